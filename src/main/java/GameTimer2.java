@@ -1,0 +1,51 @@
+import javax.microedition.lcdui.Graphics;
+
+public final class GameTimer2 {
+  public int seconds;
+  public int elapsed;
+  private long startTime;
+  private long lastTime;
+  public boolean paused;
+  public GameTimer2() {
+	    this.paused = true;
+	    this.startTime = (this.lastTime = System.currentTimeMillis());
+	  }
+
+	  public final void setSpeed(byte paramByte) { this.seconds = paramByte; }
+
+	  public final void start()
+	  {
+	    this.elapsed = this.seconds;
+	    new StringBuffer("second= ").append(this.elapsed);
+	    this.paused = true;
+	  }
+
+	  public final void tick()
+	  {
+	    if (this.paused) {
+	      this.lastTime = System.currentTimeMillis();
+	      if (this.lastTime - this.startTime >= 1000L) {
+	          this.elapsed -= 1;
+	          // when the countdown runs out in battle, the pending selection is cleared
+	          if (GameState.screen == GameState.battleScreen && this.elapsed == 0) {
+	        	  if (ServerPanel.getInstance() != null && ServerPanel.getInstance().selectedAction != -1) {
+	        		  ServerPanel.getInstance().selectedAction = -1;
+	        	  }
+	        	  return;
+	          }
+	          this.startTime = this.lastTime;
+	      }
+	    }
+	  }
+	  public final void draw(Graphics paramGraphics)
+	  {
+	    int i = GameState.touchScreen ? 25 : 0;
+	    if (this.paused)
+	    {
+	      if (GameState.screen == GameState.battleScreen)
+	        Fonts.menu.drawString(paramGraphics, Integer.toString(this.elapsed), HudLayout.left + Panel.panelWidth - 16, HudLayout.top + 2 + i, 2);
+	      if (GameState.screen == GameState.battleScreen)
+	        Fonts.menu.drawString(paramGraphics, Integer.toString(this.elapsed), Panel.panelWidth - 16, 2, 2);
+	    }
+	  }
+}

@@ -1,0 +1,52 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class MessageTicker extends Widget {
+	public Vector messages;
+	public int scrollX;
+	public int limit;
+
+	  public MessageTicker() {
+	    this.messages = new Vector();
+	  }
+
+	  // only one ticker may be on screen at a time
+	  public final void attach() {
+	    boolean bool = false;
+	    for (int i = 0; i < GameState.widgets.size(); i++)
+	    if (((Widget) GameState.widgets.elementAt(i)) instanceof MessageTicker) {
+	      bool = true;
+	      break;
+	    }
+	    if (!bool)
+	    super.attach();  }
+
+	  public final void update() {
+	    this.scrollX -= 2;
+	    if (this.scrollX < this.limit) {
+	      this.scrollX = GameState.screenWidth;
+
+	      this.messages.removeElementAt(0);
+	      if (this.messages.size() <= 0) {
+	        GameState.widgets.removeElement(this);
+	        return;
+	      }
+	      this.limit = (-Fonts.regular.stringWidth((String)this.messages.elementAt(0)));
+	    }
+	  }
+
+	  public final void paint(Graphics paramGraphics) {
+	    paramGraphics.translate(-paramGraphics.getTranslateX(), -paramGraphics.getTranslateY());
+
+	    paramGraphics.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
+
+	    paramGraphics.setClip(0, 0, GameState.screenWidth, 50);
+	    paramGraphics.translate(this.scrollX, 0);
+	    String str = (String)this.messages.elementAt(0);
+	    if (GameState.screen != GameState.battleScreen)
+	      Fonts.ticker.drawString(paramGraphics, str, 10, 2, 0);
+	    else
+	      Fonts.ticker.drawString(paramGraphics, str, 10, 20, 0);
+	  }
+}

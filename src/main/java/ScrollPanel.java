@@ -1,0 +1,60 @@
+import javax.microedition.lcdui.Graphics;
+
+public class ScrollPanel extends Panel {
+	public int viewX;
+	public int contentWidth;
+	public String caption;
+	public int rowHeight = 4;
+	public int viewY;
+	public int originX;
+	public boolean active;
+	private int tickCount;
+	public final void computeHeight() {
+	    this.viewX = ((this.rowHeight << 5) + 56);
+	            }
+	  
+	  public void paint(Graphics paramGraphics)
+	  {
+	    Panel.previous.paint(paramGraphics);
+
+	    paramGraphics.translate(this.offsetX, 0);
+
+	    Panel.drawFrame(paramGraphics, this.viewY, this.rowHeight, this.contentWidth, this.caption);
+	  }
+	  
+	  public final void paintBase(Graphics paramGraphics) {
+	    super.paint(paramGraphics);
+	  }
+	  
+	  public void update()
+	  {
+	    animate();
+
+	    Panel.previous.update();
+
+	    // slide out over five ticks, then bring the underlying panel back
+	    if (this.active) {
+	      this.targetX = (-GameState.screenWidth);
+	      this.tickCount += 1;
+	      if (this.tickCount == 5) {
+	        this.tickCount = 0;
+	        this.active = false;
+	        GameState.transition = null;
+	        Panel.previous.show();
+	      }
+	    }
+	  }
+	  
+	  public void hide()
+	  {
+	    super.hide();
+	  }
+	  
+	  public void attachTo(Panel paramPanel)
+	  {
+	    Panel.previous = paramPanel;
+	    this.offsetX = (-GameState.screenWidth);
+	    this.targetX = 0;
+	    super.show();
+	  }
+	}

@@ -1,0 +1,33 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+import lib.Display;
+import lib.TextBox;
+
+public final class TextBoxListener
+        implements CommandListener
+{
+	
+	private MainMenu owner;
+	private final TextBox textBox;
+	
+	TextBoxListener( MainMenu owner, TextBox textBox)
+	{
+		this.owner = owner;
+		this.textBox = textBox;
+	}
+	 
+    public final void commandAction( Command c, Displayable d )
+    {
+        // Only a command labelled exactly "OK" delivers the text. Any other command discards it.
+        if ( c.getLabel().equals("OK") )
+		{
+			owner.onTextEntered(textBox.getString());
+        }
+		
+        // Every command returns to the full-screen canvas.
+        Display.getDisplay( MainMenu.midlet ).setCurrent( MainMenu.canvas );
+		MainMenu.canvas.setFullScreenMode(true);
+    }
+}

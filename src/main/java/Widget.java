@@ -1,0 +1,10 @@
+import javax.microedition.lcdui.Graphics;
+
+public abstract class Widget {
+	public void update(){}
+	  public abstract void paint(Graphics paramGraphics);
+	 
+	  public void attach() {
+	    GameState.widgets.addElement(this);
+	  }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Listener
+{
+
+    public abstract void onEvent(int event, Object data);
+}

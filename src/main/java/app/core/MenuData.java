@@ -1,0 +1,24 @@
+package app.core;
+
+import javax.microedition.lcdui.Image;
+
+public final class MenuData
+{
+
+    public MenuData()
+    {
+    }
+
+    public String labels[];
+    public int ids[];
+    public String hints[];
+    public Image images[];
+    public String subLabels[];
+    public int cursor;
+    public int count;
+    public boolean looping;
+    public boolean wrap;
+    public SpriteSheet icon;
+    public SpriteSheet selectedIcon;
+    public int columns;
+}

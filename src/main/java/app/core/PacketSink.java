@@ -1,0 +1,7 @@
+package app.core;
+
+public interface PacketSink
+{
+
+    public abstract void receive(Packet packet);
+}

@@ -1,0 +1,37 @@
+package app.core;
+
+import java.util.Vector;
+
+/**
+ * Sends queued packets through owner in the order they were queued, polling every 10 ms while
+ * client is running.
+ */
+public final class PacketWriter implements Runnable {
+
+    final Vector queue;
+    private Connection owner;
+    private Connection client;
+
+    public PacketWriter(Connection connection, Connection client) {
+        this.owner = connection;
+        this.client = client;
+        this.queue = new Vector();
+    }
+
+    public final void run() {
+        while (this.client.running) {
+            if (this.client.connected) {
+                // While the client is disconnected nothing is sent and the queue keeps growing.
+                while (this.queue.size() > 0) {
+                    Packet p = (Packet) this.queue.elementAt(0);
+                    this.queue.removeElementAt(0);
+                    Connection.sendPacket(this.owner, p);
+                }
+            }
+            try {
+                Thread.sleep(10L);
+            } catch (InterruptedException ex) {
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.game2;
+
+import app.lib.Connector;
+
+import javax.microedition.io.InputConnection;
+import javax.microedition.io.OutputConnection;
+import javax.microedition.io.SocketConnection;
+
+public final class ConnectTask implements Runnable {
+  private final String host;
+  
+  final NetClient owner;
+  
+  ConnectTask(NetClient owner, String host) {
+    this.owner = owner;
+    this.host = host;
+  }
+  
+  public final void run() {
+    NetClient.timedOut = false;
+    (new Thread(new TimeoutWatcher(this))).start();
+    this.owner.connecting = true;
+    Thread.currentThread().setPriority(1);
+    this.owner.running = true;
+    try {
+      String url = this.host;
+      System.out.println(">" + url + "<");
+      NetClient.setSocket(this.owner, (SocketConnection)Connector.open(url));
+      NetClient.setOutput(this.owner, ((OutputConnection)NetClient.getSocket(this.owner)).openDataOutputStream());
+      this.owner.in = ((InputConnection)NetClient.getSocket(this.owner)).openDataInputStream();
+      (new Thread(NetClient.getSender(this.owner))).start();
+      this.owner.readerThread = new Thread(new PacketReader(this.owner, this.owner));
+      this.owner.readerThread.start();
+      this.owner.connectTime = System.currentTimeMillis();
+      NetClient.sendPacket(this.owner, new Packet((byte)-27));
+      this.owner.connecting = false;
+      this.owner.listener.onConnected();
+      return;
+    } catch (Exception exception) {
+      try {
+        Thread.sleep(500L);
+      } catch (InterruptedException interruptedException) {}
+      if (!NetClient.timedOut) {
+        System.out.println("cannot connect to " + this.host);
+        if (this.owner.listener != null) {
+          this.owner.close();
+          this.owner.listener.onConnectFailed();
+        } 
+      } 
+      return;
+    } 
+  }
+}

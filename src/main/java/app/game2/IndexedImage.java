@@ -1,0 +1,16 @@
+package app.game2;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Pairs an image with an int id; both fields stay public and mutable.
+ */
+public final class IndexedImage {
+    public int id;
+    public Image image;
+
+    public IndexedImage(int i, Image image) {
+        this.id = i;
+        this.image = image;
+    }
+}

@@ -1,0 +1,54 @@
+package app.game2;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class MessageDialog extends Panel {
+  private String[] textLines;
+  
+  private int lineHeight;
+  
+  public MenuScreen menu;
+  
+  public MessageDialog() {
+    this.lineHeight = 0;
+    this.lineHeight = GameMain.hasPointer ? 15 : 0;
+    this.menu = new MenuScreen();
+    this.menu.x = 20;
+    this.menu.y = GameMain.height - UiKit.rowHeight - 48 - this.lineHeight;
+    this.menu.width = GameMain.width - 40;
+    this.menu.height = UiKit.rowHeight + 2;
+    this.menu.active = true;
+    super.sideCommand = this.menu.command;
+  }
+  
+  public final void setup(String text, CommandListener2 okListener, int okId, Object okData, CommandListener2 cancelListener, int cancelId, Object cancelData, int maxLength) {
+    this.menu.setText("");
+    this.menu.maxLength = maxLength;
+    this.textLines = GfxUtil.mainFont.wrap(text, GameMain.width - 40);
+    super.topCommand = new Command2(Texts.cancelLabel(), cancelListener, cancelId, null);
+    super.bottomCommand = new Command2("OK", okListener, okId, okData);
+  }
+  
+  public final void draw(Graphics graphics) {
+    UiKit.drawFrame(8, GameMain.height - 102 - this.lineHeight, GameMain.width - 16, 69, graphics);
+    int i = GameMain.height - 35 - 50 - (this.textLines.length >> 1) * GfxUtil.mainFont.lineHeight;
+    for (int j = 0; j < this.textLines.length; j++) {
+      GfxUtil.mainFont.drawString(graphics, this.textLines[j], GameMain.centerX, i - this.lineHeight, 2);
+      i += GfxUtil.mainFont.lineHeight;
+    } 
+    this.menu.draw(graphics);
+    super.draw(graphics);
+  }
+  
+  public final void onKey(int key) {
+    this.menu.onKey(key);
+    super.onKey(key);
+  }
+  
+  public final void update() {
+    this.menu.update();
+    if (GameMain.hasPointer && GameMain.pointerPressed && GameMain.isPointerIn(this.menu.x, this.menu.y, this.menu.width, this.menu.height))
+      this.menu.open(); 
+    super.update();
+  }
+}

@@ -1,0 +1,5 @@
+package app.game2;
+
+public interface PacketListener {
+  void onPacket(Packet packet);
+}

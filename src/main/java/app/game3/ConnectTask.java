@@ -1,0 +1,58 @@
+package app.game3;
+
+import app.lib.Connector;
+
+import javax.microedition.io.SocketConnection;
+
+public final class ConnectTask implements Runnable {
+    private final String host;
+    final Connection2 connection;
+
+    ConnectTask(Connection2 _conn, String _url) {
+        connection = _conn;
+        host = _url;
+    }
+
+    public final void run() {
+        Connection2.timedOut = false;
+        (new Thread(new ConnectTimeout(this))).start();
+        connection.connecting = true;
+        Thread.currentThread().setPriority(1);
+        connection.running = true;
+        try {
+            String _urlStr = host;
+            System.out.println(">" + _urlStr + "<");
+            Connection2.setSocket(connection,
+                    (SocketConnection) Connector.open(_urlStr));
+            Connection2.setOutput(connection,
+                    Connection2.getSocket(connection).openDataOutputStream());
+            connection.in = Connection2.getSocket(connection)
+                    .openDataInputStream();
+            (new Thread(Connection2.getSender(connection)))
+                    .start();
+            connection.readerThread = new Thread(
+                    new PacketReader(connection, connection));
+            connection.readerThread.start();
+            connection.connectTime = System.currentTimeMillis();
+            // asks the server for the stream key
+            Packet _cfg = new Packet((byte) -27);
+            Connection2.send(connection, _cfg);
+            connection.connecting = false;
+            connection.listener.onConnected();
+            return;
+        } catch (Exception _ex) {
+            try {
+                Thread.sleep(500L);
+            } catch (InterruptedException _ie) {
+            }
+            if (!Connection2.timedOut) {
+                System.out.println("cannot connect to " + host);
+
+                if (connection.listener != null) {
+                    connection.close();
+                    connection.listener.onConnectFailed();
+                }
+            }
+        }
+    }
+}

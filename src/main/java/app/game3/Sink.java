@@ -1,0 +1,6 @@
+package app.game3;
+
+public interface Sink {
+
+    void onPacket(Packet packet);
+}

@@ -1,0 +1,45 @@
+package app.game3;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class TextScreen extends BaseScreen {
+    private String[] lines;
+
+    public final void open(String message, Command2 cmd1, Command2 cmd2,
+            Command2 cmd3) {
+
+        if (MainMenu.getInstance().bchat(message)) {
+            return;
+        }
+        lines = Fonts.regular.wrap(message, Game.width - 50);
+        softKeyLeft = cmd1;
+        softKeyRight = cmd2;
+        softKeyMiddle = cmd3;
+    }
+
+    public final void paint(Graphics g) {
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        int _adjY = 0;
+        if (Game.height < 200) {
+            _adjY += 10;
+        }
+        int _extraH = 0;
+        if (lines.length > 3) {
+            _extraH = (lines.length - 3 << 3);
+        }
+        int _panelY = Game.height - 112 - _extraH;
+        Ui.drawPanel(8, _panelY, Game.width - 16, 69 + (_extraH << 1), g);
+        int _startY = (Game.height - 20) - 50 - (lines.length * Fonts.regular.height
+                >> 1);
+        _startY += _adjY;
+        for (int i = 0; i < lines.length; i++) {
+            Fonts.regular.drawString(g, lines[i], Game.centerX, _startY - 10, 2);
+            _startY += Fonts.regular.height;
+        }
+        super.paint(g);
+    }
+
+    public final void update() {
+        super.update();
+    }
+}

@@ -1,0 +1,5 @@
+package game.core;
+
+public interface Callback {
+    void onResult(int id, Object data);
+}

@@ -1,0 +1,536 @@
+package game.core;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Paged list of server entries, where listType picks the title, layout and page request. Types 0
+ * and below are code lists sending -listType, 5 is a name search, 2 and 3 never page, and the rest
+ * request by page number.
+ */
+public final class ItemListScreen extends Screen2 implements Callback
+{
+    public Vector items;
+    public int selectedIndex;
+    public int pageIndex;
+    public int scrollPos;
+    public int scrollOffset;
+    private int scrollDelta;
+    public int maxScroll;
+    public int listType = 0;
+    private Request infoCommand;
+    private Request actionCommand;
+    public Request selectCommand;
+    private Request deleteCommand;
+    private Request challengeCommand;
+    private String[] labels;
+    private int rowHeight;
+    private boolean busy;
+    public String caption;
+    private int dragStartY;
+    private boolean dragging;
+    private int dragStartTouch;
+    public boolean loaded;
+
+    public ItemListScreen()
+    {
+        this.infoCommand = new Request(Strings.getInfoLabel(), this, 1, null);
+        this.actionCommand = new Request(Strings.getPickLabel(), this, 3, null);
+        this.selectCommand = new Request(Strings.getCancelLabel(), this, 4, null);
+        this.deleteCommand = new Request(Strings.getDeleteLabel(), this, 5, null);
+        this.challengeCommand = new Request(Strings.getDefaultText(), this, 6, null);
+        this.labels = Strings.getListTitles();
+        this.dragStartY = 0;
+        this.dragging = false;
+        this.loaded = false;
+    }
+
+    public final void updateScroll()
+    {
+        if(scrollOffset != scrollPos)
+        {
+            // Moves a quarter of the remaining gap each tick. For example, a gap of 100 steps 25,
+            // then 18, then 14.
+            this.scrollDelta = scrollPos - scrollOffset >> 2;
+            scrollOffset += scrollDelta;
+        }
+    }
+
+    private void openNextItem()
+    {
+        // Busy means a fresh page was asked for, so enter() starts it at the top. It is set even
+        // for types 2 and 3, which send nothing.
+        this.busy = true;
+        if(this.listType != 2 && this.listType != 3)
+        {
+            if(this.listType <= 0)
+            {
+                // Code lists send the negated type byte with the page one ahead.
+                ServerLink.get().sendCode((byte)(-this.listType), this.pageIndex + 1);
+                return;
+            }
+            if(this.listType == 5)
+            {
+                ServerLink.get().sendName((byte)(this.pageIndex + 1), ((GameCanvas) null).inputDialog.input.text);
+                ((GameCanvas) null).showLoading(Strings.getOkText());
+                return;
+            }
+            ServerLink.get().requestPage(this.pageIndex + 1);
+            ((GameCanvas) null).showLoading(Strings.getOkText());
+        }
+    }
+
+    private void openPreviousItem()
+    {
+        this.busy = true;
+        // Nothing is requested while pageIndex is negative.
+        if(this.listType != 2 && this.listType != 3 && this.pageIndex >= 0)
+        {
+            if(this.listType <= 0)
+            {
+                ServerLink.get().sendCode((byte)(-this.listType), this.pageIndex - 1);
+                return;
+            }
+            if(this.listType == 5)
+            {
+                ServerLink.get().sendName((byte)(this.pageIndex - 1), ((GameCanvas) null).inputDialog.input.text);
+                ((GameCanvas) null).showLoading(Strings.getOkText());
+                return;
+            }
+            ServerLink.get().requestPage(this.pageIndex - 1);
+            ((GameCanvas) null).showLoading(Strings.getOkText());
+        }
+    }
+
+    public final void paint(Graphics g)
+    {
+        // paintItems leaves a translated and narrowed clip, so the full clip is restored at the
+        // start of each frame.
+        g.setClip(0, 0, ((GameCanvas) null).width, ((GameCanvas) null).height);
+        Graphics graphics = g;
+        Backdrop.draw(g);
+        Overlay.draw(g);
+        // Tiles are placed every 32 pixels up to and including width, so the right edge is covered
+        // even when width is not a multiple of 32.
+        for(int x = 0; x <= ((GameCanvas) null).width; x += 32)
+            g.drawImage(Icons.tile, x, ((GameCanvas) null).height - 62, 0);
+
+        g.setColor(1407674);
+        g.fillRect(0, 25, ((GameCanvas) null).width, Screen2.unit);
+        if(this.listType != 5)
+        {
+            if(this.listType > 0)
+            {
+                Fonts.bigFont.drawText(g, this.labels[this.listType], ((GameCanvas) null).width / 2, 3, 17);
+                Fonts.wrapFont.drawText(g, Strings.getTitleText(), 10, 28, 0);
+            }
+            else
+            {
+                Fonts.bigFont.drawText(g, Texts.labels[7][-this.listType], ((GameCanvas) null).width / 2, 3, 17);
+                // The icon is drawn only when this type's title equals that fixed label.
+                if(Texts.labels[7][-this.listType].equals("DANH D\u1ef0"))
+                {
+                    g.drawImage(Screen2.icon, ((GameCanvas) null).width / 2 - 60, 4, 0);
+                }
+                Fonts.wrapFont.drawText(g, Strings.getTitleText(), 10, 28, 0);
+                Fonts.wrapFont.drawText(g, this.caption, ((GameCanvas) null).width - 10, 28, 1);
+            }
+        }
+        else
+        {
+            String text = ((GameCanvas) null).inputDialog.input.text;
+            Fonts.bigFont.drawText(g, Strings.getTitleLine(), 10, 3, 0);
+            // A query wider than the screen less 20 is cut to its first wrapped line plus "...".
+            if(Fonts.wrapFont.stringWidth(text) > ((GameCanvas) null).width - 20)
+                text = new StringBuffer(String.valueOf(Fonts.wrapFont.wrap(text, ((GameCanvas) null).width - 20)[0])).append("...").toString();
+            Fonts.wrapFont.drawText(g, text, 10, 28, 0);
+        }
+        // Help text appears only for an empty type 2 list.
+        if(this.items.size() == 0 && this.listType == 2)
+        {
+            Fonts.mediumFont.drawText(graphics, Strings.getHintOne(), ((GameCanvas) null).centerX, 50, 2);
+            Fonts.mediumFont.drawText(graphics, Strings.getHintTwo(), ((GameCanvas) null).centerX, 75, 2);
+            Fonts.mediumFont.drawText(graphics, Strings.getHintThree(), ((GameCanvas) null).centerX, 90, 2);
+        }
+        this.paintItems(g);
+        super.paint(graphics);
+    }
+
+    private void paintItems(Graphics g)
+    {
+        // The list starts below the header band of 25 + unit. The clip also excludes the bottom 21
+        // pixels, so rows never draw over the soft keys.
+        g.translate(0, Screen2.unit + 25);
+        g.setClip(0, 1, ((GameCanvas) null).width, ((GameCanvas) null).height - 25 - 21 - Screen2.unit);
+        g.translate(0, -this.scrollOffset);
+        int y = 0;
+        for(int i = 0; i < this.items.size(); i++)
+        {
+            // The highlight is drawn before the visibility test, so the selected row is always
+            // filled; the clip hides it when off screen.
+            if(i == this.selectedIndex)
+            {
+                g.setColor(16765440);
+                g.fillRect(0, y, ((GameCanvas) null).width, this.rowHeight);
+            }
+            // Text and icons are drawn only for rows overlapping the window that starts at
+            // -getTranslateY() and is screenHeight tall. For example, with rowHeight 40 and
+            // translate -100, row 2 (80..120) is drawn.
+            if((i * this.rowHeight + this.rowHeight) > -g.getTranslateY() && (i * this.rowHeight) < -g.getTranslateY() + Screen2.screenHeight)
+            {
+                ListEntry entry;
+                String name;
+                entry = (ListEntry)this.items.elementAt(i);
+                name = entry.name;
+                // Types 2 and 5 indent the text 9 pixels to leave room for the check mark at x 33.
+                int itemX = this.listType != 2 && this.listType != 5 ? 0 : 9;
+                // typeNames is indexed by level, so level must be in range. A non-zero level adds
+                // level and progress; for example, count 3, level 2 and progress 5 give "3.<name>
+                // (2+5%)".
+                String s = new StringBuffer(String.valueOf(entry.count)).append(".").append(ListEntry.typeNames[entry.level]).toString();
+                if(entry.level != 0)
+                    s = new StringBuffer(String.valueOf(s)).append(" (").append(entry.level).append(entry.progress >= 0 ? "+" : "").append(entry.progress).append("%)").toString();
+
+                Fonts.mediumFont.drawText(g, s, itemX + 30, 3 + y, 0);
+                if(entry.hint != null && entry.hint != "")
+                    Fonts.mediumFont.drawText(g, entry.hint, ((GameCanvas) null).width - 5, 19 + y, 1);
+                if(entry.icon != null)
+                {
+                    g.drawImage(entry.icon, 30, 20 + y, 0);
+                    Fonts.mediumFont.drawText(g, name, 45, 19 + y, 0);
+                }
+                else
+                    Fonts.mediumFont.drawText(g, name, 30, 19 + y, 0);
+
+                ItemDrawer.draw(entry.hint, 0, 15, y + (this.listType != 5 ? 35 : 30), 2, entry.icon, g);
+                Icons.draw(entry.level, 15, y + (this.listType != 5 ? 10 : 5), 3, g);
+
+                if(this.listType == 2 || this.listType == 5)
+                    g.drawImage(Icons.checks[entry.checked ? 0 : 1], 33, y + 12, 3);
+                if(this.listType == 5)
+                {
+                    Fonts.mediumFont.drawText(g, entry.infoText, 5, y + 35, 0);
+                    Fonts.mediumFont.drawText(g, entry.detailText, 5, y + 51, 0);
+                    g.drawImage(Screen2.icon, ((GameCanvas) null).width - 5, 20 + y, 24);
+                    Fonts.mediumFont.drawText(g, String.valueOf(entry.total), ((GameCanvas) null).width - 10, y + 40, 1);
+                }
+            }
+
+            y += this.rowHeight;
+        }
+    }
+
+    public final void handleInput()
+    {
+        super.handleInput();
+        int moved = 0;
+        // Only one key is handled per call: up and down wrap the selection, left and right change
+        // page.
+        if(((GameCanvas) null).keysDown[8])
+        {
+            ((GameCanvas) null).keysDown[8] = false;
+            this.selectedIndex++;
+            if(this.selectedIndex == this.items.size())
+                this.selectedIndex = 0;
+            moved = 1;
+        }
+        else if(((GameCanvas) null).keysDown[2])
+        {
+            ((GameCanvas) null).keysDown[2] = false;
+            this.selectedIndex--;
+            if(this.selectedIndex < 0)
+                this.selectedIndex = this.items.size() - 1;
+            moved = 1;
+        }
+        else if(((GameCanvas) null).keysDown[4])
+        {
+            ((GameCanvas) null).keysDown[4] = false;
+            this.openPreviousItem();
+        }
+        else if(((GameCanvas) null).keysDown[6])
+        {
+            ((GameCanvas) null).keysDown[6] = false;
+            this.openNextItem();
+        }
+        if(moved != 0)
+        {
+            // keep the selected row near the middle of the list area
+            this.scrollPos = this.selectedIndex * this.rowHeight - (((GameCanvas) null).centerY - 3 * Screen2.unit);
+            // For example, selected 5 with rowHeight 40, centerY 160 and unit 20 gives 200 - 100 =
+            // 100, then the value is clamped.
+            if(this.scrollPos < 0)
+                this.scrollPos = 0;
+            if(this.scrollPos > this.maxScroll)
+                this.scrollPos = this.maxScroll;
+            // At either end the offset jumps straight to the target, so wrapping between first and
+            // last does not glide through the whole list.
+            if(this.selectedIndex == this.items.size() - 1 || this.selectedIndex == 0)
+                this.scrollOffset = this.scrollPos;
+        }
+        if(((GameCanvas) null).dragging)
+        {
+            if(!this.dragging)
+            {
+                // The drag is anchored at the current offset, and the start x is recorded so
+                // release can tell a horizontal swipe.
+                this.dragStartY = this.scrollOffset;
+                this.dragging = true;
+                this.dragStartTouch = ((GameCanvas) null).touchX;
+            }
+            // Scroll moves by the finger's vertical travel, kept within 0 to maxScroll.
+            this.scrollPos = this.dragStartY + (((GameCanvas) null).touchY - ((GameCanvas) null).touchStartY);
+            if(this.scrollPos > this.maxScroll)
+                this.scrollPos = this.maxScroll;
+            if(this.scrollPos < 0)
+                this.scrollPos = 0;
+        }
+        if(((GameCanvas) null).released)
+        {
+            this.dragging = false;
+            // a long horizontal swipe turns the page
+            if(Math.abs(((GameCanvas) null).touchX - this.dragStartTouch) > 50)
+            {
+                // Swiping right requests the next page and swiping left the previous one.
+                if(((GameCanvas) null).touchX > this.dragStartTouch)
+                {
+                    this.openNextItem();
+                    return;
+                }
+                this.openPreviousItem();
+                return;
+            }
+            int dragDistance = ((GameCanvas) null).touchY - ((GameCanvas) null).touchStartY;
+            // A tap is less than 10 pixels of vertical travel inside the area above the soft-key
+            // bar.
+            if(((GameCanvas) null).isTouchIn(0, 0, Screen2.screenWidth, ((GameCanvas) null).height - Screen2.barHeight) && Math.abs(dragDistance) < 10)
+            {
+                int listTop = 2 * Screen2.unit;
+                int row;
+                // The row is (scrollPos + touchStartY - 2*unit) / rowHeight. For example, (80 +
+                // 150 - 40) / 40 = 4.
+                if((row = (this.scrollPos + ((GameCanvas) null).touchStartY - listTop) / this.rowHeight) == this.selectedIndex)
+                {
+                    // tapping the already selected row runs its command
+                    if(this.rightCommand != null)
+                        this.rightCommand.perform();
+                    else if(super.leftCommand != null)
+                        super.leftCommand.perform();
+                }
+                // The tapped row becomes selected even after its command ran, and is clamped into
+                // range. An empty list leaves it at -1.
+                this.selectedIndex = row;
+                if(this.selectedIndex < 0)
+                    this.selectedIndex = 0;
+                if(this.selectedIndex >= this.items.size())
+                    this.selectedIndex = this.items.size() - 1;
+            }
+        }
+    }
+
+    public final void update()
+    {
+        Overlay.update();
+        this.updateScroll();
+    }
+
+    public final void enter(Screen2 prev)
+    {
+        // After a page request the new page opens at the top; otherwise selection and scroll are
+        // kept.
+        if(this.busy)
+        {
+            this.scrollPos = 0;
+            this.scrollOffset = 0;
+            this.selectedIndex = 0;
+        }
+        super.enter(prev);
+
+        // An icon is requested for every entry's hint each time the screen is entered.
+        for(int i = 0; i < this.items.size(); i++)
+        {
+            ListEntry entry = (ListEntry)this.items.elementAt(i);
+            ServerLink.get().requestIcon(entry.hint);
+        }
+    }
+
+    public final void setList(int listType, Vector items, boolean leaderboard)
+    {
+        this.listType = listType;
+        this.items = items;
+        this.loaded = leaderboard;
+        this.selectedIndex = 0;
+        if(this.maxScroll < 0)
+            this.maxScroll = 0;
+        // Right is accept (10) only for a type 2 list with the flag set, otherwise challenge. Left
+        // on type 2 opens the action menu (8).
+        if(listType == 2 && leaderboard)
+            super.rightCommand = new Request(Strings.getAcceptLabel(), this, 10, null);
+        else
+            super.rightCommand = this.challengeCommand;
+        if(listType == 2)
+            super.leftCommand = new Request(Strings.getCancelLabel(), this, 8, null);
+        else
+            super.leftCommand = this.selectCommand;
+        super.middleCommand = new Request(Strings.getNextLabel(), this, 9, null);
+        // Rows are 40 pixels tall, or 70 for the name-search layout.
+        this.rowHeight = 40 + (listType != 5 ? 0 : 30);
+        // For example, 12 rows of 40 on a 320 screen with unit 20 and bar 40 give 480 - 240 + 10 =
+        // 250. The result is 0 when everything fits.
+        this.maxScroll = items.size() * this.rowHeight - (((GameCanvas) null).height - ((Screen2.unit << 1) + Screen2.barHeight)) + 10;
+        if(this.maxScroll < 0)
+            this.maxScroll = 0;
+    }
+
+    @Override
+    public final void onResult(int id, Object data)
+    {
+        switch(id)
+        {
+            case 1:
+                ((GameCanvas) null).inputDialog.show(Strings.getPromptText(), this, 2, null, ((GameCanvas) null).screen, 0, null, 3);
+                ((GameCanvas) null).screen = ((GameCanvas) null).inputDialog;
+                return;
+
+            case 2:
+            {
+                // Names shorter than four characters are refused before anything is sent.
+                if(((GameCanvas) null).inputDialog.input.text.length() < 4)
+                {
+                    ((GameCanvas) null).showMessage(Strings.getShortNameError());
+                    return;
+                }
+                ((GameCanvas) null).showLoading(Strings.getSendingText());
+                ServerLink server2 = ServerLink.get();
+                String username = ((GameCanvas) null).inputDialog.input.text;
+                Packet p = new Packet((byte)36);
+                // Write errors are ignored; the packet is still sent and then closed.
+                try
+                {
+                    p.out.writeUTF(username);
+                }
+                catch(IOException e) {}
+                server2.connection.send(p);
+                p.close();
+                return;
+            }
+
+            case 3:
+            {
+                ServerLink server2 = ServerLink.get();
+                // The selection must be a valid index here; packet 33 carries the entry id.
+                int itemId = ((ListEntry)this.items.elementAt(this.selectedIndex)).id;
+                Packet p = new Packet((byte)33);
+                try
+                {
+                    p.out.writeInt(itemId);
+                }
+                catch(IOException e) {}
+                server2.connection.send(p);
+                p.close();
+                ((GameCanvas) null).showLoading(Strings.getDoneText());
+                return;
+            }
+
+            case 4:
+                // Reloads the current page without moving, and clears busy so enter() keeps the
+                // scroll position.
+                this.busy = false;
+                if(this.listType <= 0)
+                {
+                    ServerLink.get().sendCode((byte)(-this.listType), this.pageIndex);
+                    return;
+                }
+                if(this.listType == 3)
+                {
+                    // Type 3 refreshes with a flag and -1 rather than a page number.
+                    ServerLink.get().sendFlag(true, -1);
+                    ((GameCanvas) null).showLoading(Strings.getOkText());
+                    return;
+                }
+                if(this.listType == 5)
+                {
+                    ServerLink.get().sendName((byte)this.pageIndex, ((GameCanvas) null).inputDialog.input.text);
+                    ((GameCanvas) null).showLoading(Strings.getOkText());
+                    return;
+                }
+                ServerLink.get().requestPage(this.pageIndex);
+                ((GameCanvas) null).showLoading(Strings.getOkText());
+                return;
+
+            case 5:
+                this.openNextItem();
+                return;
+
+            case 6:
+                if(this.selectedIndex >= 0 && this.selectedIndex < this.items.size())
+                {
+                    // No challenge can start while the canvas has pending items.
+                    if(((GameCanvas) null).pendingCount > 0)
+                    {
+                        ((GameCanvas) null).showMessage(Strings.getBusyText());
+                        return;
+                    }
+                    ListEntry entry = (ListEntry)this.items.elementAt(this.selectedIndex);
+                    ((GameCanvas) null).inputDialog.show(new StringBuffer(String.valueOf(Strings.getChallengeText())).append(entry.name).append(":").toString(), this, 7, null, ((GameCanvas) null).screen, 0, null, 0);
+                    ((GameCanvas) null).screen = ((GameCanvas) null).inputDialog;
+                    return;
+                }
+                return;
+
+            case 7:
+            {
+                ListEntry entry = (ListEntry)this.items.elementAt(this.selectedIndex);
+                String text = ((GameCanvas) null).inputDialog.input.text;
+                // Empty text sends nothing.
+                if(text.length() != 0)
+                {
+                    ServerLink.get().sendChallenge(entry.id, text);
+                    ((GameCanvas) null).showMessage(Strings.getSentText());
+                }
+                return;
+            }
+
+            case 8:
+            {
+                Vector actions = new Vector();
+                // Type 2 always offers info, and adds challenge (when loaded) and pick only for a
+                // valid selection. Other types get select and delete.
+                if(this.listType == 2)
+                {
+                    actions.addElement(this.infoCommand);
+                    if(this.selectedIndex >= 0 && this.selectedIndex < this.items.size())
+                    {
+                        if(this.loaded)
+                            actions.addElement(this.challengeCommand);
+                        actions.addElement(this.actionCommand);
+                    }
+                }
+                else
+                {
+                    actions.addElement(this.selectCommand);
+                    actions.addElement(this.deleteCommand);
+                }
+                ((GameCanvas) null).menu.setList(actions, 0);
+                return;
+            }
+
+            case 9:
+                ((GameCanvas) null).screen = null;
+                current.activate();
+                return;
+
+            case 10:
+                if(this.items != null && this.selectedIndex >= 0 && this.selectedIndex < this.items.size())
+                {
+                    ListEntry entry = (ListEntry)this.items.elementAt(this.selectedIndex);
+                    new StringBuffer("ID invite = ").append(entry.id);
+                    // An invite is the same flag call with false and the entry id.
+                    ServerLink.get().sendFlag(false, entry.id);
+                    ((GameCanvas) null).showMessage(Strings.getInviteSentText());
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package game.core;
+
+import javax.microedition.lcdui.Graphics;
+
+public class ScrollBanner extends Screen2
+{
+    public int startX;
+    public int textX;
+    public int bannerHeight;
+    public int textWidth;
+    public int scrollSpeed = 4;
+    public String bannerText;
+    public boolean scrolling;
+    private int scrollTicks;
+
+    public final void computeHeight()
+    {
+        // Height grows by 32 per speed step, so the default speed of 4 gives 56 + 128 = 184.
+        this.bannerHeight = 56 + (this.scrollSpeed << 5);
+    }
+
+    public void paint(Graphics g)
+    {
+        current.paint(g);
+        g.translate(this.offsetX, 0);
+        drawText(g, this.textX, this.scrollSpeed, this.textWidth, this.bannerText);
+    }
+
+    public final void paintScreen(Graphics g)
+    {
+        super.paint(g);
+    }
+
+    public void update()
+    {
+        updateScroll();
+        current.update();
+        if(this.scrolling)
+        {
+            this.offsetY = -((GameCanvas) null).width;
+            this.scrollTicks++;
+            // The slide lasts five updates, then the overlay is cleared and the stored screen is
+            // activated again.
+            if(this.scrollTicks == 5)
+            {
+                this.scrollTicks = 0;
+                this.scrolling = false;
+                ((GameCanvas) null).screen = null;
+                current.activate();
+            }
+        }
+    }
+
+    public void handleInput()
+    {
+        super.handleInput();
+    }
+
+    public void enter(Screen2 next)
+    {
+        // Painting and updating delegate to this stored screen, so it must be set before the first
+        // frame.
+        current = next;
+        this.offsetX = -((GameCanvas) null).width;
+        this.offsetY = 0;
+        super.activate();
+    }
+}

@@ -1,0 +1,38 @@
+package game.core;
+
+public final class StatusMessage
+{
+    byte kind;
+    byte index;
+    int count;
+    public String text;
+
+    /**
+     * Text depends on kind: 0 is a count plus the item name at index, 1 a unit count, 2
+     * experience, 3 a fixed label. Any other kind leaves text null, and kind 0 needs index valid
+     * in Labels.names.
+     */
+    public StatusMessage(byte kind, byte index, int count)
+    {
+        this.kind = kind;
+        this.index = index;
+        this.count = count;
+        if(kind == 0)
+        {
+            String s = Strings.getCountLabel();
+            this.text = new StringBuffer(String.valueOf(s)).append(count).append(" item ").append(Labels.names[index]).append(".").toString();
+        }
+        if(kind == 1)
+        {
+            String s = Strings.getCountLabel();
+            this.text = new StringBuffer(String.valueOf(s)).append(count).append(Strings.getUnitLabel()).append(".").toString();
+        }
+        if(kind == 2)
+        {
+            String s = Strings.getCountLabel();
+            this.text = new StringBuffer(String.valueOf(s)).append(count).append("XP.").toString();
+        }
+        if(kind == 3)
+            this.text = Strings.getEmptyLabel();
+    }
+}

@@ -1,0 +1,34 @@
+package game.core;
+
+import game.lib.Display;
+import game.lib.TextBox;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+public final class TextBoxListener
+    implements CommandListener
+{
+
+    TextBoxListener(MainMenu mainmidlet, TextBox textbox)
+    {
+        menu = mainmidlet;
+        textBox = textbox;
+    }
+
+    /**
+     * Only a command labelled "OK" submits the text. Any command returns to the canvas in
+     * full-screen mode.
+     */
+    public final void commandAction(Command command, Displayable displayable)
+    {
+        if(command.getLabel().equals("OK"))
+            menu.submitText(textBox.getString());
+        Display.getDisplay(MainMenu.midlet).setCurrent((Displayable) (Object) MainMenu.canvas);
+        MainMenu.canvas.setFullScreenMode(true);
+    }
+
+    private MainMenu menu;
+    private final TextBox textBox;
+}

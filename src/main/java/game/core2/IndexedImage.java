@@ -1,0 +1,18 @@
+package game.core2;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Pairs an image with a numeric id, and both fields are public and mutable.
+ */
+public final class IndexedImage
+{
+  public int id;
+  public Image image;
+
+  public IndexedImage(int id, Image image)
+  {
+    this.id = id;
+    this.image = image;
+  }
+}

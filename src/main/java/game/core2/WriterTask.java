@@ -1,0 +1,36 @@
+package game.core2;
+
+import java.util.Vector;
+
+public final class WriterTask implements Runnable {
+  private NetSession client;
+  private NetSession owner;
+  final Vector queue;
+
+  public WriterTask(NetSession client, NetSession reader) {
+
+    owner = client;
+    this.client = reader;
+    queue = new Vector();
+  }
+
+  public final void run() {
+    while (client.connected) {
+      if (client.keyReady) {
+        while (queue.size() > 0) {
+          Packet packet = (Packet) queue.elementAt(0);
+          queue.removeElementAt(0);
+          NetSession.writePacket(owner, packet);
+
+        }
+      }
+      try {
+        Thread.sleep(10);
+
+      } catch (InterruptedException iexc) {
+        ;
+      }
+    }
+  }
+
+}
