@@ -1,6 +1,6 @@
 package app.core;
 
-import app.lib.Connector;
+import javax.microedition.io.Connector;
 
 import javax.microedition.io.SocketConnection;
 

@@ -64,7 +64,7 @@ public final class InviteListScreen extends Screen implements Listener {
             NetworkManager.getInstance().requestRanking((byte) -mode, page + 1);
         } else if (mode == 5) {
             // The search page number is narrowed to byte.
-            NetworkManager.getInstance().requestSearch((byte) (page + 1), ((GameContext)null).inputDialog.textField.text);
+            NetworkManager.getInstance().requestSearch((byte) (page + 1), ((GameContext)null).inputDialog.menu.text);
             ((GameContext)null).showWaiting(Strings.loadingText());
         } else {
             NetworkManager.getInstance().requestPage(page + 1);
@@ -79,7 +79,7 @@ public final class InviteListScreen extends Screen implements Listener {
         if (mode <= 0) {
             NetworkManager.getInstance().requestRanking((byte) -mode, page - 1);
         } else if (mode == 5) {
-            NetworkManager.getInstance().requestSearch((byte) (page - 1), ((GameContext)null).inputDialog.textField.text);
+            NetworkManager.getInstance().requestSearch((byte) (page - 1), ((GameContext)null).inputDialog.menu.text);
             ((GameContext)null).showWaiting(Strings.loadingText());
         } else {
             NetworkManager.getInstance().requestPage(page - 1);
@@ -113,12 +113,12 @@ public final class InviteListScreen extends Screen implements Listener {
                 Fonts.headerFont.drawString(g, title, ((GameContext)null).width - 10, 28, 1);
             }
         } else {
-            String playerName = ((GameContext)null).inputDialog.textField.text;
+            String playerName = ((GameContext)null).inputDialog.menu.text;
             Fonts.titleFont.drawString(g, Strings.searchTitle(), 10, 3, 0);
 
             // Long search names are cut to the first line that fits width-20, with "..." appended.
             if (Fonts.headerFont.stringWidth(playerName) > ((GameContext)null).width - 20) {
-                playerName = Fonts.headerFont.splitLines(playerName, ((GameContext)null).width - 20)[0] + "...";
+                playerName = Fonts.headerFont.wrap(playerName, ((GameContext)null).width - 20)[0] + "...";
             }
             Fonts.headerFont.drawString(g, playerName, 10, 28, 0);
         }
@@ -262,9 +262,9 @@ public final class InviteListScreen extends Screen implements Listener {
 
                 if (clickedIndex == selectedIndex) {
                     if (centerCommand != null) {
-                        centerCommand.perform();
+                        centerCommand.fire();
                     } else if (super.leftCommand != null) {
-                        super.leftCommand.perform();
+                        super.leftCommand.fire();
                     }
                 }
                 // The selection is clamped after the command runs; with an empty list the clamps
@@ -337,12 +337,12 @@ public final class InviteListScreen extends Screen implements Listener {
     public final void onEvent(int id, Object data) {
         switch (id) {
             case 1:
-                ((GameContext)null).inputDialog.open(Strings.enterNamePrompt(), this, 2, null, ((GameContext)null).currentScreen, 0, null, 3);
+                ((GameContext)null).inputDialog.show(Strings.enterNamePrompt(), this, 2, null, ((GameContext)null).currentScreen, 0, null, 3);
                 ((GameContext)null).activeDialog = ((GameContext)null).inputDialog;
                 break;
 
             case 2: {
-                MainMenu mainMenu = ((GameContext)null).inputDialog.textField;
+                MainMenu mainMenu = ((GameContext)null).inputDialog.menu;
                 // A name shorter than 4 characters is rejected before any packet is built.
                 if (mainMenu.text.length() < 4) {
                     ((GameContext)null).showMessage(Strings.nameTooShortText());
@@ -350,7 +350,7 @@ public final class InviteListScreen extends Screen implements Listener {
                 }
                 ((GameContext)null).showWaiting(Strings.addingText());
                 NetworkManager network = NetworkManager.getInstance();
-                String name = ((GameContext)null).inputDialog.textField.text;
+                String name = ((GameContext)null).inputDialog.menu.text;
                 // Packet 36 carries the name as UTF; a write IOException is ignored and the packet
                 // is still sent.
                 Packet packet = new Packet((byte) 36);
@@ -387,7 +387,7 @@ public final class InviteListScreen extends Screen implements Listener {
                     NetworkManager.getInstance().sendInvite(true, -1);
                     ((GameContext)null).showWaiting(Strings.loadingText());
                 } else if (mode == 5) {
-                    NetworkManager.getInstance().requestSearch((byte) page, ((GameContext)null).inputDialog.textField.text);
+                    NetworkManager.getInstance().requestSearch((byte) page, ((GameContext)null).inputDialog.menu.text);
                     ((GameContext)null).showWaiting(Strings.loadingText());
                 } else {
                     NetworkManager.getInstance().requestPage(page);
@@ -407,14 +407,14 @@ public final class InviteListScreen extends Screen implements Listener {
                     return;
                 }
                 PlayerStats entry = (PlayerStats) entries.elementAt(selectedIndex);
-                ((GameContext)null).inputDialog.open(Strings.messagePrompt() + entry.name + ":", this, 7, null, ((GameContext)null).currentScreen, 0, null, 0);
+                ((GameContext)null).inputDialog.show(Strings.messagePrompt() + entry.name + ":", this, 7, null, ((GameContext)null).currentScreen, 0, null, 0);
                 ((GameContext)null).activeDialog = ((GameContext)null).inputDialog;
                 break;
             }
 
             case 7: {
                 PlayerStats entry = (PlayerStats) entries.elementAt(selectedIndex);
-                MainMenu menu = ((GameContext)null).inputDialog.textField;
+                MainMenu menu = ((GameContext)null).inputDialog.menu;
                 String message = menu.text;
                 // An empty message sends nothing.
                 if (message.length() != 0) {

@@ -21,4 +21,15 @@ public final class MenuData
     public SpriteSheet icon;
     public SpriteSheet selectedIcon;
     public int columns;
+    public int id;
+    public boolean available;
+    public Icon badge;
+    public String descriptionLines[];
+    public int requiredLevel;
+    public int contentY;
+    public Icon requiredItem;
+    public boolean hasRequiredItem;
+    public Image requirementIcons[];
+    public String requirementNames[];
+    public String requirementValues[];
 }

@@ -9,10 +9,10 @@ import java.util.Vector;
 public final class PacketWriter implements Runnable {
 
     final Vector queue;
-    private Connection owner;
-    private Connection client;
+    private NetClient owner;
+    private NetClient client;
 
-    public PacketWriter(Connection connection, Connection client) {
+    public PacketWriter(NetClient connection, NetClient client) {
         this.owner = connection;
         this.client = client;
         this.queue = new Vector();
@@ -20,12 +20,12 @@ public final class PacketWriter implements Runnable {
 
     public final void run() {
         while (this.client.running) {
-            if (this.client.connected) {
-                // While the client is disconnected nothing is sent and the queue keeps growing.
+            if (this.client.encrypted) {
+                // Until the key is in nothing is sent and the queue keeps growing.
                 while (this.queue.size() > 0) {
                     Packet p = (Packet) this.queue.elementAt(0);
                     this.queue.removeElementAt(0);
-                    Connection.sendPacket(this.owner, p);
+                    NetClient.send(this.owner, p);
                 }
             }
             try {

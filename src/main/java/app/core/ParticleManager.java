@@ -349,7 +349,7 @@ public final class ParticleManager {
 				 case 4:
 				 case 5:
 					for (int j = 0; j < p.count; j++) {
-						int c = MathUtil.randomRange(p.brightness - 20, p.brightness);
+						int c = MathUtil.random(p.brightness - 20, p.brightness);
 						g.setColor(c, c, c);
 						g.fillArc(p.xs[j], p.ys[j], p.sizes[j], p.sizes[j], 0, 360);
 					}
@@ -357,7 +357,7 @@ public final class ParticleManager {
 					
 				 case 18:
 					for (int j = 0; j < p.count; j++) {
-						int c = MathUtil.randomRange(190, 200);
+						int c = MathUtil.random(190, 200);
 						g.setColor(c, c, c);
 						g.fillArc(p.xs[j], p.ys[j], p.sizes[j], p.sizes[j], 0, 360);
 					}

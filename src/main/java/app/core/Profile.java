@@ -23,4 +23,10 @@ public final class Profile {
     public int[] offsets;
 
     public int x, y, z;
+
+    static void cinitclone() {
+    }
+
+    static void clears() {
+    }
 }

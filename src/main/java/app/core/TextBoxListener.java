@@ -1,7 +1,7 @@
 package app.core;
 
-import app.lib.Display;
-import app.lib.TextBox;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -22,7 +22,7 @@ public final class TextBoxListener implements CommandListener {
 			owner.onTextEntered(textBox.getString());
 		}
 		// Every command returns to MainMenu.canvas and restores full-screen mode.
-		Display.getDisplay(MainMenu.canvas).setCurrent(MainMenu.canvas);
+		Display.getDisplay(MainMenu.midlet).setCurrent(MainMenu.canvas);
 		MainMenu.canvas.setFullScreenMode(true);
 	}
 }

@@ -1,0 +1,30 @@
+package app.core;
+
+import javax.microedition.lcdui.Font;
+
+/** The program's fonts under the names the screens use. */
+public final class Fonts
+{
+
+    public static GameFont normal;
+    public static GameFont small;
+    public static GameFont ticker;
+    public static GameFont titleFont;
+    public static GameFont textFont;
+    public static GameFont smallFont;
+    public static GameFont headerFont;
+
+    static void cinitclone()
+    {
+        normal = textFont = new GameFont(Font.STYLE_PLAIN, Font.SIZE_MEDIUM, 0x000000);
+        small = smallFont = new GameFont(Font.STYLE_PLAIN, Font.SIZE_SMALL, 0x000000);
+        ticker = new GameFont(Font.STYLE_BOLD, Font.SIZE_SMALL, 0xFFFFFF);
+        titleFont = new GameFont(Font.STYLE_BOLD, Font.SIZE_LARGE, 0x1F3A93);
+        headerFont = new GameFont(Font.STYLE_BOLD, Font.SIZE_SMALL, 0xFFFFFF);
+    }
+
+    static void clears()
+    {
+        normal = small = ticker = titleFont = textFont = smallFont = headerFont = null;
+    }
+}

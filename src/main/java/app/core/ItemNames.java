@@ -1,0 +1,8 @@
+package app.core;
+
+/** Item names by item index. */
+public final class ItemNames
+{
+
+    public static String[] names = { "Bình máu", "Bình năng lượng", "Khiên", "Bom", "Dịch chuyển" };
+}

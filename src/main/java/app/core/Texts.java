@@ -1,0 +1,19 @@
+package app.core;
+
+/** Labels of the shared dialogs. */
+public final class Texts
+{
+
+    public static String cancelLabel()
+    {
+        return "Hủy";
+    }
+
+    static void cinitclone()
+    {
+    }
+
+    static void clears()
+    {
+    }
+}
