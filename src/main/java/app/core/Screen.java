@@ -26,10 +26,12 @@ public abstract class Screen implements Listener
     public int offsetY;
     public Vector labels = new Vector();
 
-    /** Draws the soft-key footer over whatever the screen drew. */
+    /** Draws the soft-key footer over whatever the screen drew, unless a dialog holds the keys. */
     public void paint(Graphics g)
     {
         MainCanvas.resetView(g);
+        if (GameContext.activeDialog != null)
+            return;
         int y = screenHeight - Fonts.normal.height - (MainCanvas.touchScreen ? 10 : 3);
         if (leftCommand != null)
             Fonts.normal.drawString(g, leftCommand.code, 5, y, 0);

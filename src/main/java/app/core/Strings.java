@@ -35,6 +35,7 @@ public final class Strings
     public static String messageSentText() { return "Đã gửi tin nhắn."; }
     public static String inviteSentText() { return "Đã gửi lời mời."; }
     public static String invitedYouText() { return " mời bạn vào phòng."; }
+    public static String achievementsLabel() { return "Thành tích"; }
     public static String mainTitle() { return "TRANG CHÍNH"; }
     public static String loginPrompt() { return "Tên đăng nhập:"; }
     public static String connectingText() { return "Đang kết nối..."; }

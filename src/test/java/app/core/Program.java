@@ -1,5 +1,7 @@
 package app.core;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
@@ -55,6 +57,20 @@ abstract class Program
         GameContext.activeDialog = null;
         MainCanvas.widgets.removeAllElements();
         GameContext.mainScreen.show();
+    }
+
+    /** The text of the open message box, its lines joined by spaces; null if none is open. */
+    static String shownText() throws Exception
+    {
+        if (!(GameContext.activeDialog instanceof TextDialog))
+            return null;
+        Field field = TextDialog.class.getDeclaredField("lines");
+        field.setAccessible(true);
+        String[] lines = (String[]) field.get(GameContext.activeDialog);
+        StringBuffer text = new StringBuffer(lines[0]);
+        for (int i = 1; i < lines.length; i++)
+            text.append(' ').append(lines[i]);
+        return text.toString();
     }
 
     interface Condition
