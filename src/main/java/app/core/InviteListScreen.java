@@ -74,7 +74,7 @@ public final class InviteListScreen extends Screen implements Listener {
 
     private void previousPage() {
         pendingUse = true;
-        if (mode == 2 || mode == 3 || page < 0) return;
+        if (mode == 2 || mode == 3 || page <= 0) return;
 
         if (mode <= 0) {
             NetworkManager.getInstance().requestRanking((byte) -mode, page - 1);

@@ -56,6 +56,7 @@ abstract class Program
     {
         GameContext.activeDialog = null;
         MainCanvas.widgets.removeAllElements();
+        GameContext.mainScreen = new MainScreen();
         GameContext.mainScreen.show();
     }
 
