@@ -4,5 +4,5 @@ package app.core;
 public final class ItemNames
 {
 
-    public static String[] names = { "Bình máu", "Bình năng lượng", "Khiên", "Bom", "Dịch chuyển" };
+    public static String[] names = { "Bình máu", "Bình năng lượng", "Khiên", "Bom", "Dịch chuyển", "Gỗ", "Giấy", "Sắt" };
 }

@@ -17,7 +17,7 @@ import javax.microedition.lcdui.Image;
 public final class NetworkManager implements Session
 {
 
-    static final byte LOGIN = 1, MESSAGE = 2, NOTICE = 3, REMOVE_FRIEND = 33, ADD_FRIEND = 36, RANKING = 40, SEARCH = 41, PAGE = 42, FRIENDS = 43, INVITE = 44, CHAT = 45, EQUIPMENT = 46, ACHIEVEMENTS = 47, ITEMS = 48, ACTION = 49, PLAYER_LIST = 50, REWARD = 54;
+    static final byte LOGIN = 1, MESSAGE = 2, NOTICE = 3, RANKING = 40, SEARCH = 41, PAGE = 42, FRIENDS = 43, INVITE = 44, CHAT = 45, EQUIPMENT = 46, ACHIEVEMENTS = 47, ITEMS = 48, ACTION = 49, PLAYER_LIST = 50, REWARD = 54;
     private static NetworkManager instance;
     public NetClient connection;
     private String loginName;
