@@ -21,10 +21,11 @@ public final class GameTimer2 {
     }
 
     /**
-     * Resets elapsed to the last tick mark and enables counting. The value of seconds is left as
-     * the caller set it.
+     * Restarts the countdown from the seconds set by setSpeed, resets elapsed to the last tick
+     * mark and enables counting.
      */
     public final void start() {
+        seconds = speed;
         elapsed = start;
         new StringBuffer("second= ").append(seconds);
         paused = true;
