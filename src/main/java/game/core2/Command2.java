@@ -14,7 +14,7 @@ public final class Command2 {
   public final void fire() {
     if (action >= 0) {
       if (listener != null) {
-        listener.onAction(action, data);
+        listener.onCommand(action, data);
       }
     }
   }

@@ -16,7 +16,7 @@ public final class ConfirmPanel extends Panel {
     input.focused = true;
     softKeyMiddle = input.command;
   }
-  public final void open(String message, ScreenListener okListener, int okAction, Object okData, ScreenListener cancelListener, int cancelAction, Object cancelData, int inputType) {
+  public final void show(String message, ScreenListener okListener, int okAction, Object okData, ScreenListener cancelListener, int cancelAction, Object cancelData, int inputType) {
     input.setText("");
     input.inputType = inputType;
     lines = TextRenderer.defaultFont.splitLines(message, GameState.width - 40);

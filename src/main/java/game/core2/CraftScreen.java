@@ -157,6 +157,10 @@ public final class CraftScreen extends Screen implements ScreenListener {
                 this.scrollTarget = this.maxScroll;
             }
         }
+        if(((GameState) null).pointerReleased)
+        {
+            this.dragging = false;
+        }
     }
     
     @Override

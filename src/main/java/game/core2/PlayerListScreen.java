@@ -62,7 +62,7 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
         {
             // Search re-sends the text still held in the shared input dialog, with the page number
             // as a byte.
-            NetClient.getInstance().requestSearch((byte)(this.selectedId - 1), ((GameState) null).inputDialog.inputBox.text);
+            NetClient.getInstance().requestSearch((byte)(this.selectedId - 1), ((GameState) null).inputDialog.input.text);
             ((GameState) null).showLoading(Texts.loadingText());
         }
         else
@@ -102,7 +102,7 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 TextRenderer.headerFont.drawString(g, this.headerText, ((GameState) null).width - 10, 28, 1);
             }
         } else {
-            String title = ((GameState) null).inputDialog.inputBox.text;
+            String title = ((GameState) null).inputDialog.input.text;
             TextRenderer.titleFont.drawString(g, Texts.searchTitle(), 10, 3, 0);
             // Titles wider than the screen minus 20 pixels of margin are cut to their first
             // wrapped line, with "..." appended.
@@ -315,7 +315,7 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 return;
             case 2:
             {
-                InputBox in = ((GameState) null).inputDialog.inputBox;
+                InputBox in = ((GameState) null).inputDialog.input;
                 // Names shorter than 4 characters are rejected before anything is sent.
                 if(in.text.length() < 4)
                 {
@@ -324,7 +324,7 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 }
                 ((GameState) null).showLoading(Texts.addingText());
                 NetClient client = NetClient.getInstance();
-                String name = ((GameState) null).inputDialog.inputBox.text;
+                String name = ((GameState) null).inputDialog.input.text;
                 // Packet 36 carries the name as UTF; cleanup follows the send.
                 Packet packet = new Packet((byte) 36);
                 try {
@@ -365,7 +365,7 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                     }
                     else if (this.mode == 5)
                     {
-                        NetClient.getInstance().requestSearch((byte)selectedId, ((GameState) null).inputDialog.inputBox.text);
+                        NetClient.getInstance().requestSearch((byte)selectedId, ((GameState) null).inputDialog.input.text);
                         ((GameState) null).showLoading(Texts.loadingText());
                     }
                     else
@@ -397,7 +397,7 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
             case 7:
             {
                 ListEntry entry = (ListEntry)this.entries.elementAt(this.selectedIndex);
-                InputBox in = ((GameState) null).inputDialog.inputBox;
+                InputBox in = ((GameState) null).inputDialog.input;
                 String message = in.text;
                 // Empty messages are dropped without an alert.
                 if(message.length() != 0)
@@ -463,7 +463,7 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
         }
         else if(this.mode == 5)
         {
-            NetClient.getInstance().requestSearch((byte)(this.selectedId + 1), ((GameState) null).inputDialog.inputBox.text);
+            NetClient.getInstance().requestSearch((byte)(this.selectedId + 1), ((GameState) null).inputDialog.input.text);
             ((GameState) null).showLoading(Texts.loadingText());
         }
         else

@@ -15,6 +15,17 @@ public final class ResourceTable {
   public int      cursor;
   public boolean  enabled;
   public boolean  wrap;
+  public int      id;
+  public boolean  craftable;
+  public Icon     result;
+  public String[] descriptionLines;
+  public int      textBottom;
+  public int      requiredLevel;
+  public Icon     material;
+  public boolean  hasMaterial;
+  public Image[]  ingredientIcons;
+  public String[] ingredientNames;
+  public String[] ingredientCounts;
   public ResourceTable() {
   }
 }

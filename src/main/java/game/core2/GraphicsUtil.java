@@ -1,0 +1,17 @@
+package game.core2;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/** The sky behind the screens and the loading animation's frames. */
+public final class GraphicsUtil
+{
+
+    public static Image loadingSprite;
+
+    public static void fillBackground(Graphics g)
+    {
+        g.setColor(0x77D2FF);
+        g.fillRect(0, 0, GameState.width, GameState.height);
+    }
+}

@@ -1,0 +1,67 @@
+package game.core2;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A list of commands over the screen, laid out by MenuLayout: keys 2 and 8 move the selection,
+ * fire (or a tap on a row) runs the selected command, the left soft key closes the list.
+ */
+public final class PopupMenu extends Panel implements ScreenListener
+{
+
+    private final MenuLayout layout = new MenuLayout();
+
+    public void show(Vector items, int selected)
+    {
+        layout.layout(items);
+        layout.itemCount = selected;
+        softKeyLeft = new Command2(Texts.closeLabel(), this, 0, null);
+        softKeyRight = new Command2(Texts.selectLabel(), this, 1, null);
+        GameState.overlay = this;
+    }
+
+    public void update()
+    {
+        int n = layout.items.size();
+        int rowHeight = (layout.height - 4) / n;
+        if (GameState.keyPressed[2])
+            layout.itemCount = (layout.itemCount + n - 1) % n;
+        if (GameState.keyPressed[8])
+            layout.itemCount = (layout.itemCount + 1) % n;
+        if (GameState.pointerDown && GameState.pointerIn(10, layout.left + 2, GameState.width - 20, n * rowHeight))
+        {
+            layout.itemCount = (GameState.pointerY - layout.left - 2) / rowHeight;
+            onCommand(1, null);
+        }
+        super.update();
+    }
+
+    public void paint(Graphics g)
+    {
+        int n = layout.items.size();
+        int rowHeight = (layout.height - 4) / n;
+        // MenuLayout.left is the top of the list, centred on the screen's height.
+        Screen.drawPanel(10, layout.left, GameState.width - 20, layout.height, g);
+        for (int i = 0; i < n; i++)
+        {
+            int y = layout.left + 2 + i * rowHeight;
+            if (i == layout.itemCount)
+            {
+                g.setColor(0xFFD400);
+                g.fillRect(12, y, GameState.width - 24, rowHeight);
+            }
+            TextRenderer.menuFont.drawString(g, ((Command2) layout.items.elementAt(i)).label, GameState.centerX, y + (rowHeight - TextRenderer.menuFont.height) / 2, 2);
+        }
+        super.paint(g);
+    }
+
+    /** 0 closes the list; 1 closes it and runs the selected command, which may open another panel. */
+    public void onCommand(int action, Object data)
+    {
+        GameState.overlay = null;
+        if (action == 1)
+            ((Command2) layout.items.elementAt(layout.itemCount)).fire();
+    }
+}
