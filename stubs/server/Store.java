@@ -4,13 +4,19 @@
  */
 package server;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Vector;
+
+import javax.imageio.ImageIO;
 
 final class Store
 {
@@ -145,6 +151,28 @@ final class Store
             }
         });
         return sorted;
+    }
+
+    /**
+     * The clan's icon as a PNG: a 12 px square in a colour made from the name, framed; empty if
+     * no player is of that clan.
+     */
+    byte[] clanIcon(String clan) throws IOException
+    {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        boolean known = false;
+        for (int i = 0; i < players.size(); i++)
+            known |= ((Player) players.elementAt(i)).clan.equals(clan);
+        if (clan.length() == 0 || !known)
+            return png.toByteArray();
+        BufferedImage icon = new BufferedImage(12, 12, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = icon.createGraphics();
+        g.setColor(new Color(clan.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, 12, 12);
+        g.setColor(Color.BLACK);
+        g.drawRect(0, 0, 11, 11);
+        ImageIO.write(icon, "png", png);
+        return png.toByteArray();
     }
 
     /** Players whose name holds the text, any case. */
