@@ -45,11 +45,11 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
     
     /**
      * Requests the previous page and sets pressed, so the next attach resets scroll and selection.
-     * Modes 2 and 3 do not page, and nothing is sent while selectedId is negative.
+     * Modes 2 and 3 do not page, and nothing is sent from the first page.
      */
     private void pageBack() {
         this.pressed = true;
-        if(this.mode == 2 || this.mode == 3 || this.selectedId < 0)
+        if(this.mode == 2 || this.mode == 3 || this.selectedId <= 0)
         {
             return;
         }
