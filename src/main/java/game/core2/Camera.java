@@ -1,7 +1,7 @@
 package game.core2;
 
 /** Offset of the battle view's texts on the screen. */
-public final class Camera
+public class Camera
 {
 
     public static int offsetX;

@@ -1,19 +1,6 @@
 package game.core2;
 
-/** Offset of the battle view's countdown on the screen. */
-public final class Layout
+/** Offset of the battle view's countdown on the screen: the camera's (Camera.offsetX, offsetY). */
+public final class Layout extends Camera
 {
-
-    public static int offsetX;
-    public static int offsetY;
-
-    static void cinitclone()
-    {
-        offsetX = offsetY = 0;
-    }
-
-    static void clears()
-    {
-        offsetX = offsetY = 0;
-    }
 }

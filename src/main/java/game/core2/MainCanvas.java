@@ -22,7 +22,7 @@ public final class MainCanvas extends Canvas implements Runnable, ScreenListener
         setFullScreenMode(true);
     }
 
-    /** Sets every size, input and battle global from this canvas, then loads nothing yet. */
+    /** Sets every size, input and battle global from this canvas; SplashScreen loads the rest. */
     public final void setup()
     {
         GameState.cinitclone();

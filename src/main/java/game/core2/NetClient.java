@@ -63,100 +63,73 @@ public final class NetClient implements NetHandler
         return connection.connected && TerrainMidlet.player.id != 0;
     }
 
-    private void send(Packet packet)
+    /** Sends the command with its fields: a Byte as int8, an Integer as int32, a Boolean, a String as UTF. */
+    private void send(byte command, Object[] fields)
     {
-        connection.send(packet);
-        packet.cleanup();
+        Packet p = new Packet(command);
+        try
+        {
+            for (int i = 0; i < fields.length; i++)
+                if (fields[i] instanceof Byte)
+                    p.out.writeByte(((Byte) fields[i]).byteValue());
+                else if (fields[i] instanceof Integer)
+                    p.out.writeInt(((Integer) fields[i]).intValue());
+                else if (fields[i] instanceof Boolean)
+                    p.out.writeBoolean(((Boolean) fields[i]).booleanValue());
+                else
+                    p.out.writeUTF((String) fields[i]);
+        }
+        catch (IOException ignored) { }
+        connection.send(p);
+        p.cleanup();
     }
 
     public void requestRanking(byte tab, int page)
     {
-        Packet p = new Packet(RANKING);
-        try
-        {
-            p.out.writeByte(tab);
-            p.out.writeInt(page);
-        }
-        catch (IOException ignored) { }
-        send(p);
+        send(RANKING, new Object[] { new Byte(tab), new Integer(page) });
     }
 
     public void requestSearch(byte page, String text)
     {
-        Packet p = new Packet(SEARCH);
-        try
-        {
-            p.out.writeByte(page);
-            p.out.writeUTF(text);
-        }
-        catch (IOException ignored) { }
-        send(p);
+        send(SEARCH, new Object[] { new Byte(page), text });
     }
 
     public void requestPage(int page)
     {
-        Packet p = new Packet(PAGE);
-        try
-        {
-            p.out.writeInt(page);
-        }
-        catch (IOException ignored) { }
-        send(p);
+        send(PAGE, new Object[] { new Integer(page) });
     }
 
     public void requestFriends()
     {
-        send(new Packet(FRIENDS));
+        send(FRIENDS, new Object[0]);
     }
 
     public void requestAchievements()
     {
-        send(new Packet(ACHIEVEMENTS));
+        send(ACHIEVEMENTS, new Object[0]);
     }
 
     public void requestItems()
     {
-        send(new Packet(ITEMS));
+        send(ITEMS, new Object[0]);
     }
 
     /** listRequest asks for the players one may invite; else invites the player id. */
     public void invite(boolean listRequest, int id)
     {
-        Packet p = new Packet(INVITE);
-        try
-        {
-            p.out.writeBoolean(listRequest);
-            p.out.writeInt(id);
-        }
-        catch (IOException ignored) { }
-        send(p);
+        send(INVITE, new Object[] { new Boolean(listRequest), new Integer(id) });
     }
 
     /** A private message; the next may be written MESSAGE_WAIT updates later. */
     public void sendMessage(int id, String text)
     {
-        Packet p = new Packet(CHAT);
-        try
-        {
-            p.out.writeInt(id);
-            p.out.writeUTF(text);
-        }
-        catch (IOException ignored) { }
-        send(p);
+        send(CHAT, new Object[] { new Integer(id), text });
         GameState.messageCooldown = MESSAGE_WAIT;
     }
 
     public void requestCraft(byte id, byte kind, byte index)
     {
-        Packet p = new Packet(CRAFT);
-        try
-        {
-            p.out.writeByte(id);
-            p.out.writeByte(kind);
-            p.out.writeByte(index);
-        }
-        catch (IOException ignored) { }
-        send(p);
+        send(CRAFT, new Object[] { new Byte(id), new Byte(kind), new Byte(index) });
     }
 
     /** Asks once for a clan's icon; the answer goes to ItemIcon. */
@@ -165,25 +138,13 @@ public final class NetClient implements NetHandler
         if (clan == null || clan.length() == 0 || clansAsked.contains(clan))
             return;
         clansAsked.addElement(clan);
-        Packet p = new Packet(CLAN_ICON);
-        try
-        {
-            p.out.writeUTF(clan);
-        }
-        catch (IOException ignored) { }
-        send(p);
+        send(CLAN_ICON, new Object[] { clan });
     }
 
     /** Connected: logs in. */
     public void onConnectOK()
     {
-        Packet p = new Packet(LOGIN);
-        try
-        {
-            p.out.writeUTF(loginName);
-        }
-        catch (IOException ignored) { }
-        send(p);
+        send(LOGIN, new Object[] { loginName });
     }
 
     public void onConnectionFail()
@@ -318,12 +279,15 @@ public final class NetClient implements NetHandler
         screen.onEnter();
     }
 
-    /** The item pages; a new answer while they show refreshes them in place. */
+    /**
+     * The item pages; a new answer while they show refreshes them in place, swapped in whole as the
+     * loop may be drawing them.
+     */
     private void showItems(DataInputStream in) throws IOException
     {
         if (craftScreen == null)
             craftScreen = new CraftScreen();
-        craftScreen.items.removeAllElements();
+        Vector pages = new Vector();
         for (int n = in.readByte(); n > 0; n--)
         {
             ResourceTable page = new ResourceTable();
@@ -347,8 +311,9 @@ public final class NetClient implements NetHandler
                 page.ingredientCounts[i] = in.readUTF();
             }
             page.craftable = in.readBoolean();
-            craftScreen.addItem(page);
+            pages.addElement(page);
         }
+        craftScreen.items = pages;
         GameState.overlay = null;
         craftScreen.attach(GameState.currentScreen == craftScreen ? craftScreen.pendingScreen : GameState.currentScreen);
     }
