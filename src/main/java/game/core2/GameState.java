@@ -78,7 +78,6 @@ public final class GameState
         GraphicsUtil.loadingSprite = Image.createImage(71, 4 * 51);
         Sprites.cinitclone();
         Particle.cinitclone();
-        ItemIcon.cinitclone();
         inputDialog = new ConfirmPanel();
         menu = new PopupMenu();
         messageBox = new ChatPanel();

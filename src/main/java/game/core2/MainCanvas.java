@@ -26,6 +26,7 @@ public final class MainCanvas extends Canvas implements Runnable, ScreenListener
     public final void setup()
     {
         GameState.cinitclone();
+        ItemIcon.cinitclone();
         GameState.canvas = this;
         InputBox.canvas = this;
         GameState.width = Screen.screenWidth = Screen.width = Main.screenWidth = getWidth();
