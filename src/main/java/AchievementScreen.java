@@ -1,3 +1,4 @@
+import coreLG.ItemData;
 import coreLG.TerrainMidlet;
 
 import javax.microedition.lcdui.Graphics;

@@ -14,7 +14,7 @@ public final class Command2 {
 
   public final void fire() {
     if ((this.action >= 0) && (this.listener != null)) {
-      this.listener.onKey(this.action, this.data);
+      this.listener.handleCommand(this.action, this.data);
     }
   }
 }

@@ -1,6 +1,12 @@
 import java.util.Vector;
 
-public final class ListLayout {
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The popup command menu (GameMIDlet.menu): a box of the commands over the screen. Keys 2 and 8
+ * move the selection, fire (or a touch on a row) runs the selected command, a soft key closes it.
+ */
+public final class ListLayout extends BaseScreen implements CommandListener {
   public boolean visible;
   
   public Vector itemCount;
@@ -45,4 +51,54 @@ public final class ListLayout {
   public int height;
 
   private int maxWidth;
+
+  public void show(Vector commands, int selected) {
+    layout(commands);
+    this.selected = selected;
+    softKeyRight = new Command2(Texts.select(), this, 1, null);
+    softKeyMiddle = new Command2(Texts.close(), null, -1, null);
+    GameMIDlet.currentDialog = this;
+  }
+
+  private int rowHeight() {
+    return (height - 4) / itemCount.size();
+  }
+
+  public void update() {
+    int n = itemCount.size();
+    if (GameMIDlet.keyPressed[2]) {
+      selected = (selected + n - 1) % n;
+    }
+    if (GameMIDlet.keyPressed[8]) {
+      selected = (selected + 1) % n;
+    }
+    for (int i = 0; i < n; i++) {
+      if (GameState.pointerPressed && GameState.isPointerIn((GameState.screenWidth - maxWidth) / 2, left + 2 + i * rowHeight(), maxWidth, rowHeight())) {
+        selected = i;
+        GameMIDlet.currentDialog = null;
+        handleCommand(1, null);
+      }
+    }
+    super.update();
+  }
+
+  public void paint(Graphics g) {
+    // left is the top of the box, which is centred on the screen's height.
+    int x = (GameState.screenWidth - maxWidth) / 2;
+    Panel.drawBox(x, left, maxWidth, height, g);
+    for (int i = 0; i < itemCount.size(); i++) {
+      int y = left + 2 + i * rowHeight();
+      if (i == selected) {
+        g.setColor(0xFFD400);
+        g.fillRect(x + 2, y, maxWidth - 4, rowHeight());
+      }
+      Fonts.menu.drawString(g, ((Command2) itemCount.elementAt(i)).name, GameState.centerX, y + (rowHeight() - Fonts.menu.height) / 2, 2);
+    }
+    super.paint(g);
+  }
+
+  /** Runs the selected command; the menu is already closed. */
+  public void handleCommand(int action, Object data) {
+    ((Command2) itemCount.elementAt(selected)).fire();
+  }
 }

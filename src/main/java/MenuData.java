@@ -1,25 +1,29 @@
 import javax.microedition.lcdui.Image;
 
+/**
+ * One mission page of MissionScreen: hints are its description lines, rewardItem the item it asks
+ * for (completed once owned), rewardNames and rewardAmounts its other rows.
+ */
 public final class MenuData {
-  public String[] items;
-  public Image[] images;
+  public String[] rewardNames;
+  public Image[] rewardIcons;
   public int[] values;
-  public Component icon;
-  public boolean active;
+  public Icon badge;
+  public boolean claimable;
 
-  public int cursor;
+  public int requiredLevel;
 
-  public Component selectionIcon;
+  public Icon rewardItem;
 
-  public String[] subItems;
+  public String[] rewardAmounts;
 
   public String[] hints;
 
-  public boolean open;
+  public boolean completed;
 
-  public int scroll;
+  public int descriptionHeight;
 
-  public int count;
+  public int missionId;
 
   public MenuData() {
   }

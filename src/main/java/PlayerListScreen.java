@@ -1,3 +1,5 @@
+import coreLG.ItemData;
+
 import java.io.IOException;
 import java.util.Vector;
 
@@ -68,7 +70,7 @@ public final class PlayerListScreen extends Screen implements CommandListener {
             return;
         }
         if (mode == 5) {
-            Service.getInstance().searchPlayers((byte) (selectedItemId + 1), GameMIDlet.inputDialog.textField.text);
+            Service.getInstance().searchPlayers((byte) (selectedItemId + 1), GameMIDlet.inputDialog.menu.text);
             GameMIDlet.showWaiting(Texts.loading());
             return;
         }
@@ -86,7 +88,7 @@ public final class PlayerListScreen extends Screen implements CommandListener {
             if (mode <= 0) {
                 Service.getInstance().requestRanking((byte) -mode, selectedItemId - 1);
             } else if (mode == 5) {
-                Service.getInstance().searchPlayers((byte) (selectedItemId - 1), GameMIDlet.inputDialog.textField.text);
+                Service.getInstance().searchPlayers((byte) (selectedItemId - 1), GameMIDlet.inputDialog.menu.text);
                 GameMIDlet.showWaiting(Texts.loading());
             } else {
                 Service.getInstance().requestList(selectedItemId - 1);
@@ -122,7 +124,7 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                 Fonts.headerFont.drawString(g, text, GameMIDlet.width - 10, 28, 1);
             }
         } else {
-            String playerName = GameMIDlet.inputDialog.textField.text;
+            String playerName = GameMIDlet.inputDialog.menu.text;
             Fonts.titleFont.drawString(g, Texts.searchTitle(), 10, 3, 0);
             // An overlong search text is cut to what fits in width - 20 px and marked with "...".
             if (Fonts.headerFont.getWidth(playerName) > GameMIDlet.width - 20) {
@@ -383,7 +385,7 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                 break;
             }
             case 1:
-                GameMIDlet.inputDialog.show(Texts.enterFriendName(), this, 2, null, GameMIDlet.canvas, 0, null, 3);
+                GameMIDlet.inputDialog.open(Texts.enterFriendName(), this, 2, null, GameMIDlet.canvas, 0, null, 3);
                 GameMIDlet.currentDialog = GameMIDlet.inputDialog;
                 break;
             case 6:
@@ -394,17 +396,17 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                         break;
                     }
                     ItemData item = (ItemData) items.elementAt(selectedIndex);
-                    GameMIDlet.inputDialog.show(new StringBuffer(String.valueOf(Texts.messageTo())).append(item.name).append(":").toString(), this, 7, null, GameMIDlet.canvas, 0, null, 0);
+                    GameMIDlet.inputDialog.open(new StringBuffer(String.valueOf(Texts.messageTo())).append(item.name).append(":").toString(), this, 7, null, GameMIDlet.canvas, 0, null, 0);
                     GameMIDlet.currentDialog = GameMIDlet.inputDialog;
                 }
                 break;
             case 7: {
                 ItemData item = (ItemData) items.elementAt(selectedIndex);
-                InputField input;
+                MainMenu input;
                 String name;
                 // Empty text sends nothing. The recipient is the row selected when the dialog is
                 // confirmed.
-                if ((name = (input = GameMIDlet.inputDialog.textField).text).length() != 0) {
+                if ((name = (input = GameMIDlet.inputDialog.menu).text).length() != 0) {
                     Service.getInstance().sendChat(item.index, name);
                     GameMIDlet.showMessage(Texts.messageSent());
                     break;
@@ -415,7 +417,7 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                 Service service = Service.getInstance();
                 int friendId = ((ItemData) items.elementAt(selectedIndex)).index;
                 // Message 33 carries the friend's index as an int, and cleanup runs after send.
-                Message message = new Message((byte) 33);
+                Packet message = new Packet((byte) 33);
                 try {
                     message.writer.writeInt(friendId);
                 } catch (IOException e) {
@@ -436,7 +438,7 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                     Service.getInstance().invite(true, -1);
                     GameMIDlet.showWaiting(Texts.loading());
                 } else if (mode == 5) {
-                    Service.getInstance().searchPlayers((byte) selectedItemId, GameMIDlet.inputDialog.textField.text);
+                    Service.getInstance().searchPlayers((byte) selectedItemId, GameMIDlet.inputDialog.menu.text);
                     GameMIDlet.showWaiting(Texts.loading());
                 } else {
                     Service.getInstance().requestList(selectedItemId);
@@ -447,15 +449,15 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                 openNextItem();
                 break;
             case 2: {
-                InputField input;
+                MainMenu input;
                 // Names shorter than 4 characters are rejected before anything is sent.
-                if ((input = GameMIDlet.inputDialog.textField).text.length() < 4) {
+                if ((input = GameMIDlet.inputDialog.menu).text.length() < 4) {
                     GameMIDlet.showMessage(Texts.nameTooShort());
                 } else {
                     GameMIDlet.showWaiting(Texts.addingFriend());
                     Service service = Service.getInstance();
-                    String friendName = GameMIDlet.inputDialog.textField.text;
-                    Message message = new Message((byte) 36);
+                    String friendName = GameMIDlet.inputDialog.menu.text;
+                    Packet message = new Packet((byte) 36);
                     try {
                         message.writer.writeUTF(friendName);
                     } catch (IOException e) {

@@ -1,0 +1,6 @@
+/** Offset of the battle view on the screen. */
+public final class Camera {
+
+    public static int offsetX;
+    public static int offsetY;
+}

@@ -1,0 +1,18 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/** A named 16 px icon: an item of a mission page, or the icon under a floating label. */
+public final class Icon {
+
+    public String name;
+    private final Image image;
+
+    public Icon(String name, Image image) {
+        this.name = name;
+        this.image = image;
+    }
+
+    public void draw(Graphics g, int x, int y) {
+        g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
+    }
+}

@@ -1,0 +1,5 @@
+/** Item names by item index. */
+public final class Items {
+
+    public static String[] names = { "Bình máu", "Bình năng lượng", "Khiên", "Bom", "Dịch chuyển", "Gỗ", "Giấy", "Sắt" };
+}
