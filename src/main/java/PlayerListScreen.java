@@ -83,8 +83,8 @@ public final class PlayerListScreen extends Screen implements CommandListener {
         if (mode == 2 || mode == 3) {
             return;
         }
-        // Paging back is only requested while selectedItemId is not negative.
-        if (selectedItemId >= 0) {
+        // Paging back stops at the first page, 0.
+        if (selectedItemId > 0) {
             if (mode <= 0) {
                 Service.getInstance().requestRanking((byte) -mode, selectedItemId - 1);
             } else if (mode == 5) {
