@@ -164,7 +164,7 @@ public class Service implements ChatListener {
     /** Called when the link is lost. */
     public void onOpen() {
         connection.close();
-        TerrainMidlet.player = new ItemData();
+        TerrainMidlet.player.index = 0;
         GameMIDlet.showMessage(Texts.connectionLost());
     }
 

@@ -45,6 +45,7 @@ public class LoginTest extends ServerTest {
         server.stop();
         waitForText(Texts.connectionLost());
         assertFalse(Service.getInstance().loggedIn());
+        assertEquals("hunter", TerrainMidlet.player.name);
     }
 
     @Test
