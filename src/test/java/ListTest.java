@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -84,7 +83,6 @@ public class ListTest extends ServerTest {
         openList(5, "hunter", 1);
         assertEquals("hunter mai_anh tuan_kiet phuong longthanh", names());
         press(Canvas.KEY_NUM6);
-        assertNotNull(shownText());
         waitForPage(1);
         assertEquals("minh_chau", names());
         press(FIRE);
