@@ -80,23 +80,23 @@ public class Service implements ChatListener {
         send(p);
     }
 
-    public void requestList(int page) {
-        Packet p = new Packet(LIST);
+    /** A request whose payload is one int. */
+    private void send(byte command, int value) {
+        Packet p = new Packet(command);
         try {
-            p.writer.writeInt(page);
+            p.writer.writeInt(value);
         } catch (IOException ignored) {
         }
         send(p);
     }
 
+    public void requestList(int page) {
+        send(LIST, page);
+    }
+
     /** Asks what the avatar's player wears; the answer goes to Avatar. */
     public void requestAvatar(int id) {
-        Packet p = new Packet(AVATAR);
-        try {
-            p.writer.writeInt(id);
-        } catch (IOException ignored) {
-        }
-        send(p);
+        send(AVATAR, id);
     }
 
     /** A private message; the next may be written once GameMIDlet.chatDelay has run out. */
