@@ -1,6 +1,6 @@
 package game.core;
 
-import game.lib.Connector;
+import javax.microedition.io.Connector;
 
 import javax.microedition.io.InputConnection;
 import javax.microedition.io.OutputConnection;

@@ -28,9 +28,9 @@ public final class FloatingLabel
 	{
 		if (!visible)
 			return;
-		if (text == null)
+		if (parent == null)
 			Resources.font.drawString(g, text, x + Camera.offsetX, y + Camera.offsetY, 3);
-		if (text != null)
+		if (parent != null)
 		{
 			Resources.font.drawString(g, text, x + Camera.offsetX, y + Camera.offsetY, 3);
 			int iconX = GameCanvas.width / 2 + Camera.offsetX;

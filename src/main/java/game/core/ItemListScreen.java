@@ -73,7 +73,7 @@ public final class ItemListScreen extends Screen2 implements Callback
             }
             if(this.listType == 5)
             {
-                ServerLink.get().sendName((byte)(this.pageIndex + 1), ((GameCanvas) null).inputDialog.input.text);
+                ServerLink.get().sendName((byte)(this.pageIndex + 1), ((GameCanvas) null).inputDialog.layout.text);
                 ((GameCanvas) null).showLoading(Strings.getOkText());
                 return;
             }
@@ -85,8 +85,8 @@ public final class ItemListScreen extends Screen2 implements Callback
     private void openPreviousItem()
     {
         this.busy = true;
-        // Nothing is requested while pageIndex is negative.
-        if(this.listType != 2 && this.listType != 3 && this.pageIndex >= 0)
+        // Nothing is requested from the first page.
+        if(this.listType != 2 && this.listType != 3 && this.pageIndex > 0)
         {
             if(this.listType <= 0)
             {
@@ -95,7 +95,7 @@ public final class ItemListScreen extends Screen2 implements Callback
             }
             if(this.listType == 5)
             {
-                ServerLink.get().sendName((byte)(this.pageIndex - 1), ((GameCanvas) null).inputDialog.input.text);
+                ServerLink.get().sendName((byte)(this.pageIndex - 1), ((GameCanvas) null).inputDialog.layout.text);
                 ((GameCanvas) null).showLoading(Strings.getOkText());
                 return;
             }
@@ -140,7 +140,7 @@ public final class ItemListScreen extends Screen2 implements Callback
         }
         else
         {
-            String text = ((GameCanvas) null).inputDialog.input.text;
+            String text = ((GameCanvas) null).inputDialog.layout.text;
             Fonts.bigFont.drawText(g, Strings.getTitleLine(), 10, 3, 0);
             // A query wider than the screen less 20 is cut to its first wrapped line plus "...".
             if(Fonts.wrapFont.stringWidth(text) > ((GameCanvas) null).width - 20)
@@ -314,9 +314,9 @@ public final class ItemListScreen extends Screen2 implements Callback
                 {
                     // tapping the already selected row runs its command
                     if(this.rightCommand != null)
-                        this.rightCommand.perform();
+                        this.rightCommand.fire();
                     else if(super.leftCommand != null)
-                        super.leftCommand.perform();
+                        super.leftCommand.fire();
                 }
                 // The tapped row becomes selected even after its command ran, and is clamped into
                 // range. An empty list leaves it at -1.
@@ -389,21 +389,21 @@ public final class ItemListScreen extends Screen2 implements Callback
         switch(id)
         {
             case 1:
-                ((GameCanvas) null).inputDialog.show(Strings.getPromptText(), this, 2, null, ((GameCanvas) null).screen, 0, null, 3);
-                ((GameCanvas) null).screen = ((GameCanvas) null).inputDialog;
+                ((GameCanvas) null).inputDialog.open(Strings.getPromptText(), this, 2, null, this, 0, null, 3);
+                ((GameCanvas) null).dialog = ((GameCanvas) null).inputDialog;
                 return;
 
             case 2:
             {
                 // Names shorter than four characters are refused before anything is sent.
-                if(((GameCanvas) null).inputDialog.input.text.length() < 4)
+                if(((GameCanvas) null).inputDialog.layout.text.length() < 4)
                 {
                     ((GameCanvas) null).showMessage(Strings.getShortNameError());
                     return;
                 }
                 ((GameCanvas) null).showLoading(Strings.getSendingText());
                 ServerLink server2 = ServerLink.get();
-                String username = ((GameCanvas) null).inputDialog.input.text;
+                String username = ((GameCanvas) null).inputDialog.layout.text;
                 Packet p = new Packet((byte)36);
                 // Write errors are ignored; the packet is still sent and then closed.
                 try
@@ -451,7 +451,7 @@ public final class ItemListScreen extends Screen2 implements Callback
                 }
                 if(this.listType == 5)
                 {
-                    ServerLink.get().sendName((byte)this.pageIndex, ((GameCanvas) null).inputDialog.input.text);
+                    ServerLink.get().sendName((byte)this.pageIndex, ((GameCanvas) null).inputDialog.layout.text);
                     ((GameCanvas) null).showLoading(Strings.getOkText());
                     return;
                 }
@@ -473,8 +473,8 @@ public final class ItemListScreen extends Screen2 implements Callback
                         return;
                     }
                     ListEntry entry = (ListEntry)this.items.elementAt(this.selectedIndex);
-                    ((GameCanvas) null).inputDialog.show(new StringBuffer(String.valueOf(Strings.getChallengeText())).append(entry.name).append(":").toString(), this, 7, null, ((GameCanvas) null).screen, 0, null, 0);
-                    ((GameCanvas) null).screen = ((GameCanvas) null).inputDialog;
+                    ((GameCanvas) null).inputDialog.open(new StringBuffer(String.valueOf(Strings.getChallengeText())).append(entry.name).append(":").toString(), this, 7, null, this, 0, null, 0);
+                    ((GameCanvas) null).dialog = ((GameCanvas) null).inputDialog;
                     return;
                 }
                 return;
@@ -482,7 +482,7 @@ public final class ItemListScreen extends Screen2 implements Callback
             case 7:
             {
                 ListEntry entry = (ListEntry)this.items.elementAt(this.selectedIndex);
-                String text = ((GameCanvas) null).inputDialog.input.text;
+                String text = ((GameCanvas) null).inputDialog.layout.text;
                 // Empty text sends nothing.
                 if(text.length() != 0)
                 {
@@ -517,7 +517,7 @@ public final class ItemListScreen extends Screen2 implements Callback
             }
 
             case 9:
-                ((GameCanvas) null).screen = null;
+                ((GameCanvas) null).overlay = null;
                 current.activate();
                 return;
 

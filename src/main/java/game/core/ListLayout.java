@@ -2,6 +2,8 @@ package game.core;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class ListLayout {
     public int itemCount;
     public boolean visible;
@@ -39,5 +41,46 @@ public final class ListLayout {
         this.top = GameCanvas.height - 24;
         this.visible = true;
         this.itemCount = 0;
+    }
+
+    /** Opens the popup on the items, with row selected chosen. */
+    public final void setList(Vector items, int selected)
+    {
+        layout(items);
+        this.itemCount = selected;
+    }
+
+    /** Keys 2 and 8 move the choice; fire closes the popup and runs the chosen item, a soft key closes it. */
+    public final void update()
+    {
+        int n = this.items.size();
+        if(GameCanvas.keys[2])
+            this.itemCount = (this.itemCount + n - 1) % n;
+        if(GameCanvas.keys[8])
+            this.itemCount = (this.itemCount + 1) % n;
+        if(GameCanvas.keys[12] || GameCanvas.keys[13] || Screen2.softKeyPressed((byte)0) || Screen2.softKeyPressed((byte)1))
+            this.visible = false;
+        if(GameCanvas.keys[5] || Screen2.softKeyPressed((byte)2))
+        {
+            this.visible = false;
+            ((Request)this.items.elementAt(this.itemCount)).fire();
+        }
+    }
+
+    public final void draw(Graphics g)
+    {
+        int rowHeight = (this.height - 4) / this.items.size();
+        int x = GameCanvas.width - this.maxWidth >> 1;
+        Screen2.drawFrame(x, this.left, this.maxWidth, this.height, g);
+        for(int i = 0; i < this.items.size(); ++i)
+        {
+            int y = this.left + 2 + i * rowHeight;
+            if(i == this.itemCount)
+            {
+                g.setColor(0xFFD400);
+                g.fillRect(x + 2, y, this.maxWidth - 4, rowHeight);
+            }
+            TextRenderer.menuFont.drawString(g, ((Request)this.items.elementAt(i)).label, GameCanvas.centerX, y + (rowHeight - TextRenderer.menuFont.lineHeight) / 2, 2);
+        }
     }
 }

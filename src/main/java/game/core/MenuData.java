@@ -3,16 +3,16 @@ package game.core;
 import javax.microedition.lcdui.Image;
 
 public final class MenuData {
-    public boolean loaded;
-    public Element header;
-    public String[] names;
-    public int selected;
-    public boolean changed;
-    public Image[] images;
+    public boolean hasSubItems;
+    public Element subItems;
+    public String[] hints;
+    public int requiredLevel;
+    public boolean checked;
+    public Image[] icons;
     public int[] ids;
-    public Element footer;
-    public String[] descriptions;
-    public int offset;
-    public String[] details;
-    public int count;
+    public Element cursor;
+    public String[] labels;
+    public int bottomY;
+    public String[] values;
+    public int type;
 }

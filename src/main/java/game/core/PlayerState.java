@@ -20,7 +20,7 @@ public final class PlayerState {
     public PlayerState() {
         this.index = -1;
         this.frame = 0;
-        this.phase = MathUtil.random(0, 5);
+        this.phase = MathUtil.randomRange(0, 5);
         this.hidden = false;
         this.moving = false;
         this.selected = false;

@@ -106,5 +106,6 @@ public final class ReaderThread implements Runnable {
         }
 
         this.connection.encrypted = true;
+        this.connection.flush = true;
     }
 }

@@ -45,7 +45,7 @@ public class ScrollBanner extends Screen2
             {
                 this.scrollTicks = 0;
                 this.scrolling = false;
-                ((GameCanvas) null).screen = null;
+                ((GameCanvas) null).overlay = null;
                 current.activate();
             }
         }

@@ -1,6 +1,6 @@
 package game.core;
 
-import game.lib.Connector;
+import javax.microedition.io.Connector;
 
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;

@@ -1,7 +1,7 @@
 package game.core;
 
-import game.lib.Display;
-import game.lib.TextBox;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;

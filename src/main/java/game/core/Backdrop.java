@@ -1,0 +1,17 @@
+package game.core;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/** The sky behind the screens, and the loading animation's frames. */
+public final class Backdrop
+{
+
+    public static Image image;
+
+    public static void draw(Graphics g)
+    {
+        g.setColor(0x77D2FF);
+        g.fillRect(0, 0, GameCanvas.width, GameCanvas.height);
+    }
+}

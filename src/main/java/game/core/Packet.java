@@ -1,0 +1,50 @@
+package game.core;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/** A command and its payload: written through out when sent, read through input when received. */
+public final class Packet
+{
+
+    public byte command;
+    public DataInputStream input;
+    public DataOutputStream out;
+    private ByteArrayOutputStream buffer;
+    private byte[] data;
+
+    public Packet(byte command)
+    {
+        this.command = command;
+        buffer = new ByteArrayOutputStream();
+        out = new DataOutputStream(buffer);
+    }
+
+    public Packet(byte command, byte[] data)
+    {
+        this.command = command;
+        this.data = data;
+        input = new DataInputStream(new ByteArrayInputStream(data));
+    }
+
+    /** The payload; what was written stays after close. */
+    public byte[] getData()
+    {
+        return buffer != null ? buffer.toByteArray() : data;
+    }
+
+    public void close()
+    {
+        try
+        {
+            if (out != null)
+                out.close();
+            if (input != null)
+                input.close();
+        }
+        catch (IOException ignored) { }
+    }
+}
