@@ -17,7 +17,7 @@ import java.util.Vector;
 final class Session implements Runnable
 {
 
-    static final int KEY = -27, LOGIN = 1, MESSAGE = 2, NOTICE = 3, REMOVE_FRIEND = 33, ADD_FRIEND = 36, RANKING = 40, SEARCH = 41, PAGE = 42, FRIENDS = 43, INVITE = 44, CHAT = 45, EQUIPMENT = 46, ACHIEVEMENTS = 47, ITEMS = 48, ACTION = 49, PLAYER_LIST = 50, REWARD = 54;
+    static final int KEY = -27, LOGIN = 1, MESSAGE = 2, NOTICE = 3, REMOVE_FRIEND = 33, ADD_FRIEND = 36, RANKING = 40, SEARCH = 41, PAGE = 42, FRIENDS = 43, INVITE = 44, CHAT = 45, EQUIPMENT = 46, ACHIEVEMENTS = 47, ITEMS = 48, ACTION = 49, PLAYER_LIST = 50, CLAN_ICON = 51, REWARD = 54;
     static final int PAGE_SIZE = 5;
     private static final Random RANDOM = new Random();
     private final GameServer server;
@@ -180,6 +180,14 @@ final class Session implements Runnable
             break;
         case ACTION:
             make(request.readByte());
+            break;
+        case CLAN_ICON:
+            String clan = request.readUTF();
+            byte[] png = store.clanIcon(clan);
+            Out icon = new Out().utf(clan);
+            icon.writeShort(png.length);
+            icon.write(png);
+            send(CLAN_ICON, icon);
             break;
         default:
             message("Lệnh không rõ: " + command);

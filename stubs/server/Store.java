@@ -4,13 +4,17 @@
  */
 package server;
 
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Vector;
+
+import javax.imageio.ImageIO;
 
 final class Store
 {
@@ -145,6 +149,22 @@ final class Store
             }
         });
         return sorted;
+    }
+
+    /** A clan's icon as a PNG: 12 px of a colour of its own; none (empty) if no player is in the clan. */
+    byte[] clanIcon(String clan) throws IOException
+    {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        for (int i = 0; i < players.size(); i++)
+            if (clan.length() > 0 && ((Player) players.elementAt(i)).clan.equals(clan))
+            {
+                BufferedImage image = new BufferedImage(12, 12, BufferedImage.TYPE_INT_RGB);
+                for (int p = 0; p < 144; p++)
+                    image.setRGB(p % 12, p / 12, clan.hashCode() & 0xFFFFFF);
+                ImageIO.write(image, "png", png);
+                break;
+            }
+        return png.toByteArray();
     }
 
     /** Players whose name holds the text, any case. */

@@ -146,8 +146,10 @@ public final class GameCanvas extends Canvas implements Runnable
 
     protected synchronized void paint(Graphics g)
     {
-        if (near != null)
-            near.paint(g);
+        // The display paints the canvas once before setup.
+        if (near == null)
+            return;
+        near.paint(g);
         resetView(g);
         for (int i = 0; i < labels.size(); i++)
             ((FloatingLabel) labels.elementAt(i)).draw(g);
