@@ -88,6 +88,7 @@ public class DialogTest extends Program
         GameCanvas.dialog = prompt;
         assertTrue(GameCanvas.large);
         canvas.pointerPressed(prompt.layout.x + 5, prompt.layout.y + 5);
+        canvas.pointerReleased(prompt.layout.x + 5, prompt.layout.y + 5);
         TextBox textBox = textBox();
         assertEquals("abc", textBox.getString());
         textBox.setString("Nguyen");

@@ -1,0 +1,77 @@
+package game.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+public class ScreensTest extends ServerTest
+{
+
+    @Test
+    public void achievementsShowThePlayersRecordAndBackReturnsHome() throws Exception
+    {
+        openEntry(0, "hunter");
+        waitFor(new Condition() { public boolean holds() { return GameCanvas.near instanceof AchievementScreen; } });
+        AchievementScreen screen = (AchievementScreen) GameCanvas.near;
+        assertEquals(1200, screen.rewardValue);
+        assertEquals("Hạng 4", screen.rankName);
+        assertEquals(300, screen.killCount);
+        assertEquals(20, screen.deathCount);
+        assertEquals(10, screen.levelDelta);
+        assertEquals(450, screen.hits);
+        assertEquals(1000, screen.maxHits);
+        assertNull(GameCanvas.dialog);
+        tick(1);
+        press(RIGHT_SOFT);
+        assertSame(GameCanvas.screen, GameCanvas.near);
+    }
+
+    @Test
+    public void itemPagesPageScrollJumpAndConfirmShowsTheRewardOrTheRefusal() throws Exception
+    {
+        openEntry(1, "hunter");
+        waitFor(new Condition() { public boolean holds() { return GameCanvas.near instanceof MenuScreen; } });
+        final MenuScreen screen = (MenuScreen) GameCanvas.near;
+        assertEquals(3, screen.entries.size());
+        assertEquals(Strings.getSelectLabel(), screen.rightCommand.label);
+        press(Canvas.KEY_NUM4);
+        assertNull(screen.rightCommand);
+        press(Canvas.KEY_NUM6);
+        press(Canvas.KEY_NUM6);
+        assertEquals("Túi vàng", screen.getEntry(1).subItems.name);
+
+        canvas.keyPressed(Canvas.KEY_NUM8);
+        tick(20);
+        canvas.keyReleased(Canvas.KEY_NUM8);
+        Field scroll = MenuScreen.class.getDeclaredField("scrollY");
+        scroll.setAccessible(true);
+        assertTrue(((Integer) scroll.get(screen)).intValue() > 0);
+
+        press(LEFT_SOFT);
+        assertTrue(GameCanvas.menu.visible);
+        press(Canvas.KEY_NUM8);
+        press(Canvas.KEY_NUM8);
+        press(FIRE);
+        assertNull(screen.rightCommand);
+        press(LEFT_SOFT);
+        press(Canvas.KEY_NUM8);
+        press(FIRE);
+
+        press(FIRE);
+        waitForText("Bạn nhận được 200 vàng.");
+        assertTrue(!screen.getEntry(1).hasSubItems);
+        assertEquals("50/500", screen.getEntry(0).values[0]);
+        ServerLink.get().send((byte) 2, (byte) 2, (byte) 1);
+        waitForText("Chưa đủ điều kiện.");
+        press(FIRE);
+        press(RIGHT_SOFT);
+        assertSame(GameCanvas.screen, GameCanvas.near);
+    }
+}
