@@ -42,7 +42,7 @@ public final class GameCanvas extends Canvas implements Runnable
     /** The current screen, and the game screen, which this program does not have. */
     public static Screen2 near;
     public static Screen2 entering;
-    /** The home screen. */
+    /** The home screen, and the overlay slot that the list and the banner clear as they close. */
     public static Screen2 screen;
     public static Screen2 overlay;
     public static Panel dialog;
