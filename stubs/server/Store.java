@@ -4,8 +4,6 @@
  */
 package server;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -153,25 +151,19 @@ final class Store
         return sorted;
     }
 
-    /**
-     * The clan's icon as a PNG: a 12 px square in a colour made from the name, framed; empty if
-     * no player is of that clan.
-     */
+    /** A clan's icon as a PNG: 12 px of a colour of its own; none (empty) if no player is in the clan. */
     byte[] clanIcon(String clan) throws IOException
     {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        boolean known = false;
         for (int i = 0; i < players.size(); i++)
-            known |= ((Player) players.elementAt(i)).clan.equals(clan);
-        if (clan.length() == 0 || !known)
-            return png.toByteArray();
-        BufferedImage icon = new BufferedImage(12, 12, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = icon.createGraphics();
-        g.setColor(new Color(clan.hashCode() & 0xFFFFFF));
-        g.fillRect(0, 0, 12, 12);
-        g.setColor(Color.BLACK);
-        g.drawRect(0, 0, 11, 11);
-        ImageIO.write(icon, "png", png);
+            if (clan.length() > 0 && ((Player) players.elementAt(i)).clan.equals(clan))
+            {
+                BufferedImage image = new BufferedImage(12, 12, BufferedImage.TYPE_INT_RGB);
+                for (int p = 0; p < 144; p++)
+                    image.setRGB(p % 12, p / 12, clan.hashCode() & 0xFFFFFF);
+                ImageIO.write(image, "png", png);
+                break;
+            }
         return png.toByteArray();
     }
 
