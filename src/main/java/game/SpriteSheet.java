@@ -96,4 +96,9 @@ public final class SpriteSheet {
 			}
 		}
 	}
+
+	// EffectManager draws through this name, ParticleManager through drawRotated: one body serves both.
+	public final void drawFrameRotated(int frame, int x, int y, int transform, int anchor, Graphics g) {
+		drawRotated(frame, x, y, transform, anchor, g);
+	}
 }

@@ -1,11 +1,10 @@
 package game;
 
-import game.lib.Display;
-import game.lib.TextBox;
-
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
 
 // A CommandListener to capture commands from user actions in the
 // TextBox.
@@ -26,7 +25,7 @@ public final class TextBoxListener implements CommandListener {
             owner.submit(text);
         }
         //Back to the canvas
-        Display.getDisplay(TextInput.canvas).setCurrent(TextInput.canvas);
+        Display.getDisplay(TextInput.midlet).setCurrent(TextInput.canvas);
         // Full screen mode is applied again after switching back to the canvas.
         TextInput.canvas.setFullScreenMode(true);
 	}

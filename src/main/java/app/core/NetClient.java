@@ -16,8 +16,8 @@ public final class NetClient
 
     static boolean timedOut;
     boolean connecting;
-    boolean running;
-    boolean encrypted;
+    public boolean running;
+    public boolean encrypted;
     Session listener;
     DataInputStream input;
     Thread readerThread;
@@ -30,7 +30,7 @@ public final class NetClient
     private int readIndex;
     private int writeIndex;
 
-    NetClient(Session listener)
+    public NetClient(Session listener)
     {
         this.listener = listener;
     }

@@ -1,0 +1,7 @@
+package game;
+
+/** The depth below which EffectManager drops falling effects. */
+public final class GameTimer
+{
+  public static int time;
+}

@@ -1,0 +1,7 @@
+package game;
+
+/** Item names by item index. */
+public final class ItemNames
+{
+  public static String[] names = { "Bình máu", "Bình năng lượng", "Khiên", "Bom", "Dịch chuyển", "Gỗ", "Giấy", "Sắt" };
+}

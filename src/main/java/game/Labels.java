@@ -1,0 +1,7 @@
+package game;
+
+/** Text tables by row; row 7 holds the ranking titles, by ranking type. */
+public final class Labels
+{
+  public static String[][] entries = { {}, {}, {}, {}, {}, {}, {}, { "CAO THỦ", "DANH DỰ" } };
+}
