@@ -29,7 +29,7 @@ public class DialogTest extends Program
   }
 
   @Test
-  public void messageBoxClosesOnFireAndAWaitOnAnySoftKey()
+  public void messageBoxClosesOnFireAndAWaitOnATapOnTheFooter()
   {
     InputState.showAlert("Xong");
     press(DOWN);
@@ -39,7 +39,9 @@ public class DialogTest extends Program
     InputState.showWaiting("Đang tải...");
     tick(3);
     assertEquals("Đang tải...", shownText());
-    press(RIGHT_SOFT);
+    canvas.pointerPressed(InputState.width - 5, InputState.height - 5);
+    canvas.pointerReleased(InputState.width - 5, InputState.height - 5);
+    tick(1);
     assertNull(InputState.activeDialog);
   }
 
