@@ -59,141 +59,91 @@ public final class GameClient implements Session
     return connection.link.running && TerrainMidlet.player.id != 0;
   }
 
-  private void send(Message message)
+  /** Sends command with the values as its payload, in order: a Byte as int8, an Integer as int32, a Boolean, a String as UTF. */
+  private void send(byte command, Object[] values)
   {
+    Message message = new Message(command);
+    try
+    {
+      for(int i = 0; i < values.length; i++)
+      {
+        Object value = values[i];
+        if(value instanceof Byte)
+          message.writer.writeByte(((Byte) value).byteValue());
+        else if(value instanceof Integer)
+          message.writer.writeInt(((Integer) value).intValue());
+        else if(value instanceof Boolean)
+          message.writer.writeBoolean(((Boolean) value).booleanValue());
+        else
+          message.writer.writeUTF((String) value);
+      }
+    }
+    catch(IOException e)
+    {
+    }
     connection.send(message);
     message.cleanup();
   }
 
   public void requestLeaderboard(byte category, int page)
   {
-    Message message = new Message(RANKING);
-    try
-    {
-      message.writer.writeByte(category);
-      message.writer.writeInt(page);
-    }
-    catch(IOException e)
-    {
-    }
-    send(message);
+    send(RANKING, new Object[] { new Byte(category), new Integer(page) });
   }
 
   public void requestSearch(byte page, String text)
   {
-    Message message = new Message(SEARCH);
-    try
-    {
-      message.writer.writeByte(page);
-      message.writer.writeUTF(text);
-    }
-    catch(IOException e)
-    {
-    }
-    send(message);
+    send(SEARCH, new Object[] { new Byte(page), text });
   }
 
   public void requestPage(int page)
   {
-    Message message = new Message(PAGE);
-    try
-    {
-      message.writer.writeInt(page);
-    }
-    catch(IOException e)
-    {
-    }
-    send(message);
+    send(PAGE, new Object[] { new Integer(page) });
   }
 
   /** What player characterId wears; the answer goes to the rows of the list that show the player. */
   public void requestCharacter(int characterId)
   {
-    Message message = new Message(CHARACTER);
-    try
-    {
-      message.writer.writeInt(characterId);
-    }
-    catch(IOException e)
-    {
-    }
-    send(message);
+    send(CHARACTER, new Object[] { new Integer(characterId) });
   }
 
   /** reload asks for the players one may invite; else invites player id. */
   public void invite(boolean reload, int id)
   {
-    Message message = new Message(INVITE);
-    try
-    {
-      message.writer.writeBoolean(reload);
-      message.writer.writeInt(id);
-    }
-    catch(IOException e)
-    {
-    }
-    send(message);
+    send(INVITE, new Object[] { new Boolean(reload), new Integer(id) });
   }
 
   /** A private message to player id; the next one waits MESSAGE_WAIT ticks. */
   public void sendChat(int id, String text)
   {
-    Message message = new Message(CHAT);
-    try
-    {
-      message.writer.writeInt(id);
-      message.writer.writeUTF(text);
-    }
-    catch(IOException e)
-    {
-    }
-    send(message);
+    send(CHAT, new Object[] { new Integer(id), text });
     InputState.lockCount = MESSAGE_WAIT;
   }
 
   /** Makes item page id; op 2 is the make the item screen asks for. */
   public void sendItemAction(byte id, byte op, byte index)
   {
-    Message message = new Message(ITEM_ACTION);
-    try
-    {
-      message.writer.writeByte(id);
-      message.writer.writeByte(op);
-      message.writer.writeByte(index);
-    }
-    catch(IOException e)
-    {
-    }
-    send(message);
+    send(ITEM_ACTION, new Object[] { new Byte(id), new Byte(op), new Byte(index) });
   }
 
   public void requestFriends()
   {
-    send(new Message(FRIENDS));
+    send(FRIENDS, new Object[0]);
   }
 
   public void requestAchievements()
   {
-    send(new Message(ACHIEVEMENTS));
+    send(ACHIEVEMENTS, new Object[0]);
   }
 
   public void requestItems()
   {
-    send(new Message(ITEMS));
+    send(ITEMS, new Object[0]);
   }
 
   /** Connected: logs in. */
   public void ping()
   {
-    Message message = new Message(LOGIN);
-    try
-    {
-      message.writer.writeUTF(loginName);
-    }
-    catch(IOException e)
-    {
-    }
-    send(message);
+    send(LOGIN, new Object[] { loginName });
   }
 
   /** Could not connect. */

@@ -31,64 +31,52 @@ public class EffectsTest extends Program
     return ((Vector) field.get(manager)).size();
   }
 
-  @Test
-  public void everyEffectRunsOutThroughTheLoop() throws Exception
+  private static void assertSizes(int effects, int particles) throws Exception
   {
-    EffectManager effects = Game.effects;
-    for(int i = 0; i < MOVING_TYPES.length; i++)
-      effects.addEffect(40, 40, 3, -2, MOVING_TYPES[i]);
-    for(int i = 0; i < ONE_SHOT_TYPES.length; i++)
-      effects.spawnEffect(40, 40, ONE_SHOT_TYPES[i]);
-    assertTrue(size(effects, "effects") >= MOVING_TYPES.length + ONE_SHOT_TYPES.length - 1);
-    tick(300);
-    assertEquals(0, size(effects, "effects"));
+    assertEquals(effects, size(Game.effects, "effects"));
+    assertEquals(particles, size(GameSettings.particleManager, "particles"));
   }
 
   @Test
-  public void everyParticleRunsOutThroughTheLoop() throws Exception
+  public void everyEffectAndParticleRunsOutThroughTheLoop() throws Exception
   {
-    ParticleManager particles = GameSettings.particleManager;
     for(int i = 0; i < MOVING_TYPES.length; i++)
-      particles.addVelocityParticle(40, 40, 3, -2, MOVING_TYPES[i]);
+    {
+      Game.effects.addEffect(40, 40, 3, -2, MOVING_TYPES[i]);
+      GameSettings.particleManager.addVelocityParticle(40, 40, 3, -2, MOVING_TYPES[i]);
+    }
     for(int i = 0; i < ONE_SHOT_TYPES.length; i++)
-      particles.addParticle(40, 40, ONE_SHOT_TYPES[i]);
-    assertTrue(size(particles, "particles") >= MOVING_TYPES.length + ONE_SHOT_TYPES.length - 1);
+    {
+      Game.effects.spawnEffect(40, 40, ONE_SHOT_TYPES[i]);
+      GameSettings.particleManager.addParticle(40, 40, ONE_SHOT_TYPES[i]);
+    }
+    // Type 4 is added one time in two.
+    int least = MOVING_TYPES.length + ONE_SHOT_TYPES.length - 1;
+    assertTrue(size(Game.effects, "effects") >= least && size(GameSettings.particleManager, "particles") >= least);
     tick(300);
-    assertEquals(0, size(particles, "particles"));
+    assertSizes(0, 0);
   }
 
   @Test
-  public void detailLevelCapsTheEffects() throws Exception
+  public void detailLevelCapsTheEffectsAndParticles() throws Exception
   {
-    EffectManager effects = Game.effects;
-    Game.difficulty = 2;
-    effects.spawnEffect(40, 40, (byte) 7);
-    assertEquals(0, size(effects, "effects"));
-    Game.difficulty = 1;
+    Game.difficulty = GameSettings.difficulty = 2;
+    Game.effects.spawnEffect(40, 40, (byte) 7);
+    GameSettings.particleManager.addParticle(40, 40, (byte) 21);
+    assertSizes(0, 0);
+    Game.difficulty = GameSettings.difficulty = 1;
     for(int i = 0; i < 25; i++)
-      effects.spawnTimedEffect(40, 40, 0, 0, (byte) 6);
-    assertEquals(20, size(effects, "effects"));
-    effects.spawnTimedEffect(40, 40, 0, 0, (byte) 10);
-    assertEquals(21, size(effects, "effects"));
-    Game.difficulty = 0;
+    {
+      Game.effects.spawnTimedEffect(40, 40, 0, 0, (byte) 6);
+      GameSettings.particleManager.addLimitedParticle(40, 40, 0, 0, (byte) 9);
+    }
+    assertSizes(20, 20);
+    Game.effects.spawnTimedEffect(40, 40, 0, 0, (byte) 10);
+    GameSettings.particleManager.addLimitedParticle(40, 40, 0, 0, (byte) 10);
+    assertSizes(21, 21);
+    Game.difficulty = GameSettings.difficulty = 0;
     tick(300);
-    assertEquals(0, size(effects, "effects"));
-  }
-
-  @Test
-  public void detailLevelCapsTheParticles() throws Exception
-  {
-    ParticleManager particles = GameSettings.particleManager;
-    GameSettings.difficulty = 2;
-    for(int i = 0; i < 15; i++)
-      particles.addLimitedParticle(40, 40, 0, 0, (byte) 9);
-    assertEquals(10, size(particles, "particles"));
-    particles.addParticle(40, 40, (byte) 21);
-    particles.addParticle(40, 40, (byte) 0);
-    assertEquals(11, size(particles, "particles"));
-    GameSettings.difficulty = 0;
-    tick(300);
-    assertEquals(0, size(particles, "particles"));
+    assertSizes(0, 0);
   }
 
   @Test
