@@ -61,8 +61,10 @@ public final class GameServer implements Runnable
     public void stop() throws IOException
     {
         socket.close();
-        for (int i = sessions.size() - 1; i >= 0; i--)
-            ((Session) sessions.elementAt(i)).close();
+        // A copy: each session's own thread removes it from the list as its link closes.
+        Object[] open = sessions.toArray();
+        for (int i = 0; i < open.length; i++)
+            ((Session) open[i]).close();
     }
 
     /** The session the player is logged in on, or null when the player is offline. */

@@ -100,8 +100,8 @@ public final class ListScreen extends Screen implements ActionListener
     needsRefresh = true;
     if(!(mode == 2 || mode == 3))
     {
-      // The request is skipped only once cursorIndex is already negative.
-      if(cursorIndex < 0)
+      // Paging back stops at the first page, 0.
+      if(cursorIndex <= 0)
         return;
       if(mode <= 0)
       {
