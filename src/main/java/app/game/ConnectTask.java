@@ -1,6 +1,6 @@
 package app.game;
 
-import app.game.lib.Connector;
+import javax.microedition.io.Connector;
 
 import javax.microedition.io.SocketConnection;
 

@@ -97,7 +97,7 @@ public final class ItemListScreen extends BaseScreen2 implements CommandListener
 			}
 		}
 		// A drag offsets the scroll by the pointer's distance from its start, measured from the
-		// scroll value when the drag began.
+		// scroll value when the drag began; moving the pointer up scrolls down.
 		if (GameContext.pointerDragging) {
 
 			if (!this.dragging) {
@@ -105,7 +105,7 @@ public final class ItemListScreen extends BaseScreen2 implements CommandListener
 
 				this.dragging = true;
 			}
-			this.targetScroll = (this.dragStart + (GameContext.pointerY - GameContext.pointerStartY));
+			this.targetScroll = (this.dragStart + (GameContext.pointerStartY - GameContext.pointerY));
 			if (this.targetScroll < 0) {
 				this.targetScroll = 0;
 			}
@@ -144,8 +144,8 @@ public final class ItemListScreen extends BaseScreen2 implements CommandListener
 			Fonts.info.drawString(g, page.descriptionLines[i], GameContext.width / 2, 50 + i * 18, 3);
 		}
 
-		// Progress comes from one global counter, so every page shows the same count.
-		int count = TerrainMidlet.instance.progress;
+		// Progress is the player's level against the page's required level.
+		int count = TerrainMidlet.player.level;
 
 		Fonts.info.drawString(g,
 				new StringBuffer().append(Strings.progressLabel()).append(": ").append(count).append("/").append(page.requiredCount).toString(),

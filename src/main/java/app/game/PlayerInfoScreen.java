@@ -1,6 +1,6 @@
 package app.game;
 
-import game.coreLG.TerrainMidlet;
+import app.game.coreLG.TerrainMidlet;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;

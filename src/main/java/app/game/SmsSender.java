@@ -1,6 +1,6 @@
 package app.game;
 
-import app.game.lib.Connector;
+import javax.microedition.io.Connector;
 
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  * Paged player list. mode picks the list type: 2 and 3 never page, 5 is a name search, and 0 or
  * below selects status list -mode.
  */
-public final class ItemListScreen extends BaseScreen2
+public final class PlayerListScreen extends BaseScreen2
 	implements CommandListener2
 {
 	public int selectedIndex;
@@ -67,7 +67,7 @@ public final class ItemListScreen extends BaseScreen2
 			return;
 		}
 		else if (mode == 5){
-			NetworkSession.getInstance().requestByName((byte) (selectedId+1), Manager.inputDialog.textField.text);
+			NetworkSession.getInstance().requestByName((byte) (selectedId+1), Manager.inputDialog.input.text);
 			Manager.showWaiting(Strings.loadingText());
 			return;
 		}
@@ -91,7 +91,7 @@ public final class ItemListScreen extends BaseScreen2
 		}
 
 		else if (mode == 5){
-			NetworkSession.getInstance().requestByName((byte) (selectedId-1), Manager.inputDialog.textField.text);
+			NetworkSession.getInstance().requestByName((byte) (selectedId-1), Manager.inputDialog.input.text);
 			Manager.showWaiting(Strings.loadingText());
 			return;
 		}
@@ -137,7 +137,7 @@ public final class ItemListScreen extends BaseScreen2
 		}
 		else
 		{
-			String myname = Manager.inputDialog.textField.text;
+			String myname = Manager.inputDialog.input.text;
 
 			Fonts.titleFont.drawString(g, Strings.searchTitle(), 10, 3, 0);
 			
@@ -335,9 +335,9 @@ public final class ItemListScreen extends BaseScreen2
 				if (i == selectedIndex)
 				{
 					if (super.centerCommand != null)
-						super.centerCommand.fire();
+						super.centerCommand.perform();
 					else if (super.leftCommand != null)
-						super.leftCommand.fire();
+						super.leftCommand.perform();
 				}
 
 				selectedIndex = i;
@@ -406,7 +406,7 @@ public final class ItemListScreen extends BaseScreen2
         {
 			case 1:
 			{
-				Manager.inputDialog.show(Strings.addFriendPrompt(),
+				Manager.inputDialog.open(Strings.addFriendPrompt(),
 					this, 2, null, Manager.instance, 0, null, 3);
 				Manager.currentDialog = Manager.inputDialog;
 				return;
@@ -414,7 +414,7 @@ public final class ItemListScreen extends BaseScreen2
 			case 2:
 			{
 				// Names shorter than 4 characters are rejected before anything is sent.
-				if (! (Manager.inputDialog.textField.text.length() >= 4))
+				if (! (Manager.inputDialog.input.text.length() >= 4))
 				{
 					Manager.showAlert(Strings.nameTooShortText());
 					return;
@@ -422,8 +422,8 @@ public final class ItemListScreen extends BaseScreen2
 				
 				Manager.showWaiting(Strings.addingFriendText());
 				NetworkSession session = NetworkSession.getInstance();
-				String name = Manager.inputDialog.textField.text;
-				Message msg = new Message((byte) 36);
+				String name = Manager.inputDialog.input.text;
+				Packet msg = new Packet((byte) 36);
 				try
 				{
 					msg.data.writeUTF(name);
@@ -439,7 +439,7 @@ public final class ItemListScreen extends BaseScreen2
 			{
 				NetworkSession session = NetworkSession.getInstance();
 				int friendId = ((PlayerEntry) items.elementAt(selectedIndex)).id;
-				Message msg = new Message((byte) 33);
+				Packet msg = new Packet((byte) 33);
 				try
 				{
 					msg.data.writeInt(friendId);
@@ -469,7 +469,7 @@ public final class ItemListScreen extends BaseScreen2
 				}
 				else if (mode == 5)
 				{
-					NetworkSession.getInstance().requestByName((byte) selectedId, Manager.inputDialog.textField.text);
+					NetworkSession.getInstance().requestByName((byte) selectedId, Manager.inputDialog.input.text);
 					Manager.showWaiting(Strings.loadingText());
 					return;
 				}
@@ -496,7 +496,7 @@ public final class ItemListScreen extends BaseScreen2
 				}
 
 				ps = (PlayerEntry) items.elementAt(selectedIndex);
-				Manager.inputDialog.show(Strings.messagePrompt() + ps.name + ":", this,
+				Manager.inputDialog.open(Strings.messagePrompt() + ps.name + ":", this,
 					7, null, Manager.instance, 0, null,
 					0);
 				Manager.currentDialog = Manager.inputDialog;
@@ -505,7 +505,7 @@ public final class ItemListScreen extends BaseScreen2
 			case 7:
 			{
 				ps = (PlayerEntry) items.elementAt(selectedIndex);
-				MainMenu eta = Manager.inputDialog.textField;
+				MainMenu eta = Manager.inputDialog.input;
 				
 				String content = eta.text;
 				// An empty message is dropped without any alert.

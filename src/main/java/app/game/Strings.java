@@ -1,0 +1,50 @@
+package app.game;
+
+/** The program's visible texts. */
+public final class Strings
+{
+
+    public static String receivedPrefix() { return "Bạn nhận được "; }
+    public static String currencyName() { return " vàng"; }
+    public static String defaultRewardText() { return "Bạn nhận được quà sự kiện."; }
+    public static String backLabel() { return "Trở về"; }
+    public static String closeLabel() { return "Đóng"; }
+    public static String cancelLabel() { return "Hủy"; }
+    public static String confirmLabel() { return "Xác nhận"; }
+    public static String itemListTitle() { return "CHẾ TẠO"; }
+    public static String progressLabel() { return "Cấp"; }
+    public static String pageLabel() { return "Trang"; }
+    public static String attackUnit() { return " vàng"; }
+    public static String defenseUnit() { return " xu"; }
+    public static String addFriendLabel() { return "Thêm bạn"; }
+    public static String removeFriendLabel() { return "Xóa bạn"; }
+    public static String menuLabel() { return "Menu"; }
+    public static String nextPageLabel() { return "Trang sau"; }
+    public static String messageLabel() { return "Nhắn tin"; }
+    public static String inviteLabel() { return "Mời"; }
+    public static String loadingText() { return "Đang tải..."; }
+    public static String listHeader() { return "Người chơi"; }
+    public static String searchTitle() { return "TÌM KIẾM"; }
+    public static String noFriendsLine1() { return "Bạn chưa có bạn bè."; }
+    public static String noFriendsLine2() { return "Chọn \"Thêm bạn\""; }
+    public static String noFriendsLine3() { return "để kết bạn."; }
+    public static String addFriendPrompt() { return "Nhập tên người chơi:"; }
+    public static String nameTooShortText() { return "Tên phải có ít nhất 4 ký tự."; }
+    public static String addingFriendText() { return "Đang thêm bạn..."; }
+    public static String removingFriendText() { return "Đang xóa bạn..."; }
+    public static String messageCooldownText() { return "Hãy chờ một lát rồi nhắn tiếp."; }
+    public static String messagePrompt() { return "Nhắn tin cho "; }
+    public static String messageSentText() { return "Đã gửi tin nhắn."; }
+    public static String inviteSentText() { return "Đã gửi lời mời."; }
+    public static String invitedYouText() { return " mời bạn vào phòng."; }
+    public static String achievementsLabel() { return "Thành tích"; }
+    public static String mainTitle() { return "TRANG CHÍNH"; }
+    public static String selectLabel() { return "Chọn"; }
+    public static String loginPrompt() { return "Tên đăng nhập:"; }
+    public static String connectingText() { return "Đang kết nối..."; }
+    public static String cannotConnectText() { return "Không thể kết nối tới máy chủ."; }
+    public static String connectionLostText() { return "Mất kết nối với máy chủ."; }
+
+    /** List titles by list mode: 1 players, 2 friends, 3 invite; 0 and 5 have titles of their own. */
+    public static String[] listTitles() { return new String[] { "", "NGƯỜI CHƠI", "BẠN BÈ", "MỜI CHƠI", "", "" }; }
+}
