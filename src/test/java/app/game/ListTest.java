@@ -49,12 +49,7 @@ public class ListTest extends ServerTest
         waitForPage(1);
         assertEquals("minh_chau", names());
         assertEquals(6, ((PlayerEntry) list.items.elementAt(0)).rank);
-        canvas.pointerPressed(150, 100);
-        tick(1);
-        canvas.pointerDragged(90, 100);
-        tick(1);
-        canvas.pointerReleased(20, 100);
-        tick(1);
+        drag(150, 100, 20, 100, 1);
         waitForPage(0);
         press(RIGHT_SOFT);
         assertSame(Manager.currentScreen, GameContext.currentScreen);

@@ -51,6 +51,17 @@ abstract class Program
         tick(1);
     }
 
+    /** The pointer pressed at (x0, y0), dragged to (x1, y1) for n ticks, then released there. */
+    static void drag(int x0, int y0, int x1, int y1, int n)
+    {
+        canvas.pointerPressed(x0, y0);
+        tick(1);
+        canvas.pointerDragged(x1, y1);
+        tick(n);
+        canvas.pointerReleased(x1, y1);
+        tick(1);
+    }
+
     /** Back to the home screen with nothing over it. */
     @Before
     public void home()

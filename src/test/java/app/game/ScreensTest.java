@@ -54,12 +54,7 @@ public class ScreensTest extends ServerTest
         canvas.keyReleased(Canvas.KEY_NUM8);
         int scrolled = ((Integer) scroll.get(screen)).intValue();
         assertTrue(scrolled > 0);
-        canvas.pointerPressed(50, 100);
-        tick(1);
-        canvas.pointerDragged(50, 130);
-        tick(20);
-        canvas.pointerReleased(50, 130);
-        tick(1);
+        drag(50, 100, 50, 130, 20);
         assertTrue(((Integer) scroll.get(screen)).intValue() < scrolled);
 
         press(LEFT_SOFT);
