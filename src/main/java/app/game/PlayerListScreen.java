@@ -79,9 +79,9 @@ public final class PlayerListScreen extends BaseScreen2
 	private void confirmPrev()
 	{
 		resetScroll = true;
-		// A negative page number does nothing.
+		// Paging back stops at the first page, 0.
 		if (mode == 2
-			|| mode == 3 || selectedId < 0)
+			|| mode == 3 || selectedId <= 0)
 			return;
 
 		else if (mode <= 0){
