@@ -1,6 +1,6 @@
 package app.game2;
 
-import app.lib.Connector;
+import javax.microedition.io.Connector;
 
 import javax.microedition.io.InputConnection;
 import javax.microedition.io.OutputConnection;

@@ -3,15 +3,15 @@ package app.game2;
 import java.util.Vector;
 
 /**
- * Polls every 10 ms while the owner session is running. Queued packets are handed on only while it
- * is connected; otherwise they stay in the queue.
+ * Polls every 10 ms while the owner session is running. Queued packets are handed on only once its
+ * key is in; until then they stay in the queue.
  */
 public final class EventPump implements Runnable {
-    private Session owner;
-    private Session manager;
+    private NetClient owner;
+    private NetClient manager;
     final Vector queue;
 
-    public EventPump(Session manager, Session owner) {
+    public EventPump(NetClient manager, NetClient owner) {
         this.manager = manager;
         this.owner = owner;
         this.queue = new Vector();
@@ -20,12 +20,12 @@ public final class EventPump implements Runnable {
     @Override
     public final void run() {
         while (owner.running) {
-            if (owner.connected) {
+            if (owner.encrypted) {
                 // Hand every queued packet to the session in arrival order
                 while (this.queue.size() > 0) {
-                    final BytePacket packet = (BytePacket) this.queue.elementAt(0);
+                    final Packet packet = (Packet) this.queue.elementAt(0);
                     this.queue.removeElementAt(0);
-                    Session.process(manager, packet);
+                    NetClient.sendPacket(manager, packet);
                 }
             }
             try {

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 public final class FloatingLabel {
     private int timer = 0;
     private String text;
-    private Scene parent;
+    private Icon parent;
     private int x;
     private int y;
     public boolean visible;
@@ -18,7 +18,7 @@ public final class FloatingLabel {
      * Starts centred horizontally, 50 px above the bottom. visible starts false, so nothing shows
      * or moves until it is set.
      */
-    public FloatingLabel(String label, Scene countdown) {
+    public FloatingLabel(String label, Icon countdown) {
         this.text = label;
         this.parent = countdown;
         this.x = GameCanvas.width / 2;
@@ -30,7 +30,7 @@ public final class FloatingLabel {
             if (this.parent == null) {
                 GfxUtil.font.drawString(renderer, this.text, this.x + Viewport.offsetX, this.y + Viewport.offsetY, 3);
             }
-            // With a Scene, a 20 px rounded frame is drawn 17 px below the text, and the scene
+            // With an Icon, a 20 px rounded frame is drawn 17 px below the text, and the icon
             // draws inside it at (x, y).
             if (this.parent != null) {
                 GfxUtil.font.drawString(renderer, this.text, this.x + Viewport.offsetX, this.y + Viewport.offsetY, 3);

@@ -64,7 +64,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
             return;
         }
         if (this.listMode == 5) {
-            GameService.getInstance().requestSearchPage((byte) (this.mode + 1), ((GameContext) null).inputScreen.textField.text);
+            GameService.getInstance().requestSearchPage((byte) (this.mode + 1), ((GameContext) null).inputScreen.menu.text);
             ((GameContext) null).showLoading(Lang.loadingText());
             return;
         }
@@ -85,7 +85,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
             return;
         }
         if (this.listMode == 5) {
-            GameService.getInstance().requestSearchPage((byte) (this.mode - 1), ((GameContext) null).inputScreen.textField.text);
+            GameService.getInstance().requestSearchPage((byte) (this.mode - 1), ((GameContext) null).inputScreen.menu.text);
             ((GameContext) null).showLoading(Lang.loadingText());
             return;
         }
@@ -125,7 +125,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
             }
         }
         else {
-            final String text = ((GameContext) null).inputScreen.textField.text;
+            final String text = ((GameContext) null).inputScreen.menu.text;
             GameFont.titleFont.drawString(graphics, Lang.searchTitle(), 10, 3, 0);
             // Search text wider than the screen minus 20 pixels is cut to its first wrapped line
             // plus "...".
@@ -286,10 +286,10 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                     // left command.
                     if ((n2 = (this.scrollTarget + ((GameContext) null).pointerY - offset) / this.rowHeight) == this.selectedIndex) {
                         if (centerCommand != null) {
-                            centerCommand.perform();
+                            centerCommand.fire();
                         }
                         else if (super.leftCommand != null) {
-                            super.leftCommand.perform();
+                            super.leftCommand.fire();
                         }
                     }
                     // The tapped row is clamped into the list after any command has run.
@@ -370,19 +370,19 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
         // goes back and 10 invites.
         switch (n) {
             case 1: {
-                ((GameContext) null).inputScreen.show(Lang.enterNamePrompt(), this, 2, null, ((GameContext) null).currentScreen, 0, null, 3);
+                ((GameContext) null).inputScreen.setup(Lang.enterNamePrompt(), this, 2, null, ((GameContext) null).currentScreen, 0, null, 3);
                 ((GameContext) null).currentDialog = ((GameContext) null).inputScreen;
                 return;
             }
             case 2: {
                 // Names shorter than 4 characters are refused before anything is sent.
-                if (((GameContext) null).inputScreen.textField.text.length() < 4) {
+                if (((GameContext) null).inputScreen.menu.text.length() < 4) {
                     ((GameContext) null).showAlert(Lang.nameTooShortText());
                     return;
                 }
                 ((GameContext) null).showLoading(Lang.sendingText());
-                final String name = ((GameContext) null).inputScreen.textField.text;
-                BytePacket bytePacket = new BytePacket((byte) 36);
+                final String name = ((GameContext) null).inputScreen.menu.text;
+                Packet bytePacket = new Packet((byte) 36);
                 try {
                     bytePacket.out.writeUTF(name);
                 }
@@ -394,7 +394,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
             case 3: {
                 final GameService instance = GameService.getInstance();
                 final int id = ((PlayerProfile)this.entries.elementAt(this.selectedIndex)).id;
-                BytePacket bytePacket = new BytePacket((byte) 33);
+                Packet bytePacket = new Packet((byte) 33);
                 try {
                     bytePacket.out.writeInt(id);
                 }
@@ -419,7 +419,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                     return;
                 }
                 if (this.listMode == 5) {
-                    GameService.getInstance().requestSearchPage((byte) this.mode, ((GameContext) null).inputScreen.textField.text);
+                    GameService.getInstance().requestSearchPage((byte) this.mode, ((GameContext) null).inputScreen.menu.text);
                     ((GameContext) null).showLoading(Lang.loadingText());
                     return;
                 }
@@ -441,7 +441,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                     return;
                 }
                 final PlayerProfile profile = (PlayerProfile)this.entries.elementAt(this.selectedIndex);
-                ((GameContext) null).inputScreen.show(Lang.messagePrompt() + profile.name + ":", this, 7, null, ((GameContext) null).currentScreen, 0, null, 0);
+                ((GameContext) null).inputScreen.setup(Lang.messagePrompt() + profile.name + ":", this, 7, null, ((GameContext) null).currentScreen, 0, null, 0);
                 ((GameContext) null).currentDialog = ((GameContext) null).inputScreen;
                 return;
             }
@@ -449,7 +449,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                 final PlayerProfile profile = (PlayerProfile)this.entries.elementAt(this.selectedIndex);
                 final String text;
                 // An empty message sends nothing.
-                if ((text = ((GameContext) null).inputScreen.textField.text).length() == 0) {
+                if ((text = ((GameContext) null).inputScreen.menu.text).length() == 0) {
                     break;
                 }
                 GameService.getInstance().sendMessage(profile.id, text);

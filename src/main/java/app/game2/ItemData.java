@@ -23,4 +23,10 @@ public final class ItemData {
     public short level;
     public int slot;
     public int maxCount;
+
+    static void cinitclone() {
+    }
+
+    static void clears() {
+    }
 }

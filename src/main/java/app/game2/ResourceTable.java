@@ -15,4 +15,13 @@ public final class ResourceTable {
     public int height;
     public Icon focusIcon;
     public Icon selectIcon;
+    public int id;
+    public boolean available;
+    public Icon reward;
+    public String[] descriptionLines;
+    public int textHeight;
+    public int requiredLevel;
+    public Icon item;
+    public boolean completed;
+    public String[] values;
 }

@@ -1,7 +1,7 @@
 package app.game2;
 
-import app.lib.Display;
-import app.lib.TextBox;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;

@@ -1,0 +1,17 @@
+package app.game2;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/** Small images of the player lists. */
+public final class Icons {
+    public static Image groundTile;
+    /** 0 online, 1 offline. */
+    public static Image[] onlineStatus;
+    /** One 16 px icon a level, stacked vertically. */
+    public static Image levelIcons;
+
+    public static void drawLevel(int level, int x, int y, int anchor, Graphics g) {
+        g.drawRegion(levelIcons, 0, level * 16, 16, 16, 0, x, y, anchor);
+    }
+}

@@ -1,0 +1,56 @@
+package app.game2;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A list of commands over the screen, laid out by MenuLayout: keys 2 and 8 move the selection,
+ * fire runs the selected command, a soft key closes the list.
+ */
+public final class Popup extends Panel implements CommandListener2 {
+    private final MenuLayout layout = new MenuLayout();
+
+    /** MenuLayout.itemCount holds the selected row. */
+    public void show(Vector items, int selected) {
+        layout.layout(items);
+        layout.itemCount = selected;
+        bottomCommand = new Command2(Lang.menuLabel(), this, 1, null);
+        sideCommand = new Command2(Lang.closeLabel(), this, 0, null);
+        GameContext.currentDialog = this;
+    }
+
+    public void update() {
+        int n = layout.items.size();
+        if (GameContext.keyPressed[2]) {
+            layout.itemCount = (layout.itemCount + n - 1) % n;
+        }
+        if (GameContext.keyPressed[8]) {
+            layout.itemCount = (layout.itemCount + 1) % n;
+        }
+        super.update();
+    }
+
+    public void draw(Graphics g) {
+        int n = layout.items.size();
+        int rowHeight = (layout.height - 4) / n;
+        // MenuLayout.left is the top of the list, centred on the screen's height.
+        UiKit.drawFrame(10, layout.left, GameMain.width - 20, layout.height, g);
+        for (int i = 0; i < n; i++) {
+            int y = layout.left + 2 + i * rowHeight;
+            if (i == layout.itemCount) {
+                g.setColor(0xFFD400);
+                g.fillRect(12, y, GameMain.width - 24, rowHeight);
+            }
+            GfxUtil.labelFont.drawString(g, ((Command2) layout.items.elementAt(i)).label, GameMain.centerX, y + (rowHeight - GfxUtil.labelFont.lineHeight) / 2, 2);
+        }
+        super.draw(g);
+    }
+
+    /** Command 1 runs the selected command; the list is already closed. */
+    public void onCommand(int id, Object data) {
+        if (id == 1) {
+            ((Command2) layout.items.elementAt(layout.itemCount)).fire();
+        }
+    }
+}
