@@ -48,6 +48,8 @@ public final class GameService implements ProtocolListener {
     public void login(String name, Command2 then) {
         loginName = name;
         afterLogin = then;
+        // Answers asked for on an earlier link will not come.
+        equipmentWaiting.clear();
         GameContext.showLoading(Lang.connectingText());
         if (session.running) {
             onConnected();
@@ -107,12 +109,11 @@ public final class GameService implements ProtocolListener {
         send(new Packet(ITEMS));
     }
 
-    /** Asks once for what the player wears; the answer fills this Equipment. */
+    /** Asks once for what the player wears; the answer fills the latest Equipment asked for. */
     public void requestEquipment(Equipment equipment) {
-        if (equipment.items != null || equipmentWaiting.containsKey(new Integer(equipment.playerId))) {
+        if (equipment.items != null || equipmentWaiting.put(new Integer(equipment.playerId), equipment) != null) {
             return;
         }
-        equipmentWaiting.put(new Integer(equipment.playerId), equipment);
         Packet p = new Packet(EQUIPMENT);
         try {
             p.out.writeInt(equipment.playerId);

@@ -1,0 +1,219 @@
+package app.game2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+public class ListTest extends ServerTest {
+    private InviteListScreen list;
+
+    private void openList(int entry, final int listMode) throws Exception {
+        openEntry(entry, "hunter");
+        waitFor(new Condition() { public boolean holds() { return GameContext.currentScreen instanceof InviteListScreen && ((InviteListScreen) GameContext.currentScreen).listMode == listMode; } });
+        list = (InviteListScreen) GameContext.currentScreen;
+        tick(1);
+    }
+
+    private String names() {
+        StringBuffer names = new StringBuffer();
+        for (int i = 0; i < list.entries.size(); i++) {
+            names.append(i == 0 ? "" : " ").append(((PlayerProfile) list.entries.elementAt(i)).name);
+        }
+        return names.toString();
+    }
+
+    private void waitForPage(final int page) throws Exception {
+        waitFor(new Condition() { public boolean holds() { return list.mode == page; } });
+        tick(1);
+    }
+
+    @Test
+    public void rankingIsOrderedAndPagesWithKeysAndSwipe() throws Exception {
+        openList(2, 0);
+        assertEquals("phuong longthanh mai_anh hunter tuan_kiet", names());
+        assertEquals(4, ((PlayerProfile) list.entries.elementAt(3)).rank);
+        assertEquals("Trang 1", list.title);
+        press(Canvas.KEY_NUM6);
+        waitForPage(1);
+        assertEquals("minh_chau", names());
+        assertEquals(6, ((PlayerProfile) list.entries.elementAt(0)).rank);
+        canvas.pointerPressed(100, 100);
+        canvas.pointerDragged(90, 100);
+        tick(1);
+        canvas.pointerDragged(20, 100);
+        tick(1);
+        canvas.pointerReleased(20, 100);
+        tick(1);
+        waitForPage(0);
+        press(RIGHT_SOFT);
+        assertSame(GameContext.homeScreen, GameContext.currentScreen);
+    }
+
+    @Test
+    public void honourRankingSelectionReloadAndEquipmentPerRow() throws Exception {
+        openList(3, -1);
+        assertEquals("phuong longthanh mai_anh hunter tuan_kiet", names());
+        press(Canvas.KEY_NUM2);
+        assertEquals(4, list.selectedIndex);
+        press(Canvas.KEY_NUM8);
+        press(Canvas.KEY_NUM8);
+        assertEquals(1, list.selectedIndex);
+        final Vector before = list.entries;
+        press(LEFT_SOFT);
+        waitFor(new Condition() { public boolean holds() { return list.entries != before; } });
+        assertEquals(0, list.mode);
+        assertEquals(-1, list.listMode);
+        waitFor(new Condition() { public boolean holds() { return ((PlayerProfile) list.entries.elementAt(3)).equipment.items != null; } });
+        short[] worn = ((PlayerProfile) list.entries.elementAt(3)).equipment.items;
+        assertEquals(2, worn.length);
+        assertEquals(101, worn[0]);
+        assertEquals(205, worn[1]);
+    }
+
+    @Test
+    public void numberedPagesSearchAndInviteList() throws Exception {
+        openList(5, 1);
+        assertEquals("hunter mai_anh tuan_kiet phuong longthanh", names());
+        press(Canvas.KEY_NUM6);
+        waitForPage(1);
+        assertEquals("minh_chau", names());
+        press(RIGHT_SOFT);
+
+        new StartScreen().activate();
+        for (int i = 0; i < 7; i++) {
+            press(Canvas.KEY_NUM8);
+        }
+        press(FIRE);
+        GameContext.inputScreen.menu.setText("AN");
+        press(FIRE);
+        waitFor(new Condition() { public boolean holds() { return GameContext.currentScreen instanceof InviteListScreen && ((InviteListScreen) GameContext.currentScreen).listMode == 5; } });
+        assertEquals("mai_anh tuan_kiet longthanh", names());
+        press(RIGHT_SOFT);
+
+        OtherPlayer other = new OtherPlayer("phuong", server.getPort());
+        new StartScreen().activate();
+        openList(6, 3);
+        assertEquals("phuong", names());
+        other.close();
+    }
+
+    @Test
+    public void friendsAddByNameRemoveAndRefuseShortNames() throws Exception {
+        openList(4, 2);
+        assertEquals("mai_anh tuan_kiet", names());
+        press(LEFT_SOFT);
+        press(FIRE);
+        assertSame(GameContext.inputScreen, GameContext.currentDialog);
+        GameContext.inputScreen.menu.setText("abc");
+        press(FIRE);
+        assertEquals(Lang.nameTooShortText(), shownText());
+        press(FIRE);
+
+        press(LEFT_SOFT);
+        press(FIRE);
+        GameContext.inputScreen.menu.setText("phuong");
+        press(FIRE);
+        waitFor(new Condition() { public boolean holds() { return list.entries.size() == 3; } });
+        assertNull(GameContext.currentDialog);
+        assertEquals("mai_anh tuan_kiet phuong", names());
+
+        press(Canvas.KEY_NUM8);
+        press(LEFT_SOFT);
+        press(Canvas.KEY_NUM8);
+        press(Canvas.KEY_NUM8);
+        press(FIRE);
+        waitFor(new Condition() { public boolean holds() { return list.entries.size() == 2; } });
+        assertNull(GameContext.currentDialog);
+        assertEquals("mai_anh phuong", names());
+    }
+
+    @Test
+    public void inviteAndPrivateMessageReachTheOtherPlayerThenMessagesWait() throws Exception {
+        OtherPlayer other = new OtherPlayer("mai_anh", server.getPort());
+        openList(4, 2);
+        assertEquals(Lang.inviteLabel(), list.centerCommand.label);
+        press(FIRE);
+        assertEquals(Lang.inviteSentText(), shownText());
+        assertEquals("hunter", other.next(GameService.INVITE).reader.readUTF());
+        press(FIRE);
+
+        press(LEFT_SOFT);
+        press(Canvas.KEY_NUM8);
+        press(FIRE);
+        GameContext.inputScreen.menu.setText("chao ban");
+        press(FIRE);
+        assertEquals(Lang.messageSentText(), shownText());
+        Packet chat = other.next(GameService.CHAT);
+        assertEquals("hunter", chat.reader.readUTF());
+        assertEquals("chao ban", chat.reader.readUTF());
+        press(FIRE);
+
+        press(LEFT_SOFT);
+        press(Canvas.KEY_NUM8);
+        press(FIRE);
+        assertEquals(Lang.waitText(), shownText());
+        press(FIRE);
+        tick(GameService.MESSAGE_DELAY);
+        press(LEFT_SOFT);
+        press(Canvas.KEY_NUM8);
+        press(FIRE);
+        assertSame(GameContext.inputScreen, GameContext.currentDialog);
+        other.close();
+    }
+
+    /** A second player logged in through the program's own NetClient. */
+    static final class OtherPlayer implements ProtocolListener {
+        private final NetClient client = new NetClient(this);
+        private final Vector packets = new Vector();
+        private final String name;
+
+        OtherPlayer(String name, int port) throws Exception {
+            this.name = name;
+            client.connect("socket://127.0.0.1:" + port);
+            next(GameService.LOGIN);
+        }
+
+        public void onConnected() {
+            Packet login = new Packet(GameService.LOGIN);
+            try {
+                login.out.writeUTF(name);
+            } catch (IOException ignored) {
+            }
+            client.send(login);
+        }
+
+        public void onPacket(Packet packet) {
+            packets.addElement(packet);
+        }
+
+        public void onConnectFailed() {
+        }
+
+        public void onDisconnected() {
+        }
+
+        /** Waits for the next packet of the command, dropping others. */
+        Packet next(final int command) throws Exception {
+            waitFor(new Condition() { public boolean holds() {
+                while (packets.size() > 0 && ((Packet) packets.elementAt(0)).command != command) {
+                    packets.removeElementAt(0);
+                }
+                return packets.size() > 0;
+            } });
+            Packet packet = (Packet) packets.elementAt(0);
+            packets.removeElementAt(0);
+            return packet;
+        }
+
+        void close() {
+            client.close();
+        }
+    }
+}
