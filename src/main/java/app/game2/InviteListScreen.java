@@ -74,10 +74,9 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
 
     // Requests the preceding page of the current list
     private void rejectAction() {
-        // Same paging as acceptAction but one page back; nothing is requested when mode is
-        // negative.
+        // Same paging as acceptAction but one page back; nothing is requested on the first page.
         this.pending = true;
-        if (this.listMode == 2 || this.listMode == 3 || this.mode < 0) {
+        if (this.listMode == 2 || this.listMode == 3 || this.mode <= 0) {
             return;
         }
         if (this.listMode <= 0) {

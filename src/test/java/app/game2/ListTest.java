@@ -52,6 +52,11 @@ public class ListTest extends ServerTest {
         canvas.pointerReleased(20, 100);
         tick(1);
         waitForPage(0);
+        press(Canvas.KEY_NUM4);
+        Thread.sleep(200);
+        tick(1);
+        assertEquals(0, list.mode);
+        assertEquals("Trang 1", list.title);
         press(RIGHT_SOFT);
         assertSame(GameContext.homeScreen, GameContext.currentScreen);
     }

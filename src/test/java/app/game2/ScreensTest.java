@@ -65,6 +65,9 @@ public class ScreensTest extends ServerTest {
         waitFor(new Condition() { public boolean holds() { return !screen.getItem(1).available; } });
         assertEquals("50/500", screen.getItem(0).values[0]);
         press(FIRE);
+        GameService.getInstance().requestReward((byte) 3, (byte) 2, (byte) 2);
+        waitForText("Chưa đủ điều kiện.");
+        press(FIRE);
         press(RIGHT_SOFT);
         assertSame(GameContext.homeScreen, GameContext.currentScreen);
     }
