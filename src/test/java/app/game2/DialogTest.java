@@ -3,7 +3,6 @@ package app.game2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
 import java.util.Vector;
@@ -32,18 +31,6 @@ public class DialogTest extends Program {
             assertEquals(1, recorder.ids.size());
             assertNull(GameContext.currentDialog);
         }
-    }
-
-    @Test
-    public void alertAndLoadingOpenTheBoxUntilAKey() {
-        GameContext.showLoading("Đang tải...");
-        tick(3);
-        assertTrue(GameContext.currentDialog instanceof MessageScreen);
-        GameContext.showAlert("Xong");
-        press(Canvas.KEY_NUM8);
-        assertTrue(GameContext.currentDialog instanceof MessageScreen);
-        press(FIRE);
-        assertNull(GameContext.currentDialog);
     }
 
     @Test

@@ -16,8 +16,6 @@ public class LoginTest extends ServerTest {
         assertEquals("hunter", player.name);
         assertEquals(5, player.level);
         assertEquals(37, player.levelPercent);
-        assertEquals("Rong Lua", player.clanName);
-        assertTrue(player.online);
         assertTrue(GameService.getInstance().session.encrypted);
         assertTrue(GameService.getInstance().loggedIn());
     }

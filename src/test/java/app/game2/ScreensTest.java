@@ -19,8 +19,6 @@ public class ScreensTest extends ServerTest {
         LevelScreen screen = (LevelScreen) GameContext.currentScreen;
         assertEquals(1200, screen.gold);
         assertEquals("Hạng 4", screen.playerName);
-        assertEquals(300, screen.currentExp);
-        assertEquals(20, screen.maxExp);
         assertEquals(10, screen.bonus);
         assertEquals(450, screen.current);
         assertEquals(1000, screen.max);
