@@ -4,8 +4,9 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The home screen: the screens that hang off it, one entry each. Keys 2 and 8 move the selection,
- * fire opens the entry. Every entry needs the server: the first asks for the player's name and
- * logs in, then sends the entry's request, whose reply opens the screen.
+ * fire opens the entry. Every entry needs the server: the screen first asks for the player's name
+ * and logs in; an entry chosen while not logged in asks again, then sends the entry's request,
+ * whose reply opens the screen.
  */
 public final class StartScreen extends Screen {
     private static final int ACHIEVEMENTS = 0, ITEMS = 1, RANKING = 2, HONOUR = 3, FRIENDS = 4, PLAYERS = 5, INVITE = 6, SEARCH = 7;
@@ -15,6 +16,7 @@ public final class StartScreen extends Screen {
     public StartScreen() {
         GameContext.homeScreen = this;
         centerCommand = new Command2(Lang.menuLabel(), this, 0, null);
+        prompt(Lang.loginPrompt(), 1, null);
     }
 
     public void handleInput() {
@@ -43,8 +45,8 @@ public final class StartScreen extends Screen {
     }
 
     /**
-     * 0 opens the selected entry; 1 logs in with the name typed for entry data; 2 opens entry data
-     * once logged in; 3 searches for the name typed.
+     * 0 opens the selected entry; 1 logs in with the name typed for entry data (none at start); 2
+     * opens entry data once logged in; 3 searches for the name typed.
      */
     public void onCommand(int id, Object data) {
         GameService service = GameService.getInstance();
@@ -60,7 +62,9 @@ public final class StartScreen extends Screen {
                 service.login(GameContext.inputScreen.menu.text, new Command2("", this, 2, data));
                 break;
             case 2:
-                open(((Integer) data).intValue());
+                if (data != null) {
+                    open(((Integer) data).intValue());
+                }
                 break;
             case 3:
                 service.requestSearchPage((byte) 0, GameContext.inputScreen.menu.text);

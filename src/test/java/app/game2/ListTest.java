@@ -91,7 +91,7 @@ public class ListTest extends ServerTest {
         assertEquals("minh_chau", names());
         press(RIGHT_SOFT);
 
-        new StartScreen().activate();
+        home();
         for (int i = 0; i < 7; i++) {
             press(Canvas.KEY_NUM8);
         }
@@ -103,7 +103,7 @@ public class ListTest extends ServerTest {
         press(RIGHT_SOFT);
 
         OtherPlayer other = new OtherPlayer("phuong", server.getPort());
-        new StartScreen().activate();
+        home();
         openList(6, 3);
         assertEquals("phuong", names());
         other.close();

@@ -1,6 +1,8 @@
 package app.game2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.game2.coreLG.TerrainMidlet;
@@ -9,9 +11,15 @@ import org.junit.Test;
 
 public class LoginTest extends ServerTest {
     @Test
-    public void loginOfAKnownPlayerAfterTheKeyExchangeFillsThePlayer() throws Exception {
-        openEntry(0, "hunter");
+    public void theStartPromptLogsInAfterTheKeyExchangeThenShowsHome() throws Exception {
+        Screen home = new StartScreen();
+        home.activate();
+        GameContext.inputScreen.menu.setText("hunter");
+        press(FIRE);
         waitFor(new Condition() { public boolean holds() { return TerrainMidlet.player.id == 1; } });
+        tick(1);
+        assertSame(home, GameContext.currentScreen);
+        assertNull(GameContext.currentDialog);
         PlayerProfile player = TerrainMidlet.player;
         assertEquals("hunter", player.name);
         assertEquals(5, player.level);

@@ -49,9 +49,9 @@ abstract class Program {
     /** Back to the home screen with nothing over it. */
     @Before
     public void home() {
+        new StartScreen().activate();
         GameContext.currentDialog = null;
         GameMain.drawables.removeAllElements();
-        new StartScreen().activate();
     }
 
     /** The text of the open message box, its lines joined by spaces; null if none is open. */

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class StartTest extends Program {
     @Test
-    public void splashLoadsResourcesThenOpensTheStartScreenAfter55Updates() {
+    public void splashLoadsResourcesThenOpensTheStartScreenAndItsLoginPromptAfter55Updates() {
         SplashScreen splash = new SplashScreen();
         splash.activate();
         tick(55);
@@ -17,5 +17,6 @@ public class StartTest extends Program {
         tick(1);
         assertTrue(GameContext.currentScreen instanceof StartScreen);
         assertSame(GameContext.homeScreen, GameContext.currentScreen);
+        assertSame(GameContext.inputScreen, GameContext.currentDialog);
     }
 }
