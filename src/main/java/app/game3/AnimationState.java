@@ -7,7 +7,7 @@ public final class AnimationState {
     public int delay = -1;
     public int frame;
     public int count = 0;
-    public int speed = MathUtil.random(0, 5);
+    public int speed = MathUtil.randomRange(0, 5);
     public int stepY;
     public boolean finished = false;
     public int loops;

@@ -1,6 +1,6 @@
 package app.game3;
 
-import app.lib.Connector;
+import javax.microedition.io.Connector;
 
 import javax.microedition.io.SocketConnection;
 

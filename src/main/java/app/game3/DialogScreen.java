@@ -18,7 +18,7 @@ public final class DialogScreen extends BaseScreen {
         softKeyMiddle = input.command;
     }
 
-    public final void open(String _msg, Listener listener1, int i,
+    public final void show(String _msg, Listener listener1, int i,
             Object obj1, Listener listener2, int j, Object obj2, int k) {
 
         input.setText("");

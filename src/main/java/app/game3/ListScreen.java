@@ -70,7 +70,7 @@ public final class ListScreen extends Screen implements Listener {
         } else if (this.mode == 5) {
             // The page number is narrowed to byte. The query is reread from the shared input
             // dialog, so it must still hold the search text.
-            NetworkManager.getInstance().requestSearch((byte) (this.cursorRow + 1), ((Game) null).inputDialog.textInput.text);
+            NetworkManager.getInstance().requestSearch((byte) (this.cursorRow + 1), ((Game) null).inputDialog.input.text);
             ((Game) null).showWaiting(Texts.loadingText());
         } else {
             NetworkManager.getInstance().requestPage(this.cursorRow + 1);
@@ -86,7 +86,7 @@ public final class ListScreen extends Screen implements Listener {
         if (this.mode <= 0) {
             NetworkManager.getInstance().requestRanking((byte) -this.mode, this.cursorRow - 1);
         } else if (this.mode == 5) {
-            NetworkManager.getInstance().requestSearch((byte) (this.cursorRow - 1), ((Game) null).inputDialog.textInput.text);
+            NetworkManager.getInstance().requestSearch((byte) (this.cursorRow - 1), ((Game) null).inputDialog.input.text);
             ((Game) null).showWaiting(Texts.loadingText());
         } else {
             NetworkManager.getInstance().requestPage(this.cursorRow - 1);
@@ -123,12 +123,12 @@ public final class ListScreen extends Screen implements Listener {
                 Fonts.headerFont.drawString(g, this.title, ((Game) null).screenWidth - 10, 28, 1);
             }
         } else {
-            String name = ((Game) null).inputDialog.textInput.text;
+            String name = ((Game) null).inputDialog.input.text;
             Fonts.titleFont.drawString(g, Texts.searchResultTitle(), 10, 3, 0);
             // A query too wide for the header is cut to the first line that fits screenWidth - 20,
             // then "..." is added.
             if (Fonts.headerFont.stringWidth(name) > ((Game) null).screenWidth - 20) {
-                name = new StringBuffer().append(Fonts.headerFont.splitLines(name, ((Game) null).screenWidth - 20)[0]).append("...").toString();
+                name = new StringBuffer().append(Fonts.headerFont.wrap(name, ((Game) null).screenWidth - 20)[0]).append("...").toString();
             }
             Fonts.headerFont.drawString(g, name, 10, 28, 0);
         }
@@ -287,9 +287,9 @@ public final class ListScreen extends Screen implements Listener {
                 // one.
                 if ((tappedIndex = (this.scrollPos + ((Game) null).pointerY - topOffset) / this.rowHeight) == this.selectedIndex) {
                     if (centerCommand != null) {
-                        centerCommand.execute();
+                        centerCommand.fire();
                     } else if (leftCommand != null) {
-                        leftCommand.execute();
+                        leftCommand.fire();
                     }
                 }
                 // With an empty list the clamps leave selectedIndex at -1, which cases 6, 8 and 10
@@ -364,18 +364,18 @@ public final class ListScreen extends Screen implements Listener {
         switch (id) {
             case 1:
                 ((Game) null).inputDialog.show(Texts.enterNamePrompt(), this, 2, null, ((Game) null).currentScreen, 0, null, 3);
-                ((Game) null).currentScreen = ((Game) null).inputDialog;
+                ((Game) null).currentDialog = ((Game) null).inputDialog;
                 break;
             case 2: {
                 TextInput input;
                 // Names shorter than 4 characters are rejected before anything is sent.
-                if ((input = ((Game) null).inputDialog.textInput).text.length() < 4) {
+                if ((input = ((Game) null).inputDialog.input).text.length() < 4) {
                     ((Game) null).showAlert(Texts.nameTooShortText());
                     return;
                 }
                 ((Game) null).showWaiting(Texts.sendingText());
                 NetworkManager network = NetworkManager.getInstance();
-                String name = ((Game) null).inputDialog.textInput.text;
+                String name = ((Game) null).inputDialog.input.text;
                 Packet packet = new Packet((byte) 36);
                 try {
                     // A write failure is ignored and the packet is still sent, then disposed.
@@ -422,7 +422,7 @@ public final class ListScreen extends Screen implements Listener {
                     NetworkManager.getInstance().requestInvite(true, -1);
                     ((Game) null).showWaiting(Texts.loadingText());
                 } else if (this.mode == 5) {
-                    NetworkManager.getInstance().requestSearch((byte) this.cursorRow, ((Game) null).inputDialog.textInput.text);
+                    NetworkManager.getInstance().requestSearch((byte) this.cursorRow, ((Game) null).inputDialog.input.text);
                     ((Game) null).showWaiting(Texts.loadingText());
                 } else {
                     NetworkManager.getInstance().requestPage(this.cursorRow);
@@ -442,7 +442,7 @@ public final class ListScreen extends Screen implements Listener {
                 } else {
                     PlayerEntry entry = (PlayerEntry) this.entries.elementAt(this.selectedIndex);
                     ((Game) null).inputDialog.show(new StringBuffer().append(Texts.messagePrompt()).append(entry.name).append(":").toString(), this, 7, null, ((Game) null).currentScreen, 0, null, 0);
-                    ((Game) null).currentScreen = ((Game) null).inputDialog;
+                    ((Game) null).currentDialog = ((Game) null).inputDialog;
                 }
                 break;
             case 7: {
@@ -451,7 +451,7 @@ public final class ListScreen extends Screen implements Listener {
                 PlayerEntry entry = (PlayerEntry) this.entries.elementAt(this.selectedIndex);
                 TextInput input;
                 String text;
-                if ((text = (input = ((Game) null).inputDialog.textInput).text).length() != 0) {
+                if ((text = (input = ((Game) null).inputDialog.input).text).length() != 0) {
                     NetworkManager.getInstance().sendMessage(entry.id, text);
                     ((Game) null).showAlert(Texts.messageSentText());
                 }

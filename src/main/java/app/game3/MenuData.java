@@ -4,16 +4,16 @@ import javax.microedition.lcdui.Image;
 
 public final class MenuData {
 
-    public String[] names;
-    public String[] hints;
-    public String[] subItems;
+    public String[] rowLabels;
+    public String[] descriptionLines;
+    public String[] rowValues;
     public int[] cursor;
-    public int count2;
-    public boolean flag2;
-    public Image[] images;
-    public int index;
-    public Icon icon;
-    public boolean flag;
-    public int count;
-    public Icon icon2;
+    public int contentTop;
+    public boolean completed;
+    public Image[] rowIcons;
+    public int id;
+    public Icon headerItem;
+    public boolean actionAvailable;
+    public int requiredLevel;
+    public Icon rewardItem;
 }

@@ -16,15 +16,15 @@ public final class MessageDispatcher implements Runnable {
     }
 
     public final void run() {
-        // Runs until the source stops. Queued packets are handed over only while source is
-        // flushing; otherwise they wait.
+        // Runs until the source stops. Queued packets are handed over only once source has the
+        // stream key; until then they wait.
         while (source.running) {
-            if (source.flushing) {
+            if (source.encrypted) {
                 while (hub.size() > 0) {
                     // Takes from the front, so packets are handled in the order they were queued.
                     Packet packet = (Packet)hub.elementAt(0);
                     hub.removeElementAt(0);
-                    Connection2.handlePacket(owner, packet);
+                    Connection2.send(owner, packet);
                 }
             }
             try {

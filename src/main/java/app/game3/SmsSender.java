@@ -1,6 +1,6 @@
 package app.game3;
 
-import app.lib.Connector;
+import javax.microedition.io.Connector;
 
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;

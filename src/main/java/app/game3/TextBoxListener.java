@@ -1,7 +1,7 @@
 package app.game3;
 
-import app.lib.Display;
-import app.lib.TextBox;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -24,7 +24,7 @@ public final class TextBoxListener implements CommandListener {
         if (c.getLabel().equals("OK")) {
             owner.onTextEntered(textbox.getString());
         }
-        Display.getDisplay(MainMenu.canvas).setCurrent(MainMenu.canvas);
+        Display.getDisplay(MainMenu.midlet).setCurrent(MainMenu.canvas);
         MainMenu.canvas.setFullScreenMode(true);
     }
 }
