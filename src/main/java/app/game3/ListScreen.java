@@ -80,8 +80,8 @@ public final class ListScreen extends Screen implements Listener {
 
     private void previousEntry() {
         this.refresh = true;
-        // Also does nothing while cursorRow is negative.
-        if ((this.mode == 2) || (this.mode == 3) || (this.cursorRow < 0))
+        // Also does nothing on the first page.
+        if ((this.mode == 2) || (this.mode == 3) || (this.cursorRow <= 0))
             return;
         if (this.mode <= 0) {
             NetworkManager.getInstance().requestRanking((byte) -this.mode, this.cursorRow - 1);

@@ -4,7 +4,6 @@ import app.game3.coreLG.TerrainMidlet;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
@@ -26,7 +25,7 @@ public final class NetworkManager implements Channel
     private MessageTicker ticker;
     private ListScreen listScreen;
     private ItemMenu itemMenu;
-    private final Hashtable avatarsAsked = new Hashtable();
+    private final Vector avatarsAsked = new Vector();
 
     private NetworkManager()
     {
@@ -117,10 +116,9 @@ public final class NetworkManager implements Channel
     /** Asks once what the avatar's player wears; the answer draws it into the avatar. */
     public void requestAvatar(ImageFrame avatar)
     {
-        Integer id = new Integer(avatar.id);
-        if (avatar.image != null || avatarsAsked.containsKey(id))
+        if (avatar.image != null || avatarsAsked.contains(avatar))
             return;
-        avatarsAsked.put(id, avatar);
+        avatarsAsked.addElement(avatar);
         Packet p = new Packet(AVATAR);
         try
         {
@@ -221,12 +219,7 @@ public final class NetworkManager implements Channel
                 showList(in);
                 break;
             case AVATAR:
-                ImageFrame avatar = (ImageFrame) avatarsAsked.remove(new Integer(in.readInt()));
-                short[] items = new short[in.readByte()];
-                for (int i = 0; i < items.length; i++)
-                    items[i] = in.readShort();
-                if (avatar != null)
-                    avatar.image = Avatars.wornImage(items);
+                showAvatar(in);
                 break;
             case ACHIEVEMENTS:
                 showAchievements(in);
@@ -264,6 +257,25 @@ public final class NetworkManager implements Channel
         ticker.offset = Game.width;
         ticker.limit = -Fonts.regular.stringWidth(text);
         ticker.show();
+    }
+
+    /** What player id wears, drawn into each avatar of the player that asked. */
+    private void showAvatar(DataInputStream in) throws IOException
+    {
+        int id = in.readInt();
+        short[] items = new short[in.readByte()];
+        for (int i = 0; i < items.length; i++)
+            items[i] = in.readShort();
+        Image image = Avatars.wornImage(items);
+        for (int i = avatarsAsked.size() - 1; i >= 0; i--)
+        {
+            ImageFrame avatar = (ImageFrame) avatarsAsked.elementAt(i);
+            if (avatar.id == id)
+            {
+                avatar.image = image;
+                avatarsAsked.removeElementAt(i);
+            }
+        }
     }
 
     private static PlayerEntry readPlayer(DataInputStream in) throws IOException
