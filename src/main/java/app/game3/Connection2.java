@@ -11,9 +11,7 @@ import javax.microedition.io.SocketConnection;
  * sends what is queued. Frames are a command byte, a 2-byte length and the payload; once the
  * server's key is in, every byte each way is XORed with the key, one running index a way.
  */
-public final class Connection2
-{
-
+public final class Connection2 {
     static boolean timedOut;
     DataInputStream in;
     Thread readerThread;
@@ -30,13 +28,11 @@ public final class Connection2
     private int readIndex;
     private int writeIndex;
 
-    Connection2(Channel listener)
-    {
+    Connection2(Channel listener) {
         this.listener = listener;
     }
 
-    public void connect(String url)
-    {
+    public void connect(String url) {
         encrypted = false;
         readIndex = writeIndex = 0;
         sender = new MessageDispatcher(this, this);
@@ -44,77 +40,62 @@ public final class Connection2
     }
 
     /** Queues the packet; it goes out once the link is up and the key is in. */
-    public void send(Packet packet)
-    {
+    public void send(Packet packet) {
         sender.hub.addElement(packet);
     }
 
-    public void close()
-    {
+    public void close() {
         running = connecting = encrypted = false;
-        try
-        {
+        try {
             if (socket != null)
                 socket.close();
-        }
-        catch (IOException ignored) { }
+        } catch (IOException ignored) { }
         socket = null;
     }
 
-    static SocketConnection getSocket(Connection2 c)
-    {
+    static SocketConnection getSocket(Connection2 c) {
         return c.socket;
     }
 
-    static void setSocket(Connection2 c, SocketConnection socket)
-    {
+    static void setSocket(Connection2 c, SocketConnection socket) {
         c.socket = socket;
     }
 
-    static void setOutput(Connection2 c, DataOutputStream output)
-    {
+    static void setOutput(Connection2 c, DataOutputStream output) {
         c.output = output;
     }
 
-    static Runnable getSender(Connection2 c)
-    {
+    static Runnable getSender(Connection2 c) {
         return c.sender;
     }
 
     /** Writes one frame at once. */
-    static void send(Connection2 c, Packet packet)
-    {
+    static void send(Connection2 c, Packet packet) {
         byte[] data = packet.getData();
-        try
-        {
+        try {
             write(c, packet.command);
             write(c, data.length >> 8);
             write(c, data.length);
             for (int i = 0; i < data.length; i++)
                 write(c, data[i]);
             c.output.flush();
-        }
-        catch (IOException ignored) { }
+        } catch (IOException ignored) { }
     }
 
-    private static void write(Connection2 c, int b) throws IOException
-    {
+    private static void write(Connection2 c, int b) throws IOException {
         if (c.encrypted)
             b ^= c.key[c.writeIndex++ % c.key.length];
         c.output.writeByte(b);
     }
 
-    static byte decode(Connection2 c, byte b)
-    {
+    static byte decode(Connection2 c, byte b) {
         return (byte) (b ^ c.key[c.readIndex++ % c.key.length]);
     }
 
     /** A command with a 4-byte length before its payload; null ends the reader. */
-    static Packet readPacket(Connection2 c, byte command) throws IOException
-    {
+    static Packet readPacket(Connection2 c, byte command) throws IOException {
         int size = 0;
-        for (int i = 0; i < 4; i++)
-        {
+        for (int i = 0; i < 4; i++) {
             byte b = c.in.readByte();
             size = size << 8 | (c.encrypted ? decode(c, b) : b) & 0xff;
         }
@@ -127,13 +108,11 @@ public final class Connection2
         return new Packet(command, data);
     }
 
-    static void cinitclone()
-    {
+    static void cinitclone() {
         timedOut = false;
     }
 
-    static void clears()
-    {
+    static void clears() {
         timedOut = false;
     }
 }

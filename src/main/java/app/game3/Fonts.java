@@ -3,9 +3,7 @@ package app.game3;
 import javax.microedition.lcdui.Font;
 
 /** The program's fonts under the names the screens use. */
-public final class Fonts
-{
-
+public final class Fonts {
     public static GameFont regular;
     public static GameFont normal;
     public static GameFont normalFont;
@@ -15,8 +13,7 @@ public final class Fonts
     public static GameFont titleFont;
     public static GameFont headerFont;
 
-    static void cinitclone()
-    {
+    static void cinitclone() {
         regular = normal = normalFont = new GameFont(Font.STYLE_PLAIN, Font.SIZE_MEDIUM, 0x000000);
         smallFont = new GameFont(Font.STYLE_PLAIN, Font.SIZE_SMALL, 0x000000);
         menu = new GameFont(Font.STYLE_BOLD, Font.SIZE_MEDIUM, 0x000000);
@@ -25,8 +22,7 @@ public final class Fonts
         headerFont = new GameFont(Font.STYLE_BOLD, Font.SIZE_SMALL, 0xFFFFFF);
     }
 
-    static void clears()
-    {
+    static void clears() {
         regular = normal = normalFont = smallFont = menu = ticker = titleFont = headerFont = null;
     }
 }

@@ -12,9 +12,7 @@ import javax.microedition.lcdui.Image;
  * battle settings. Each tick runs the open dialog or the current screen, then the screen, its
  * bubbles, the widgets and the particles, and paints them in that order, the dialog last.
  */
-public final class Game extends Canvas implements Runnable
-{
-
+public final class Game extends Canvas implements Runnable {
     public static int width;
     public static int height;
     public static int screenWidth;
@@ -54,14 +52,12 @@ public final class Game extends Canvas implements Runnable
     private static TextScreen messageBox;
     private boolean running;
 
-    public Game()
-    {
+    public Game() {
         setFullScreenMode(true);
     }
 
     /** Sets every size, input and battle global from this canvas. */
-    public void setup()
-    {
+    public void setup() {
         width = screenWidth = Screen.viewWidth = Engine.screenWidth = Ui.viewWidth = getWidth();
         height = screenHeight = Screen.viewHeight = Engine.screenHeight = GameTimer.bottom = getHeight();
         centerX = halfWidth = width / 2;
@@ -75,8 +71,7 @@ public final class Game extends Canvas implements Runnable
     }
 
     /** Loads what the screens draw with (a blank image of its size for each missing picture) and the shared dialogs. */
-    public static void init()
-    {
+    public static void init() {
         Fonts.cinitclone();
         Renderer.cinitclone();
         Images.load();
@@ -88,50 +83,40 @@ public final class Game extends Canvas implements Runnable
         mainMenu = MainMenu.getInstance();
     }
 
-    public void start()
-    {
+    public void start() {
         running = true;
         new Thread(this).start();
     }
 
-    public void stop()
-    {
+    public void stop() {
         running = false;
     }
 
-    public void run()
-    {
-        while (running)
-        {
+    public void run() {
+        while (running) {
             long started = System.currentTimeMillis();
             tick();
             repaint();
             serviceRepaints();
             long left = TICK - (System.currentTimeMillis() - started);
-            try
-            {
+            try {
                 Thread.sleep(left > 5 ? left : 5);
-            }
-            catch (InterruptedException ignored) { }
+            } catch (InterruptedException ignored) { }
         }
     }
 
-    void tick()
-    {
+    void tick() {
         BaseScreen dialog = currentDialog;
         Screen screen = currentScreen;
-        if (dialog != null)
-        {
+        if (dialog != null) {
             // A dialog closes on any of its buttons, before the button's command runs, so that
             // the command may open the next one.
             if (keys[5] || keys[12] || keys[13] || Ui.softKeyPressed((byte) 0) || Ui.softKeyPressed((byte) 1) || Ui.softKeyPressed((byte) 2))
                 currentDialog = null;
             dialog.update();
-        }
-        else if (screen != null)
+        } else if (screen != null)
             screen.handleInput();
-        if (screen != null)
-        {
+        if (screen != null) {
             screen.tick();
             for (int i = screen.bubbles.size() - 1; i >= 0; i--)
                 ((SpeechBubble) screen.bubbles.elementAt(i)).tick();
@@ -149,11 +134,9 @@ public final class Game extends Canvas implements Runnable
             pointerDragging = pointerReleased = false;
     }
 
-    protected void paint(Graphics g)
-    {
+    protected void paint(Graphics g) {
         Screen screen = currentScreen;
-        if (screen != null)
-        {
+        if (screen != null) {
             screen.paint(g);
             resetView(g);
             for (int i = 0; i < screen.bubbles.size(); i++)
@@ -167,58 +150,51 @@ public final class Game extends Canvas implements Runnable
             currentDialog.paint(g);
     }
 
-    static void resetView(Graphics g)
-    {
+    static void resetView(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, width, height);
     }
 
-    public static boolean isPointerIn(int x, int y, int w, int h)
-    {
+    public static boolean isPointerIn(int x, int y, int w, int h) {
         return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
     }
 
     /** A box with the text and an OK on the fire key; any soft key closes it. */
-    public static void showAlert(String text)
-    {
+    public static void showAlert(String text) {
         messageBox.open(text, null, new Command2("OK", null, -1, null), null);
         currentDialog = messageBox;
     }
 
     /** The text alone, until the answer that was asked for closes it. */
-    public static void showWaiting(String text)
-    {
+    public static void showWaiting(String text) {
         messageBox.open(text, null, null, null);
         currentDialog = messageBox;
     }
 
     /** The keys[] index of a key code, or -1. */
-    private int keyIndex(int keyCode)
-    {
+    private int keyIndex(int keyCode) {
         if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9)
             return keyCode - KEY_NUM0;
         if (keyCode == -6)
             return 12;
         if (keyCode == -7)
             return 13;
-        switch (getGameAction(keyCode))
-        {
-        case UP:
-            return 2;
-        case LEFT:
-            return 4;
-        case RIGHT:
-            return 6;
-        case DOWN:
-            return 8;
-        case FIRE:
-            return 5;
+        switch (getGameAction(keyCode)) {
+            case UP:
+                return 2;
+            case LEFT:
+                return 4;
+            case RIGHT:
+                return 6;
+            case DOWN:
+                return 8;
+            case FIRE:
+                return 5;
         }
         return -1;
     }
 
-    protected void keyPressed(int keyCode)
-    {
+    protected void keyPressed(int keyCode) {
         BaseScreen dialog = currentDialog;
         if (dialog != null)
             dialog.onKey(keyCode);
@@ -230,42 +206,36 @@ public final class Game extends Canvas implements Runnable
             keys[i] = keyHeld[i] = true;
     }
 
-    protected void keyReleased(int keyCode)
-    {
+    protected void keyReleased(int keyCode) {
         int i = keyIndex(keyCode);
         if (i >= 0)
             keyHeld[i] = false;
     }
 
-    protected void pointerPressed(int x, int y)
-    {
+    protected void pointerPressed(int x, int y) {
         pointerX = x;
         pointerY = pointerStartY = y;
         pointerPressed = pointerDragging = true;
     }
 
-    protected void pointerDragged(int x, int y)
-    {
+    protected void pointerDragged(int x, int y) {
         pointerX = x;
         pointerY = y;
     }
 
-    protected void pointerReleased(int x, int y)
-    {
+    protected void pointerReleased(int x, int y) {
         pointerX = x;
         pointerY = y;
         pointerReleased = true;
     }
 
-    static void cinitclone()
-    {
+    static void cinitclone() {
         widgets = new Vector();
         keys = keyPressed = new boolean[14];
         keyHeld = new boolean[14];
     }
 
-    static void clears()
-    {
+    static void clears() {
         widgets = null;
         keys = keyPressed = keyHeld = null;
         currentScreen = null;

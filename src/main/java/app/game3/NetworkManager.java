@@ -13,9 +13,7 @@ import javax.microedition.lcdui.Image;
  * it logs in once connected, reports a failed or lost link, and opens or fills the screens that
  * the answers are for. Command numbers are those of the stand-in's table (stubs/README.md).
  */
-public final class NetworkManager implements Channel
-{
-
+public final class NetworkManager implements Channel {
     static final byte LOGIN = 1, MESSAGE = 2, NOTICE = 3, RANKING = 40, SEARCH = 41, PAGE = 42, FRIENDS = 43, INVITE = 44, CHAT = 45, AVATAR = 46, ACHIEVEMENTS = 47, ITEMS = 48, ITEM_ACTION = 49, PLAYER_LIST = 50, REWARD = 54;
     /** Ticks to wait after a private message before the next: five seconds. */
     static final int MESSAGE_WAIT = 5000 / Game.TICK;
@@ -27,28 +25,24 @@ public final class NetworkManager implements Channel
     private ItemMenu itemMenu;
     private final Vector avatarsAsked = new Vector();
 
-    private NetworkManager()
-    {
+    private NetworkManager() {
         connection = new Connection2(this);
     }
 
-    public static NetworkManager getInstance()
-    {
+    public static NetworkManager getInstance() {
         if (instance == null)
             instance = new NetworkManager();
         return instance;
     }
 
     /** The server address: the setting server.url, else the stand-in on this machine. */
-    static String serverUrl()
-    {
+    static String serverUrl() {
         String url = System.getProperty("server.url");
         return url != null ? url : "socket://127.0.0.1:19000";
     }
 
     /** Logs in as name, connecting first if the link is down; the home screen opens on the answer. */
-    public void login(String name)
-    {
+    public void login(String name) {
         loginName = name;
         Game.showWaiting(Texts.connectingText());
         if (connection.running)
@@ -57,198 +51,161 @@ public final class NetworkManager implements Channel
             connection.connect(serverUrl());
     }
 
-    private void send(Packet packet)
-    {
+    private void send(Packet packet) {
         connection.send(packet);
         packet.dispose();
     }
 
-    public void requestRanking(byte category, int page)
-    {
+    public void requestRanking(byte category, int page) {
         Packet p = new Packet(RANKING);
-        try
-        {
+        try {
             p.out.writeByte(category);
             p.out.writeInt(page);
-        }
-        catch (IOException ignored) { }
+        } catch (IOException ignored) { }
         send(p);
     }
 
-    public void requestSearch(byte page, String text)
-    {
+    public void requestSearch(byte page, String text) {
         Packet p = new Packet(SEARCH);
-        try
-        {
+        try {
             p.out.writeByte(page);
             p.out.writeUTF(text);
-        }
-        catch (IOException ignored) { }
+        } catch (IOException ignored) { }
         send(p);
     }
 
-    public void requestPage(int page)
-    {
+    public void requestPage(int page) {
         Packet p = new Packet(PAGE);
-        try
-        {
+        try {
             p.out.writeInt(page);
-        }
-        catch (IOException ignored) { }
+        } catch (IOException ignored) { }
         send(p);
     }
 
-    public void requestFriends()
-    {
+    public void requestFriends() {
         send(new Packet(FRIENDS));
     }
 
-    public void requestAchievements()
-    {
+    public void requestAchievements() {
         send(new Packet(ACHIEVEMENTS));
     }
 
-    public void requestItems()
-    {
+    public void requestItems() {
         send(new Packet(ITEMS));
     }
 
     /** Asks once what the avatar's player wears; the answer draws it into the avatar. */
-    public void requestAvatar(ImageFrame avatar)
-    {
+    public void requestAvatar(ImageFrame avatar) {
         if (avatar.image != null || avatarsAsked.contains(avatar))
             return;
         avatarsAsked.addElement(avatar);
         Packet p = new Packet(AVATAR);
-        try
-        {
+        try {
             p.out.writeInt(avatar.id);
-        }
-        catch (IOException ignored) { }
+        } catch (IOException ignored) { }
         send(p);
     }
 
     /** listRequest asks for the players one may invite; else invites player id. */
-    public void requestInvite(boolean listRequest, int id)
-    {
+    public void requestInvite(boolean listRequest, int id) {
         Packet p = new Packet(INVITE);
-        try
-        {
+        try {
             p.out.writeBoolean(listRequest);
             p.out.writeInt(id);
-        }
-        catch (IOException ignored) { }
+        } catch (IOException ignored) { }
         send(p);
     }
 
     /** Sends a private message to player id; the next may be written only after MESSAGE_WAIT ticks. */
-    public void sendMessage(int id, String text)
-    {
+    public void sendMessage(int id, String text) {
         Packet p = new Packet(CHAT);
-        try
-        {
+        try {
             p.out.writeInt(id);
             p.out.writeUTF(text);
-        }
-        catch (IOException ignored) { }
+        } catch (IOException ignored) { }
         send(p);
         Game.messageCooldown = MESSAGE_WAIT;
     }
 
     /** Asks the server to make item page id, shown at page index page. */
-    public void requestItemAction(byte id, byte kind, byte page)
-    {
+    public void requestItemAction(byte id, byte kind, byte page) {
         Packet p = new Packet(ITEM_ACTION);
-        try
-        {
+        try {
             p.out.writeByte(id);
             p.out.writeByte(kind);
             p.out.writeByte(page);
-        }
-        catch (IOException ignored) { }
+        } catch (IOException ignored) { }
         send(p);
     }
 
     /** Connected: logs in; the login goes out once the key is in. */
-    public void onConnected()
-    {
+    public void onConnected() {
         Packet p = new Packet(LOGIN);
-        try
-        {
+        try {
             p.out.writeUTF(loginName);
-        }
-        catch (IOException ignored) { }
+        } catch (IOException ignored) { }
         send(p);
     }
 
-    public void onConnectFailed()
-    {
+    public void onConnectFailed() {
         connection.close();
         Game.showAlert(Texts.cannotConnectText());
     }
 
     /** The link was lost: back to the login screen. */
-    public void onDisconnected()
-    {
+    public void onDisconnected() {
         connection.close();
         TerrainMidlet.player = new PlayerEntry();
         new SplashScreen().show();
         Game.showAlert(Texts.connectionLostText());
     }
 
-    public void onPacket(Packet packet)
-    {
+    public void onPacket(Packet packet) {
         DataInputStream in = packet.reader;
-        try
-        {
-            switch (packet.command)
-            {
-            case LOGIN:
-                TerrainMidlet.player = readPlayer(in);
-                Game.currentDialog = null;
-                Game.mainMenu.show();
-                requestAvatar(TerrainMidlet.player.avatar);
-                break;
-            case MESSAGE:
-                Game.showAlert(in.readUTF());
-                break;
-            case NOTICE:
-                showNotice(in.readUTF());
-                break;
-            case PLAYER_LIST:
-                showList(in);
-                break;
-            case AVATAR:
-                showAvatar(in);
-                break;
-            case ACHIEVEMENTS:
-                showAchievements(in);
-                break;
-            case ITEMS:
-                showItems(in);
-                break;
-            case REWARD:
-                Game.showAlert(new StatusText(in.readByte(), in.readByte(), in.readInt()).text);
-                break;
-            case CHAT:
-                Game.showAlert(in.readUTF() + ": " + in.readUTF());
-                break;
-            case INVITE:
-                Game.showAlert(in.readUTF() + Texts.invitedYouText());
-                break;
+        try {
+            switch (packet.command) {
+                case LOGIN:
+                    TerrainMidlet.player = readPlayer(in);
+                    Game.currentDialog = null;
+                    Game.mainMenu.show();
+                    requestAvatar(TerrainMidlet.player.avatar);
+                    break;
+                case MESSAGE:
+                    Game.showAlert(in.readUTF());
+                    break;
+                case NOTICE:
+                    showNotice(in.readUTF());
+                    break;
+                case PLAYER_LIST:
+                    showList(in);
+                    break;
+                case AVATAR:
+                    showAvatar(in);
+                    break;
+                case ACHIEVEMENTS:
+                    showAchievements(in);
+                    break;
+                case ITEMS:
+                    showItems(in);
+                    break;
+                case REWARD:
+                    Game.showAlert(new StatusText(in.readByte(), in.readByte(), in.readInt()).text);
+                    break;
+                case CHAT:
+                    Game.showAlert(in.readUTF() + ": " + in.readUTF());
+                    break;
+                case INVITE:
+                    Game.showAlert(in.readUTF() + Texts.invitedYouText());
+                    break;
             }
-        }
-        catch (IOException e)
-        {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     /** One ticker at a time: a notice joins the running one, or starts a new one. */
-    private void showNotice(String text)
-    {
-        if (ticker != null && Game.widgets.contains(ticker))
-        {
+    private void showNotice(String text) {
+        if (ticker != null && Game.widgets.contains(ticker)) {
             ticker.messages.addElement(text);
             return;
         }
@@ -260,26 +217,22 @@ public final class NetworkManager implements Channel
     }
 
     /** What player id wears, drawn into each avatar of the player that asked. */
-    private void showAvatar(DataInputStream in) throws IOException
-    {
+    private void showAvatar(DataInputStream in) throws IOException {
         int id = in.readInt();
         short[] items = new short[in.readByte()];
         for (int i = 0; i < items.length; i++)
             items[i] = in.readShort();
         Image image = Avatars.wornImage(items);
-        for (int i = avatarsAsked.size() - 1; i >= 0; i--)
-        {
+        for (int i = avatarsAsked.size() - 1; i >= 0; i--) {
             ImageFrame avatar = (ImageFrame) avatarsAsked.elementAt(i);
-            if (avatar.id == id)
-            {
+            if (avatar.id == id) {
                 avatar.image = image;
                 avatarsAsked.removeElementAt(i);
             }
         }
     }
 
-    private static PlayerEntry readPlayer(DataInputStream in) throws IOException
-    {
+    private static PlayerEntry readPlayer(DataInputStream in) throws IOException {
         PlayerEntry player = new PlayerEntry();
         player.id = player.avatar.id = in.readInt();
         player.name = in.readUTF();
@@ -296,8 +249,7 @@ public final class NetworkManager implements Channel
     }
 
     /** A page of a player list: mode, page, title, grouped, then the rows. */
-    private void showList(DataInputStream in) throws IOException
-    {
+    private void showList(DataInputStream in) throws IOException {
         if (listScreen == null)
             listScreen = new ListScreen();
         int mode = in.readByte();
@@ -315,8 +267,7 @@ public final class NetworkManager implements Channel
         listScreen.open(parent);
     }
 
-    private void showAchievements(DataInputStream in) throws IOException
-    {
+    private void showAchievements(DataInputStream in) throws IOException {
         CharacterStatus screen = new CharacterStatus();
         screen.rankValue = in.readInt();
         screen.titleText = in.readUTF();
@@ -332,14 +283,12 @@ public final class NetworkManager implements Channel
     }
 
     /** The item pages; a new answer while they show refreshes them in place. */
-    private void showItems(DataInputStream in) throws IOException
-    {
+    private void showItems(DataInputStream in) throws IOException {
         if (itemMenu == null)
             itemMenu = new ItemMenu();
         Screen parent = Game.currentScreen == itemMenu ? itemMenu.child : Game.currentScreen;
         itemMenu.items.removeAllElements();
-        for (int n = in.readByte(); n > 0; n--)
-        {
+        for (int n = in.readByte(); n > 0; n--) {
             MenuData page = new MenuData();
             page.id = in.readByte();
             String badge = in.readUTF();
@@ -355,8 +304,7 @@ public final class NetworkManager implements Channel
             page.rowIcons = new Image[rows];
             page.rowLabels = new String[rows];
             page.rowValues = new String[rows];
-            for (int i = 0; i < rows; i++)
-            {
+            for (int i = 0; i < rows; i++) {
                 page.rowLabels[i] = in.readUTF();
                 page.rowValues[i] = in.readUTF();
             }

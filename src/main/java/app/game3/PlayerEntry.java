@@ -3,9 +3,7 @@ package app.game3;
 import javax.microedition.lcdui.Image;
 
 /** A player as the server describes one: the logged-in player and each row of the player lists. */
-public final class PlayerEntry
-{
-
+public final class PlayerEntry {
     /** Rank names by level. */
     public static String[] levelNames = { "Tân binh", "Binh nhì", "Binh nhất", "Hạ sĩ", "Trung sĩ", "Thượng sĩ", "Thiếu úy", "Trung úy", "Thượng úy", "Đại úy", "Thiếu tá", "Trung tá", "Thượng tá", "Đại tá", "Thiếu tướng", "Trung tướng", "Thượng tướng", "Đại tướng" };
     public int id;

@@ -8,13 +8,10 @@ import javax.microedition.lcdui.Graphics;
  * A list of commands over the screen, laid out by ListLayout: keys 2 and 8 move the selection,
  * fire runs the selected command, a soft key closes the list.
  */
-public final class Popup extends BaseScreen implements Listener
-{
-
+public final class Popup extends BaseScreen implements Listener {
     private final ListLayout layout = new ListLayout();
 
-    public void show(Vector items, int selected)
-    {
+    public void show(Vector items, int selected) {
         layout.layout(items);
         layout.itemCount = selected;
         softKeyRight = new Command2(Texts.optionsLabel(), this, 1, null);
@@ -22,8 +19,7 @@ public final class Popup extends BaseScreen implements Listener
         Game.currentDialog = this;
     }
 
-    public void update()
-    {
+    public void update() {
         int n = layout.items.size();
         if (Game.keyPressed[2])
             layout.itemCount = (layout.itemCount + n - 1) % n;
@@ -32,17 +28,14 @@ public final class Popup extends BaseScreen implements Listener
         super.update();
     }
 
-    public void paint(Graphics g)
-    {
+    public void paint(Graphics g) {
         int n = layout.items.size();
         int rowHeight = (layout.height - 4) / n;
         // The layout's left is the top of the box, centred on the screen's height.
         Ui.drawPanel(10, layout.left, Game.width - 20, layout.height, g);
-        for (int i = 0; i < n; i++)
-        {
+        for (int i = 0; i < n; i++) {
             int y = layout.left + 2 + i * rowHeight;
-            if (i == layout.itemCount)
-            {
+            if (i == layout.itemCount) {
                 g.setColor(0xFFD400);
                 g.fillRect(12, y, Game.width - 24, rowHeight);
             }
@@ -52,18 +45,15 @@ public final class Popup extends BaseScreen implements Listener
     }
 
     /** 1 runs the selected command; the list is already closed. */
-    public void notify(int id, Object arg)
-    {
+    public void notify(int id, Object arg) {
         layout.flag = false;
         if (id == 1)
             ((Command2) layout.items.elementAt(layout.itemCount)).fire();
     }
 
-    static void cinitclone()
-    {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }

@@ -3,506 +3,338 @@ package app.game3;
 // Classes that only Static names; the program has none of their state, so there is nothing to
 // initialise or clear.
 
-final class Achievements
-{
-
-    static void cinitclone()
-    {
+final class Achievements {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Animation
-{
-
-    static void cinitclone()
-    {
+final class Animation {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Billing
-{
-
-    static void cinitclone()
-    {
+final class Billing {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Bonus
-{
-
-    static void cinitclone()
-    {
+final class Bonus {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Bullet
-{
-
-    static void cinitclone()
-    {
+final class Bullet {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Camera
-{
-
-    static void cinitclone()
-    {
+final class Camera {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class ChatScreen
-{
-
-    static void cinitclone()
-    {
+final class ChatScreen {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Clan
-{
-
-    static void cinitclone()
-    {
+final class Clan {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Explosion
-{
-
-    static void cinitclone()
-    {
+final class Explosion {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class FriendList
-{
-
-    static void cinitclone()
-    {
+final class FriendList {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class GameOverScreen
-{
-
-    static void cinitclone()
-    {
+final class GameOverScreen {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Hero
-{
-
-    static void cinitclone()
-    {
+final class Hero {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class HudBar
-{
-
-    static void cinitclone()
-    {
+final class HudBar {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class ImageLoader
-{
-
-    static void cinitclone()
-    {
+final class ImageLoader {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Inventory
-{
-
-    static void cinitclone()
-    {
+final class Inventory {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Level
-{
-
-    static void cinitclone()
-    {
+final class Level {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Loader
-{
-
-    static void cinitclone()
-    {
+final class Loader {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Lobby
-{
-
-    static void cinitclone()
-    {
+final class Lobby {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class LobbyScreen
-{
-
-    static void cinitclone()
-    {
+final class LobbyScreen {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class MailBox
-{
-
-    static void cinitclone()
-    {
+final class MailBox {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Messages
-{
-
-    static void cinitclone()
-    {
+final class Messages {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class NetProtocol
-{
-
-    static void cinitclone()
-    {
+final class NetProtocol {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class News
-{
-
-    static void cinitclone()
-    {
+final class News {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Particles
-{
-
-    static void cinitclone()
-    {
+final class Particles {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Profile
-{
-
-    static void cinitclone()
-    {
+final class Profile {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Projectile
-{
-
-    static void cinitclone()
-    {
+final class Projectile {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Protocol
-{
-
-    static void cinitclone()
-    {
+final class Protocol {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Ranking
-{
-
-    static void cinitclone()
-    {
+final class Ranking {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Replay
-{
-
-    static void cinitclone()
-    {
+final class Replay {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class RoomList
-{
-
-    static void cinitclone()
-    {
+final class RoomList {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class ServerList
-{
-
-    static void cinitclone()
-    {
+final class ServerList {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Settings
-{
-
-    static void cinitclone()
-    {
+final class Settings {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class ShopScreen
-{
-
-    static void cinitclone()
-    {
+final class ShopScreen {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class SoundPlayer
-{
-
-    static void cinitclone()
-    {
+final class SoundPlayer {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Sprites
-{
-
-    static void cinitclone()
-    {
+final class Sprites {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Storage
-{
-
-    static void cinitclone()
-    {
+final class Storage {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Terrain
-{
-
-    static void cinitclone()
-    {
+final class Terrain {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Tournament
-{
-
-    static void cinitclone()
-    {
+final class Tournament {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class TurnManager
-{
-
-    static void cinitclone()
-    {
+final class TurnManager {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Tutorial
-{
-
-    static void cinitclone()
-    {
+final class Tutorial {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Weapon
-{
-
-    static void cinitclone()
-    {
+final class Weapon {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }
 
-final class Wind
-{
-
-    static void cinitclone()
-    {
+final class Wind {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }

@@ -1,9 +1,7 @@
 package app.game3;
 
 /** The program's visible texts. */
-public final class Texts
-{
-
+public final class Texts {
     public static String loadingText() { return "Đang tải..."; }
     public static String rewardPrefix() { return "Bạn nhận được "; }
     public static String currencyUnit() { return " vàng"; }
@@ -47,11 +45,9 @@ public final class Texts
     /** List titles by list mode: 1 players, 2 friends, 3 invite; rankings and search (5) have titles of their own. */
     public static String[] listTitles() { return new String[] { "", "NGƯỜI CHƠI", "BẠN BÈ", "MỜI CHƠI", "", "" }; }
 
-    static void cinitclone()
-    {
+    static void cinitclone() {
     }
 
-    static void clears()
-    {
+    static void clears() {
     }
 }

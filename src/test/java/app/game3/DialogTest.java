@@ -18,12 +18,9 @@ import javax.microedition.lcdui.TextBox;
 
 import org.junit.Test;
 
-public class DialogTest extends Program
-{
-
+public class DialogTest extends Program {
     @Test
-    public void logoLoadsOnItsFirstUpdateThenTheLoginScreenAsksForTheNameAtUpdate55()
-    {
+    public void logoLoadsOnItsFirstUpdateThenTheLoginScreenAsksForTheNameAtUpdate55() {
         Renderer.logoFrames = null;
         SplashScreen2 splash = new SplashScreen2();
         splash.show();
@@ -38,11 +35,9 @@ public class DialogTest extends Program
     }
 
     @Test
-    public void messageBoxFiresEachSoftKeysCommandAndCloses()
-    {
+    public void messageBoxFiresEachSoftKeysCommandAndCloses() {
         int[] keys = { LEFT_SOFT, FIRE, RIGHT_SOFT };
-        for (int i = 0; i < keys.length; i++)
-        {
+        for (int i = 0; i < keys.length; i++) {
             Recorder recorder = new Recorder();
             TextScreen box = new TextScreen();
             box.open("Chọn một", new Command2("A", recorder, 1, null), new Command2("B", recorder, 2, null), new Command2("C", recorder, 3, null));
@@ -56,8 +51,7 @@ public class DialogTest extends Program
     }
 
     @Test
-    public void waitingAndAlertBoxesStayUntilAKey()
-    {
+    public void waitingAndAlertBoxesStayUntilAKey() {
         Game.showWaiting(Texts.loadingText());
         press(Canvas.KEY_NUM8);
         assertTrue(Game.currentDialog instanceof TextScreen);
@@ -68,8 +62,7 @@ public class DialogTest extends Program
     }
 
     @Test
-    public void promptKeysTypeAndDeleteAndOkOrCancelReachTheirListeners()
-    {
+    public void promptKeysTypeAndDeleteAndOkOrCancelReachTheirListeners() {
         Recorder ok = new Recorder();
         Recorder cancel = new Recorder();
         DialogScreen prompt = Game.inputDialog;
@@ -98,8 +91,7 @@ public class DialogTest extends Program
     }
 
     @Test
-    public void tappingTheFieldOpensThePhonesTextBoxWhoseOkAloneHandsTheTextBack() throws Exception
-    {
+    public void tappingTheFieldOpensThePhonesTextBoxWhoseOkAloneHandsTheTextBack() throws Exception {
         DialogScreen prompt = Game.inputDialog;
         prompt.show("Tên:", null, 1, null, null, 0, null, 0);
         prompt.input.setText("abc");
@@ -122,27 +114,23 @@ public class DialogTest extends Program
         waitForCanvas();
     }
 
-    private static TextBox textBox() throws Exception
-    {
+    private static TextBox textBox() throws Exception {
         waitFor(new Condition() { public boolean holds() { return Display.getDisplay(MainMenu.midlet).getCurrent() instanceof TextBox; } });
         return (TextBox) Display.getDisplay(MainMenu.midlet).getCurrent();
     }
 
-    private static CommandListener commandListener(Displayable displayable) throws Exception
-    {
+    private static CommandListener commandListener(Displayable displayable) throws Exception {
         Method getListener = Displayable.class.getDeclaredMethod("getCommandListener");
         getListener.setAccessible(true);
         return (CommandListener) getListener.invoke(displayable);
     }
 
-    private static void waitForCanvas() throws Exception
-    {
+    private static void waitForCanvas() throws Exception {
         waitFor(new Condition() { public boolean holds() { return Display.getDisplay(MainMenu.midlet).getCurrent() == MainMenu.canvas; } });
     }
 
     @Test
-    public void popupLaysOutItsRowsMovesTheSelectionAndFiresTheChosenCommand()
-    {
+    public void popupLaysOutItsRowsMovesTheSelectionAndFiresTheChosenCommand() {
         Recorder recorder = new Recorder();
         Vector rows = new Vector();
         for (int i = 1; i <= 3; i++)

@@ -8,32 +8,26 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-public class ListTest extends ServerTest
-{
-
+public class ListTest extends ServerTest {
     private ListScreen list;
 
-    private void openList(int entry, final int mode) throws Exception
-    {
+    private void openList(int entry, final int mode) throws Exception {
         openEntry(entry);
         waitForMode(mode);
     }
 
-    private void waitForMode(final int mode) throws Exception
-    {
+    private void waitForMode(final int mode) throws Exception {
         waitFor(new Condition() { public boolean holds() { return Game.currentScreen instanceof ListScreen && ((ListScreen) Game.currentScreen).mode == mode && Game.currentDialog == null; } });
         list = (ListScreen) Game.currentScreen;
         tick(1);
     }
 
-    private void waitForPage(final int page) throws Exception
-    {
+    private void waitForPage(final int page) throws Exception {
         waitFor(new Condition() { public boolean holds() { return list.cursorRow == page && Game.currentDialog == null; } });
         tick(1);
     }
 
-    private String names()
-    {
+    private String names() {
         StringBuffer names = new StringBuffer();
         for (int i = 0; i < list.entries.size(); i++)
             names.append(i == 0 ? "" : " ").append(((PlayerEntry) list.entries.elementAt(i)).name);
@@ -41,8 +35,7 @@ public class ListTest extends ServerTest
     }
 
     @Test
-    public void rankingIsOrderedAndPagesWithKeysAndSwipeButNotBeforeTheFirstPage() throws Exception
-    {
+    public void rankingIsOrderedAndPagesWithKeysAndSwipeButNotBeforeTheFirstPage() throws Exception {
         openList(2, 0);
         assertEquals("phuong longthanh mai_anh hunter tuan_kiet", names());
         assertEquals(4, ((PlayerEntry) list.entries.elementAt(3)).position);
@@ -66,8 +59,7 @@ public class ListTest extends ServerTest
     }
 
     @Test
-    public void honourRankingSelectsWrappingReloadsAndDrawsEachRowsAvatar() throws Exception
-    {
+    public void honourRankingSelectsWrappingReloadsAndDrawsEachRowsAvatar() throws Exception {
         openList(3, -1);
         assertEquals("phuong longthanh mai_anh hunter tuan_kiet", names());
         press(UP);
@@ -87,8 +79,7 @@ public class ListTest extends ServerTest
     }
 
     @Test
-    public void numberedPagesSearchAndInviteList() throws Exception
-    {
+    public void numberedPagesSearchAndInviteList() throws Exception {
         openList(5, 1);
         assertEquals("hunter mai_anh tuan_kiet phuong longthanh", names());
         press(RIGHT);
@@ -115,8 +106,7 @@ public class ListTest extends ServerTest
     }
 
     @Test
-    public void friendsAddByNameRefuseShortNamesAndRemove() throws Exception
-    {
+    public void friendsAddByNameRefuseShortNamesAndRemove() throws Exception {
         openList(4, 2);
         assertEquals("mai_anh tuan_kiet", names());
         press(LEFT_SOFT);
@@ -144,8 +134,7 @@ public class ListTest extends ServerTest
     }
 
     @Test
-    public void inviteAndPrivateMessageReachTheOtherPlayerAndTheNextMessageWaits() throws Exception
-    {
+    public void inviteAndPrivateMessageReachTheOtherPlayerAndTheNextMessageWaits() throws Exception {
         OtherPlayer other = new OtherPlayer("mai_anh", server.getPort());
         openList(4, 2);
         assertEquals(Texts.inviteLabel(), list.centerCommand.label);
@@ -179,47 +168,37 @@ public class ListTest extends ServerTest
     }
 
     /** A second player logged in through the program's own Connection2. */
-    static final class OtherPlayer implements Channel
-    {
-
+    static final class OtherPlayer implements Channel {
         private final Connection2 connection = new Connection2(this);
         private final Vector packets = new Vector();
         private final String name;
 
-        OtherPlayer(String name, int port) throws Exception
-        {
+        OtherPlayer(String name, int port) throws Exception {
             this.name = name;
             connection.connect("socket://127.0.0.1:" + port);
             next(NetworkManager.LOGIN);
         }
 
-        public void onConnected()
-        {
+        public void onConnected() {
             Packet login = new Packet(NetworkManager.LOGIN);
-            try
-            {
+            try {
                 login.out.writeUTF(name);
-            }
-            catch (IOException ignored) { }
+            } catch (IOException ignored) { }
             connection.send(login);
         }
 
-        public void onPacket(Packet packet)
-        {
+        public void onPacket(Packet packet) {
             packets.addElement(packet);
         }
 
-        public void onConnectFailed()
-        {
+        public void onConnectFailed() {
         }
 
-        public void onDisconnected()
-        {
+        public void onDisconnected() {
         }
 
         /** Waits for the next packet of the command, dropping others. */
-        Packet next(final int command) throws Exception
-        {
+        Packet next(final int command) throws Exception {
             waitFor(new Condition() { public boolean holds() {
                 while (packets.size() > 0 && ((Packet) packets.elementAt(0)).command != command)
                     packets.removeElementAt(0);
@@ -230,8 +209,7 @@ public class ListTest extends ServerTest
             return packet;
         }
 
-        void close()
-        {
+        void close() {
             connection.close();
         }
     }

@@ -8,12 +8,9 @@ import app.game3.coreLG.TerrainMidlet;
 
 import org.junit.Test;
 
-public class LoginTest extends ServerTest
-{
-
+public class LoginTest extends ServerTest {
     @Test
-    public void aKnownNameLogsInAfterTheKeyExchangeAndOpensTheHomeScreen() throws Exception
-    {
+    public void aKnownNameLogsInAfterTheKeyExchangeAndOpensTheHomeScreen() throws Exception {
         loginAsHunter();
         PlayerEntry player = TerrainMidlet.player;
         assertEquals(1, player.id);
@@ -25,8 +22,7 @@ public class LoginTest extends ServerTest
     }
 
     @Test
-    public void anUnknownNameShowsTheServersMessageAndStaysOnTheLoginScreen() throws Exception
-    {
+    public void anUnknownNameShowsTheServersMessageAndStaysOnTheLoginScreen() throws Exception {
         login("nobody");
         waitForText("Không tìm thấy người chơi nobody.");
         assertEquals(SplashScreen.class, Game.currentScreen.getClass());
@@ -34,8 +30,7 @@ public class LoginTest extends ServerTest
     }
 
     @Test
-    public void noServerShowsCannotConnect() throws Exception
-    {
+    public void noServerShowsCannotConnect() throws Exception {
         server.stop();
         login("hunter");
         waitForText(Texts.cannotConnectText());
@@ -43,8 +38,7 @@ public class LoginTest extends ServerTest
     }
 
     @Test
-    public void theServerClosingTheLinkShowsItIsLostOnTheLoginScreen() throws Exception
-    {
+    public void theServerClosingTheLinkShowsItIsLostOnTheLoginScreen() throws Exception {
         loginAsHunter();
         Thread.sleep(600);
         server.stop();
@@ -58,8 +52,7 @@ public class LoginTest extends ServerTest
     }
 
     @Test
-    public void aNoticeAtLoginReachesTheTicker() throws Exception
-    {
+    public void aNoticeAtLoginReachesTheTicker() throws Exception {
         login("hunter");
         waitFor(new Condition() { public boolean holds() { return Game.widgets.size() == 1; } });
         MessageTicker ticker = (MessageTicker) Game.widgets.elementAt(0);

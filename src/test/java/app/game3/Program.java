@@ -14,16 +14,13 @@ import org.microemu.app.Headless;
  * Base of the tests: starts app.game3 once per test run as MicroEmulator starts it, then runs its
  * loop by hand, and goes back to a fresh home screen before each test.
  */
-abstract class Program
-{
-
+abstract class Program {
     static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, FIRE = -5, UP = Canvas.KEY_NUM2, DOWN = Canvas.KEY_NUM8, LEFT = Canvas.KEY_NUM4, RIGHT = Canvas.KEY_NUM6;
     static Game canvas;
     private static Image frame;
 
     @BeforeClass
-    public static synchronized void start() throws Exception
-    {
+    public static synchronized void start() throws Exception {
         if (canvas != null)
             return;
         System.setProperty("java.awt.headless", "true");
@@ -37,25 +34,21 @@ abstract class Program
     }
 
     /** n ticks of the loop, each painted. */
-    static void tick(int n)
-    {
-        for (int i = 0; i < n; i++)
-        {
+    static void tick(int n) {
+        for (int i = 0; i < n; i++) {
             canvas.tick();
             canvas.paint(frame.getGraphics());
         }
     }
 
-    static void press(int keyCode)
-    {
+    static void press(int keyCode) {
         canvas.keyPressed(keyCode);
         canvas.keyReleased(keyCode);
         tick(1);
     }
 
     @Before
-    public void home()
-    {
+    public void home() {
         Game.currentDialog = null;
         Game.widgets.removeAllElements();
         MainMenu.cinitclone();
@@ -64,8 +57,7 @@ abstract class Program
     }
 
     /** The text of the open message box, its lines joined by spaces; null if none is open. */
-    static String shownText() throws Exception
-    {
+    static String shownText() throws Exception {
         if (!(Game.currentDialog instanceof TextScreen))
             return null;
         Field field = TextScreen.class.getDeclaredField("lines");
@@ -77,16 +69,13 @@ abstract class Program
         return text.toString();
     }
 
-    interface Condition
-    {
+    interface Condition {
         boolean holds() throws Exception;
     }
 
-    static void waitFor(Condition condition) throws Exception
-    {
+    static void waitFor(Condition condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.holds())
-        {
+        while (!condition.holds()) {
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("timed out");
             Thread.sleep(10);
@@ -94,13 +83,10 @@ abstract class Program
     }
 
     /** A Listener that records the id of each command it is given. */
-    static final class Recorder implements Listener
-    {
-
+    static final class Recorder implements Listener {
         final Vector ids = new Vector();
 
-        public void notify(int id, Object arg)
-        {
+        public void notify(int id, Object arg) {
             ids.addElement(new Integer(id));
         }
     }

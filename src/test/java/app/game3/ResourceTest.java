@@ -11,20 +11,16 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
-public class ResourceTest extends Program
-{
-
+public class ResourceTest extends Program {
     @Test
-    public void archiveGivesBackItsImagesByExactName() throws Exception
-    {
+    public void archiveGivesBackItsImagesByExactName() throws Exception {
         byte[] key = "KEY_PLACEHOLDER".getBytes();
         String[] names = { "sky.png", "tile.png" };
         byte[][] images = { png(7, 3), png(5, 9) };
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeByte(names.length);
-        for (int i = 0; i < names.length; i++)
-        {
+        for (int i = 0; i < names.length; i++) {
             out.writeByte(names[i].length());
             out.write(xor(names[i].getBytes(), key));
             out.writeShort(images[i].length);
@@ -40,15 +36,13 @@ public class ResourceTest extends Program
         assertNull(archive.getImage("Tile.png"));
     }
 
-    private static byte[] png(int width, int height) throws Exception
-    {
+    private static byte[] png(int width, int height) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
         return out.toByteArray();
     }
 
-    private static byte[] xor(byte[] data, byte[] key)
-    {
+    private static byte[] xor(byte[] data, byte[] key) {
         byte[] result = new byte[data.length];
         for (int i = 0; i < data.length; i++)
             result[i] = (byte) (data[i] ^ key[i % key.length]);
@@ -56,8 +50,7 @@ public class ResourceTest extends Program
     }
 
     @Test
-    public void smsReachesThePhonesServiceAndFiresItsSuccessCommand()
-    {
+    public void smsReachesThePhonesServiceAndFiresItsSuccessCommand() {
         Recorder recorder = new Recorder();
         new SmsSender("sms://+8100", "NAP 10", new Command2("", recorder, 1, null), new Command2("", recorder, 2, null)).run();
         assertEquals(new Integer(1), recorder.ids.elementAt(0));
@@ -65,8 +58,7 @@ public class ResourceTest extends Program
     }
 
     @Test
-    public void rewardTextByKind()
-    {
+    public void rewardTextByKind() {
         assertEquals("Bạn nhận được 2 item Khiên.", new StatusText((byte) 0, (byte) 2, 2).text);
         assertEquals("Bạn nhận được 50 vàng.", new StatusText((byte) 1, (byte) 0, 50).text);
         assertEquals("Bạn nhận được 30XP.", new StatusText((byte) 2, (byte) 0, 30).text);

@@ -9,12 +9,9 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-public class ScreensTest extends ServerTest
-{
-
+public class ScreensTest extends ServerTest {
     @Test
-    public void achievementsShowThePlayersRecordAndBackReturnsHome() throws Exception
-    {
+    public void achievementsShowThePlayersRecordAndBackReturnsHome() throws Exception {
         openEntry(0);
         waitForScreen(CharacterStatus.class);
         CharacterStatus screen = (CharacterStatus) Game.currentScreen;
@@ -33,8 +30,7 @@ public class ScreensTest extends ServerTest
     }
 
     @Test
-    public void itemPagesPageScrollJumpAndConfirmShowsTheRewardOrTheRefusal() throws Exception
-    {
+    public void itemPagesPageScrollJumpAndConfirmShowsTheRewardOrTheRefusal() throws Exception {
         openEntry(1);
         waitForScreen(ItemMenu.class);
         final ItemMenu menu = (ItemMenu) Game.currentScreen;

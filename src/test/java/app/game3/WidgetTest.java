@@ -14,12 +14,9 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-public class WidgetTest extends Program
-{
-
+public class WidgetTest extends Program {
     @Test
-    public void tickerScrollsEachMessageAcrossThenRemovesItself()
-    {
+    public void tickerScrollsEachMessageAcrossThenRemovesItself() {
         MessageTicker ticker = new MessageTicker();
         ticker.messages.addElement("Tin một");
         ticker.messages.addElement("Tin hai");
@@ -39,8 +36,7 @@ public class WidgetTest extends Program
     }
 
     @Test
-    public void panelSlidesInOverThePreviousScreenAndClosesFiveTicksAfterAnimating()
-    {
+    public void panelSlidesInOverThePreviousScreenAndClosesFiveTicksAfterAnimating() {
         SlidePanel panel = new SlidePanel();
         panel.label = "BẢNG";
         panel.barWidth = 100;
@@ -61,8 +57,7 @@ public class WidgetTest extends Program
     }
 
     @Test
-    public void bubbleRisesAndLeavesTheSceneAfter80Ticks()
-    {
+    public void bubbleRisesAndLeavesTheSceneAfter80Ticks() {
         SpeechBubble bubble = new SpeechBubble("+10", new Icon("Vàng", Screen.pointIcon));
         Engine.scene.bubbles.addElement(bubble);
         tick(100);
@@ -75,8 +70,7 @@ public class WidgetTest extends Program
     }
 
     @Test
-    public void countdownEndsTheTurnAtZeroInAMatch() throws Exception
-    {
+    public void countdownEndsTheTurnAtZeroInAMatch() throws Exception {
         Match match = new Match();
         match.selection = 2;
         Game.mode = Game.gameMode;
@@ -94,8 +88,7 @@ public class WidgetTest extends Program
     }
 
     @Test
-    public void particlesOfEveryKindRunOutThroughTheLoop() throws Exception
-    {
+    public void particlesOfEveryKindRunOutThroughTheLoop() throws Exception {
         EffectManager effects = Game.effects;
         int[] moving = { 2, 3, 6, 8, 9, 10, 12, 14, 16, 17, 20 };
         for (int i = 0; i < moving.length; i++)
@@ -109,8 +102,7 @@ public class WidgetTest extends Program
     }
 
     @Test
-    public void detailLevelCapsTheParticles() throws Exception
-    {
+    public void detailLevelCapsTheParticles() throws Exception {
         EffectManager effects = Game.effects;
         Game.difficulty = 2;
         effects.spawnParticle(40, 40, (byte) 7);
@@ -128,16 +120,14 @@ public class WidgetTest extends Program
         assertEquals(0, count(effects));
     }
 
-    private static int count(EffectManager effects) throws Exception
-    {
+    private static int count(EffectManager effects) throws Exception {
         Field list = EffectManager.class.getDeclaredField("particles");
         list.setAccessible(true);
         return ((Vector) list.get(effects)).size();
     }
 
     @Test
-    public void spriteDrawsStripFramesAndTurnedFrames()
-    {
+    public void spriteDrawsStripFramesAndTurnedFrames() {
         Image strip = Image.createImage(16, 64);
         Graphics g = strip.getGraphics();
         g.setColor(0xFF0000);
@@ -162,8 +152,7 @@ public class WidgetTest extends Program
         assertEquals(0xFF0000FF, pixel(turned, 8, 8));
     }
 
-    private static int pixel(Image image, int x, int y)
-    {
+    private static int pixel(Image image, int x, int y) {
         int[] rgb = new int[1];
         image.getRGB(rgb, 0, 1, x, y, 1, 1);
         return rgb[0];

@@ -10,15 +10,12 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 /** The program: shows the canvas, sets it up, opens the logo splash and starts the loop. */
-public final class TerrainMidlet extends MIDlet
-{
-
+public final class TerrainMidlet extends MIDlet {
     /** The logged-in player. */
     public static PlayerEntry player;
     private Game canvas;
 
-    protected void startApp()
-    {
+    protected void startApp() {
         // startApp runs again after a pause; the program is already running then.
         if (canvas != null)
             return;
@@ -32,23 +29,19 @@ public final class TerrainMidlet extends MIDlet
         canvas.start();
     }
 
-    protected void pauseApp()
-    {
+    protected void pauseApp() {
     }
 
-    protected void destroyApp(boolean unconditional)
-    {
+    protected void destroyApp(boolean unconditional) {
         canvas.stop();
         NetworkManager.getInstance().connection.close();
     }
 
-    public static void cinitclone()
-    {
+    public static void cinitclone() {
         player = null;
     }
 
-    public static void clears()
-    {
+    public static void clears() {
         player = null;
     }
 }
