@@ -282,12 +282,16 @@ public final class NetworkManager implements Channel {
         screen.show();
     }
 
-    /** The item pages; a new answer while they show refreshes them in place. */
+    /**
+     * The item pages; a new answer while they show refreshes them in place. The pages are read
+     * into a list of their own, which then takes the old one's place, so the loop never meets
+     * them half read.
+     */
     private void showItems(DataInputStream in) throws IOException {
         if (itemMenu == null)
             itemMenu = new ItemMenu();
         Screen parent = Game.currentScreen == itemMenu ? itemMenu.child : Game.currentScreen;
-        itemMenu.items.removeAllElements();
+        Vector pages = new Vector();
         for (int n = in.readByte(); n > 0; n--) {
             MenuData page = new MenuData();
             page.id = in.readByte();
@@ -309,8 +313,9 @@ public final class NetworkManager implements Channel {
                 page.rowValues[i] = in.readUTF();
             }
             page.actionAvailable = in.readBoolean();
-            itemMenu.addItem(page);
+            pages.addElement(page);
         }
+        itemMenu.items = pages;
         Game.currentDialog = null;
         itemMenu.open(parent);
     }
