@@ -94,6 +94,9 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
             keys[i] = false;
         }
         GameState.pointerPressed = false;
+        if (GameMIDlet.pointerReleased) {
+            GameMIDlet.pointerDragged = false;
+        }
         GameMIDlet.pointerReleased = false;
     }
 
@@ -175,10 +178,11 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
         }
     }
 
+    /** A press holds the pointer down (pointerDragged) until the tick that sees its release. */
     protected final void pointerPressed(int x, int y) {
         GameMIDlet.pointerX = x;
         GameMIDlet.pointerY = GameMIDlet.pointerStartY = y;
-        GameState.pointerPressed = true;
+        GameState.pointerPressed = GameMIDlet.pointerDragged = true;
     }
 
     protected final void pointerDragged(int x, int y) {
@@ -190,7 +194,6 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     protected final void pointerReleased(int x, int y) {
         GameMIDlet.pointerX = x;
         GameMIDlet.pointerY = y;
-        GameMIDlet.pointerDragged = false;
         GameMIDlet.pointerReleased = true;
     }
 

@@ -106,6 +106,8 @@ public final class MainCanvas extends Canvas implements Runnable
         for (int i = 0; i < keys.length; i++)
             keys[i] = false;
         pointerPressed = false;
+        if (GameContext.pointerReleased)
+            GameContext.pointerDragged = false;
         GameContext.pointerReleased = false;
     }
 
@@ -187,11 +189,12 @@ public final class MainCanvas extends Canvas implements Runnable
             GameContext.keyHeld[i] = false;
     }
 
+    /** A press holds the pointer down (pointerDragged) until the tick that sees its release. */
     protected final void pointerPressed(int x, int y)
     {
         GameContext.pointerX = x;
         GameContext.pointerY = GameContext.pointerStartY = y;
-        pointerPressed = true;
+        pointerPressed = GameContext.pointerDragged = true;
     }
 
     protected final void pointerDragged(int x, int y)
@@ -205,7 +208,6 @@ public final class MainCanvas extends Canvas implements Runnable
     {
         GameContext.pointerX = x;
         GameContext.pointerY = y;
-        GameContext.pointerDragged = false;
         GameContext.pointerReleased = true;
     }
 

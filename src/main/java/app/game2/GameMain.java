@@ -103,6 +103,9 @@ public final class GameMain extends Canvas implements Runnable {
             keys[i] = false;
         }
         pointerPressed = false;
+        if (GameContext.pointerReleased) {
+            GameContext.pointerDragged = false;
+        }
         GameContext.pointerReleased = false;
     }
 
@@ -189,10 +192,11 @@ public final class GameMain extends Canvas implements Runnable {
         }
     }
 
+    /** A press holds the pointer down (pointerDragged) until the tick that sees its release. */
     protected final void pointerPressed(int x, int y) {
         GameContext.pointerX = x;
         GameContext.pointerY = GameContext.pointerStartY = y;
-        pointerPressed = true;
+        pointerPressed = GameContext.pointerDragged = true;
     }
 
     protected final void pointerDragged(int x, int y) {
@@ -204,7 +208,6 @@ public final class GameMain extends Canvas implements Runnable {
     protected final void pointerReleased(int x, int y) {
         GameContext.pointerX = x;
         GameContext.pointerY = y;
-        GameContext.pointerDragged = false;
         GameContext.pointerReleased = true;
     }
 

@@ -60,6 +60,11 @@ public class ListTest extends ServerTest
         canvas.pointerReleased(20, 100);
         tick(1);
         waitForPage(0);
+        // A click, press and release in one tick, selects the third row; it does not page.
+        canvas.pointerPressed(160, 140);
+        canvas.pointerReleased(160, 140);
+        tick(1);
+        assertEquals(2, list.selectedIndex);
         press(Canvas.KEY_NUM4);
         Thread.sleep(200);
         tick(1);
