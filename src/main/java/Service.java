@@ -271,7 +271,7 @@ public class Service implements ChatListener {
 
     /** A page of a player list: mode, page, title, grouped, then the rows. */
     private void showList(DataInputStream in) throws IOException {
-        if (listScreen == null) {
+        if (listScreen == null || GameState.screen != listScreen) {
             listScreen = new PlayerListScreen();
         }
         int mode = in.readByte();

@@ -81,6 +81,13 @@ public class ListTest extends ServerTest {
         short[] worn = (short[]) Avatar.worn.get(new Integer(1));
         assertEquals(2, worn.length);
         assertEquals(205, worn[1]);
+        // A list opened from home starts at its top.
+        for (int i = 0; i < 4; i++) {
+            press(Canvas.KEY_NUM8);
+        }
+        home();
+        openList(2, "hunter", 0);
+        assertEquals(0, list.scrollY);
     }
 
     @Test

@@ -225,7 +225,7 @@ public final class GameClient implements Session
   /** A page of a player list: mode, page, title, grouped, then the rows. */
   private void showList(DataInputStream in) throws IOException
   {
-    if(listScreen == null)
+    if(listScreen == null || InputState.currentScreen != listScreen)
       listScreen = new ListScreen();
     int mode = in.readByte();
     int page = in.readInt();

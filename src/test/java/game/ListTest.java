@@ -79,6 +79,12 @@ public class ListTest extends Online
     short[] worn = ((ListEntry) list.items.elementAt(3)).equipment;
     assertEquals(2, worn.length);
     assertEquals(205, worn[1]);
+    // A list opened from home starts at its top.
+    for(int i = 0; i < 4; i++)
+      press(DOWN);
+    home();
+    openList(2, 0);
+    assertEquals(0, list.scrollTarget);
   }
 
   @Test

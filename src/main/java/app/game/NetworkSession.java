@@ -254,7 +254,7 @@ public final class NetworkSession implements ConnectionListener
     /** A page of a player list: mode, page, title, grouped, then the rows. */
     private void showList(DataInputStream in) throws IOException
     {
-        if (listScreen == null)
+        if (listScreen == null || GameContext.currentScreen != listScreen)
             listScreen = new PlayerListScreen();
         int mode = in.readByte();
         int page = in.readInt();

@@ -257,7 +257,7 @@ public final class GameService implements ProtocolListener {
 
     /** A page of a player list: mode, page, title, grouped, then the rows. */
     private void showList(DataInputStream in) throws IOException {
-        if (listScreen == null) {
+        if (listScreen == null || GameContext.currentScreen != listScreen) {
             listScreen = new InviteListScreen();
         }
         int mode = in.readByte();

@@ -250,7 +250,7 @@ public final class NetworkManager implements Channel {
 
     /** A page of a player list: mode, page, title, grouped, then the rows. */
     private void showList(DataInputStream in) throws IOException {
-        if (listScreen == null)
+        if (listScreen == null || Game.currentScreen != listScreen)
             listScreen = new ListScreen();
         int mode = in.readByte();
         int page = in.readInt();

@@ -285,7 +285,7 @@ public final class ServerLink implements Screen
     /** A page of a player list: mode, page, title, grouped, then the rows. */
     private void showList(DataInputStream in) throws IOException
     {
-        if (list == null)
+        if (list == null || GameCanvas.near != list)
             list = new ItemListScreen();
         int mode = in.readByte();
         int page = in.readInt();

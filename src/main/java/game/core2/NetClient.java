@@ -247,7 +247,7 @@ public final class NetClient implements NetHandler
     /** A page of a player list: mode, page, title, grouped, then the rows. */
     private void showList(DataInputStream in) throws IOException
     {
-        if (listScreen == null)
+        if (listScreen == null || GameState.currentScreen != listScreen)
             listScreen = new PlayerListScreen();
         int mode = in.readByte();
         int page = in.readInt();

@@ -19,9 +19,9 @@ public class ListTest extends ServerTest
 
     private InviteListScreen list;
 
-    private void openList(int entry, final int mode) throws Exception
+    private void openList(int entry, String name, final int mode) throws Exception
     {
-        openEntry(entry, "hunter");
+        openEntry(entry, name);
         waitFor(new Condition() { public boolean holds() { return GameContext.currentScreen instanceof InviteListScreen && ((InviteListScreen) GameContext.currentScreen).mode == mode; } });
         list = (InviteListScreen) GameContext.currentScreen;
         tick(1);
@@ -44,7 +44,7 @@ public class ListTest extends ServerTest
     @Test
     public void rankingIsOrderedAndPagesWithKeysAndSwipe() throws Exception
     {
-        openList(2, 0);
+        openList(2, "hunter", 0);
         assertEquals("phuong longthanh mai_anh hunter tuan_kiet", names());
         assertEquals(4, ((PlayerStats) list.entries.elementAt(3)).rank);
         assertEquals("Trang 1", list.title);
@@ -60,7 +60,7 @@ public class ListTest extends ServerTest
         canvas.pointerReleased(20, 100);
         tick(1);
         waitForPage(0);
-        // A click, press and release in one tick, selects the third row; it does not page.
+        // A click in one tick selects the third row, not the next page.
         canvas.pointerPressed(160, 140);
         canvas.pointerReleased(160, 140);
         tick(1);
@@ -76,7 +76,7 @@ public class ListTest extends ServerTest
     @Test
     public void honourRankingSelectionReloadAndEquipmentPerRow() throws Exception
     {
-        openList(3, -1);
+        openList(3, "hunter", -1);
         assertEquals("phuong longthanh mai_anh hunter tuan_kiet", names());
         press(Canvas.KEY_NUM2);
         assertEquals(4, list.selectedIndex);
@@ -93,12 +93,18 @@ public class ListTest extends ServerTest
         assertEquals(2, worn.length);
         assertEquals(101, worn[0]);
         assertEquals(205, worn[1]);
+        // A list opened from home starts at its top.
+        for (int i = 0; i < 4; i++)
+            press(Canvas.KEY_NUM8);
+        home();
+        openList(2, "hunter", 0);
+        assertEquals(0, list.scrollOffset);
     }
 
     @Test
     public void numberedPagesSearchAndInviteList() throws Exception
     {
-        openList(5, 1);
+        openList(5, "hunter", 1);
         assertEquals("hunter mai_anh tuan_kiet phuong longthanh", names());
         press(Canvas.KEY_NUM6);
         waitForPage(1);
@@ -107,19 +113,14 @@ public class ListTest extends ServerTest
 
         GameContext.mainScreen = new MainScreen();
         GameContext.mainScreen.show();
-        for (int i = 0; i < 7; i++)
-            press(Canvas.KEY_NUM8);
-        press(FIRE);
-        GameContext.inputDialog.menu.setText("AN");
-        press(FIRE);
-        waitFor(new Condition() { public boolean holds() { return GameContext.currentScreen instanceof InviteListScreen && ((InviteListScreen) GameContext.currentScreen).mode == 5; } });
+        openList(7, "AN", 5);
         assertEquals("mai_anh tuan_kiet longthanh", names());
         press(RIGHT_SOFT);
 
         OtherPlayer other = new OtherPlayer("phuong", server.getPort());
         GameContext.mainScreen = new MainScreen();
         GameContext.mainScreen.show();
-        openList(6, 3);
+        openList(6, "hunter", 3);
         assertEquals("phuong", names());
         other.close();
     }
@@ -127,7 +128,7 @@ public class ListTest extends ServerTest
     @Test
     public void friendsAddByNameRemoveAndRefuseShortNames() throws Exception
     {
-        openList(4, 2);
+        openList(4, "hunter", 2);
         assertEquals("mai_anh tuan_kiet", names());
         press(LEFT_SOFT);
         press(FIRE);
@@ -159,7 +160,7 @@ public class ListTest extends ServerTest
     public void inviteAndPrivateMessageReachTheOtherPlayer() throws Exception
     {
         OtherPlayer other = new OtherPlayer("mai_anh", server.getPort());
-        openList(4, 2);
+        openList(4, "hunter", 2);
         assertEquals(Strings.inviteLabel(), list.centerCommand.code);
         press(FIRE);
         assertEquals(Strings.inviteSentText(), shownText());

@@ -16,9 +16,9 @@ public class ListTest extends ServerTest
 
     private PlayerListScreen list;
 
-    private void openList(int entry, final int mode) throws Exception
+    private void openList(int entry, String name, final int mode) throws Exception
     {
-        openEntry(entry, "hunter");
+        openEntry(entry, name);
         waitFor(new Condition() { public boolean holds() { return GameContext.currentScreen instanceof PlayerListScreen && ((PlayerListScreen) GameContext.currentScreen).mode == mode; } });
         list = (PlayerListScreen) GameContext.currentScreen;
         tick(1);
@@ -41,7 +41,7 @@ public class ListTest extends ServerTest
     @Test
     public void rankingIsOrderedAndPagesWithKeysAndSwipe() throws Exception
     {
-        openList(2, 0);
+        openList(2, "hunter", 0);
         assertEquals("phuong longthanh mai_anh hunter tuan_kiet", names());
         assertEquals(4, ((PlayerEntry) list.items.elementAt(3)).rank);
         assertEquals("Trang 1", list.title);
@@ -59,7 +59,7 @@ public class ListTest extends ServerTest
     public void honourRankingSelectionTapReloadAndAvatarsPerRow() throws Exception
     {
         LabelDrawer.avatars.clear();
-        openList(3, -1);
+        openList(3, "hunter", -1);
         assertEquals("phuong longthanh mai_anh hunter tuan_kiet", names());
         press(Canvas.KEY_NUM2);
         assertEquals(4, list.selectedIndex);
@@ -78,12 +78,18 @@ public class ListTest extends ServerTest
         short[] worn = (short[]) LabelDrawer.avatars.get(new Integer(1));
         assertEquals(101, worn[0]);
         assertEquals(205, worn[1]);
+        // A list opened from home starts at its top.
+        for (int i = 0; i < 4; i++)
+            press(Canvas.KEY_NUM8);
+        home();
+        openList(2, "hunter", 0);
+        assertEquals(0, list.scrollTarget);
     }
 
     @Test
     public void numberedPagesSearchAndInviteList() throws Exception
     {
-        openList(5, 1);
+        openList(5, "hunter", 1);
         assertEquals("hunter mai_anh tuan_kiet phuong longthanh", names());
         press(Canvas.KEY_NUM6);
         waitForPage(1);
@@ -91,18 +97,13 @@ public class ListTest extends ServerTest
         press(RIGHT_SOFT);
 
         home();
-        for (int i = 0; i < 7; i++)
-            press(Canvas.KEY_NUM8);
-        press(FIRE);
-        Manager.inputDialog.input.setText("AN");
-        press(FIRE);
-        waitFor(new Condition() { public boolean holds() { return GameContext.currentScreen == list && list.mode == 5; } });
+        openList(7, "AN", 5);
         assertEquals("mai_anh tuan_kiet longthanh", names());
         press(RIGHT_SOFT);
 
         OtherPlayer other = new OtherPlayer("phuong", server.getPort());
         home();
-        openList(6, 3);
+        openList(6, "hunter", 3);
         assertEquals("phuong", names());
         other.close();
     }
@@ -110,7 +111,7 @@ public class ListTest extends ServerTest
     @Test
     public void friendsAddByNameRemoveAndRefuseShortNames() throws Exception
     {
-        openList(4, 2);
+        openList(4, "hunter", 2);
         assertEquals("mai_anh tuan_kiet", names());
         press(LEFT_SOFT);
         press(FIRE);
@@ -142,7 +143,7 @@ public class ListTest extends ServerTest
     public void inviteAndPrivateMessageReachTheOtherPlayerThenMessagesWait() throws Exception
     {
         OtherPlayer other = new OtherPlayer("mai_anh", server.getPort());
-        openList(4, 2);
+        openList(4, "hunter", 2);
         assertEquals(Strings.inviteLabel(), list.centerCommand.label);
         press(FIRE);
         assertEquals(Strings.inviteSentText(), shownText());

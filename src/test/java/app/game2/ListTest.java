@@ -14,8 +14,8 @@ import org.junit.Test;
 public class ListTest extends ServerTest {
     private InviteListScreen list;
 
-    private void openList(int entry, final int listMode) throws Exception {
-        openEntry(entry, "hunter");
+    private void openList(int entry, String name, final int listMode) throws Exception {
+        openEntry(entry, name);
         waitFor(new Condition() { public boolean holds() { return GameContext.currentScreen instanceof InviteListScreen && ((InviteListScreen) GameContext.currentScreen).listMode == listMode; } });
         list = (InviteListScreen) GameContext.currentScreen;
         tick(1);
@@ -36,7 +36,7 @@ public class ListTest extends ServerTest {
 
     @Test
     public void rankingIsOrderedAndPagesWithKeysAndSwipe() throws Exception {
-        openList(2, 0);
+        openList(2, "hunter", 0);
         assertEquals("phuong longthanh mai_anh hunter tuan_kiet", names());
         assertEquals(4, ((PlayerProfile) list.entries.elementAt(3)).rank);
         assertEquals("Trang 1", list.title);
@@ -68,7 +68,7 @@ public class ListTest extends ServerTest {
 
     @Test
     public void honourRankingSelectionReloadAndEquipmentPerRow() throws Exception {
-        openList(3, -1);
+        openList(3, "hunter", -1);
         assertEquals("phuong longthanh mai_anh hunter tuan_kiet", names());
         press(Canvas.KEY_NUM2);
         assertEquals(4, list.selectedIndex);
@@ -85,11 +85,18 @@ public class ListTest extends ServerTest {
         assertEquals(2, worn.length);
         assertEquals(101, worn[0]);
         assertEquals(205, worn[1]);
+        // A list opened from home starts at its top.
+        for (int i = 0; i < 4; i++) {
+            press(Canvas.KEY_NUM8);
+        }
+        home();
+        openList(2, "hunter", 0);
+        assertEquals(0, list.scrollTarget);
     }
 
     @Test
     public void numberedPagesSearchAndInviteList() throws Exception {
-        openList(5, 1);
+        openList(5, "hunter", 1);
         assertEquals("hunter mai_anh tuan_kiet phuong longthanh", names());
         press(Canvas.KEY_NUM6);
         waitForPage(1);
@@ -97,26 +104,20 @@ public class ListTest extends ServerTest {
         press(RIGHT_SOFT);
 
         home();
-        for (int i = 0; i < 7; i++) {
-            press(Canvas.KEY_NUM8);
-        }
-        press(FIRE);
-        GameContext.inputScreen.menu.setText("AN");
-        press(FIRE);
-        waitFor(new Condition() { public boolean holds() { return GameContext.currentScreen instanceof InviteListScreen && ((InviteListScreen) GameContext.currentScreen).listMode == 5; } });
+        openList(7, "AN", 5);
         assertEquals("mai_anh tuan_kiet longthanh", names());
         press(RIGHT_SOFT);
 
         OtherPlayer other = new OtherPlayer("phuong", server.getPort());
         home();
-        openList(6, 3);
+        openList(6, "hunter", 3);
         assertEquals("phuong", names());
         other.close();
     }
 
     @Test
     public void friendsAddByNameRemoveAndRefuseShortNames() throws Exception {
-        openList(4, 2);
+        openList(4, "hunter", 2);
         assertEquals("mai_anh tuan_kiet", names());
         press(LEFT_SOFT);
         press(FIRE);
@@ -147,7 +148,7 @@ public class ListTest extends ServerTest {
     @Test
     public void inviteAndPrivateMessageReachTheOtherPlayerThenMessagesWait() throws Exception {
         OtherPlayer other = new OtherPlayer("mai_anh", server.getPort());
-        openList(4, 2);
+        openList(4, "hunter", 2);
         assertEquals(Lang.inviteLabel(), list.centerCommand.label);
         press(FIRE);
         assertEquals(Lang.inviteSentText(), shownText());

@@ -76,6 +76,12 @@ public class ListTest extends ServerTest {
                     return false;
             return true;
         } });
+        // A list opened from home starts at its top.
+        for (int i = 0; i < 4; i++)
+            press(DOWN);
+        home();
+        openList(2, 0);
+        assertEquals(0, list.scrollPos);
     }
 
     @Test

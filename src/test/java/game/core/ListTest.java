@@ -15,9 +15,9 @@ public class ListTest extends ServerTest
 
     private ItemListScreen list;
 
-    private void openList(int entry, final int type) throws Exception
+    private void openList(int entry, String name, final int type) throws Exception
     {
-        openEntry(entry, "hunter");
+        openEntry(entry, name);
         waitFor(new Condition() { public boolean holds() { return GameCanvas.near instanceof ItemListScreen && ((ItemListScreen) GameCanvas.near).listType == type; } });
         list = (ItemListScreen) GameCanvas.near;
         tick(1);
@@ -40,7 +40,7 @@ public class ListTest extends ServerTest
     @Test
     public void rankingPagesWithKeysAndSwipeButNotBeforeTheFirst() throws Exception
     {
-        openList(2, 0);
+        openList(2, "hunter", 0);
         assertEquals("phuong longthanh mai_anh hunter tuan_kiet", names());
         assertEquals(4, ((ListEntry) list.items.elementAt(3)).count);
         assertEquals("Trang 1", list.caption);
@@ -65,7 +65,7 @@ public class ListTest extends ServerTest
     @Test
     public void honourRankingSelectionReloadAndClanIcons() throws Exception
     {
-        openList(3, -1);
+        openList(3, "hunter", -1);
         press(Canvas.KEY_NUM2);
         assertEquals(4, list.selectedIndex);
         press(Canvas.KEY_NUM8);
@@ -77,12 +77,18 @@ public class ListTest extends ServerTest
         assertEquals("phuong longthanh mai_anh hunter tuan_kiet", names());
         assertEquals(12, ((ListEntry) list.items.elementAt(0)).icon.getWidth());
         assertNull(((ListEntry) list.items.elementAt(4)).icon);
+        // A list opened from home starts at its top.
+        for (int i = 0; i < 4; i++)
+            press(Canvas.KEY_NUM8);
+        home();
+        openList(2, "hunter", 0);
+        assertEquals(0, list.scrollPos);
     }
 
     @Test
     public void playersPagesSearchAndInviteList() throws Exception
     {
-        openList(5, 1);
+        openList(5, "hunter", 1);
         assertEquals("hunter mai_anh tuan_kiet phuong longthanh", names());
         press(Canvas.KEY_NUM6);
         waitForPage(1);
@@ -90,14 +96,13 @@ public class ListTest extends ServerTest
         press(RIGHT_SOFT);
 
         home();
-        openEntry(7, "AN");
-        waitFor(new Condition() { public boolean holds() { return GameCanvas.near instanceof ItemListScreen && list.listType == 5; } });
+        openList(7, "AN", 5);
         assertEquals("mai_anh tuan_kiet longthanh", names());
         press(RIGHT_SOFT);
 
         OtherPlayer other = new OtherPlayer("phuong", server.getPort());
         home();
-        openList(6, 3);
+        openList(6, "hunter", 3);
         assertEquals("phuong", names());
         other.connection.close();
     }
@@ -105,7 +110,7 @@ public class ListTest extends ServerTest
     @Test
     public void friendsAddByNameRefuseShortNamesAndRemove() throws Exception
     {
-        openList(4, 2);
+        openList(4, "hunter", 2);
         assertEquals("mai_anh tuan_kiet", names());
         press(LEFT_SOFT);
         press(FIRE);
@@ -134,7 +139,7 @@ public class ListTest extends ServerTest
     public void inviteAndPrivateMessageReachTheOtherPlayerAndTheNextMessageWaits() throws Exception
     {
         OtherPlayer other = new OtherPlayer("mai_anh", server.getPort());
-        openList(4, 2);
+        openList(4, "hunter", 2);
         assertEquals(Strings.getAcceptLabel(), list.rightCommand.label);
         press(FIRE);
         assertEquals(Strings.getInviteSentText(), shownText());

@@ -17,9 +17,9 @@ public class ListTest extends Online
 
     private PlayerListScreen list;
 
-    private void openList(int entry, final int mode) throws Exception
+    private void openList(int entry, String name, final int mode) throws Exception
     {
-        openEntry(entry, "hunter");
+        openEntry(entry, name);
         waitFor(new Condition() { public boolean holds() { return GameState.currentScreen instanceof PlayerListScreen && ((PlayerListScreen) GameState.currentScreen).mode == mode; } });
         list = (PlayerListScreen) GameState.currentScreen;
         tick(1);
@@ -42,7 +42,7 @@ public class ListTest extends Online
     @Test
     public void rankingIsOrderedAndPagesWithKeysAndSwipe() throws Exception
     {
-        openList(2, 0);
+        openList(2, "hunter", 0);
         assertEquals("phuong longthanh mai_anh hunter tuan_kiet", names());
         assertEquals("Trang 1", list.headerText);
         press(Canvas.KEY_NUM6);
@@ -66,7 +66,7 @@ public class ListTest extends Online
     @Test
     public void honourRankingSelectionReloadAndClanIconsPerRow() throws Exception
     {
-        openList(3, -1);
+        openList(3, "hunter", -1);
         press(Canvas.KEY_NUM2);
         assertEquals(4, list.selectedIndex);
         press(Canvas.KEY_NUM8);
@@ -79,29 +79,30 @@ public class ListTest extends Online
         assertEquals(0, list.selectedId);
         waitFor(new Condition() { public boolean holds() { return ItemIcon.icons.size() == 2; } });
         assertEquals(12, ((javax.microedition.lcdui.Image) ItemIcon.icons.get("Bao Dem")).getWidth());
+        // A list opened from home starts at its top.
+        for (int i = 0; i < 4; i++)
+            press(Canvas.KEY_NUM8);
+        home();
+        openList(2, "hunter", 0);
+        assertEquals(0, list.scrollY);
     }
 
     @Test
     public void numberedPagesSearchAndInviteList() throws Exception
     {
-        openList(5, 1);
+        openList(5, "hunter", 1);
         assertEquals("hunter mai_anh tuan_kiet phuong longthanh", names());
         press(Canvas.KEY_NUM6);
         waitForPage(1);
         assertEquals("minh_chau", names());
 
         home();
-        for (int i = 0; i < 7; i++)
-            press(Canvas.KEY_NUM8);
-        press(FIRE);
-        GameState.inputDialog.input.setText("AN");
-        press(FIRE);
-        waitFor(new Condition() { public boolean holds() { return list.mode == 5; } });
+        openList(7, "AN", 5);
         assertEquals("mai_anh tuan_kiet longthanh", names());
 
         OtherPlayer other = new OtherPlayer("phuong", server.getPort());
         home();
-        openList(6, 3);
+        openList(6, "hunter", 3);
         assertEquals("phuong", names());
         other.close();
     }
@@ -109,7 +110,7 @@ public class ListTest extends Online
     @Test
     public void friendsAddByNameRefuseShortNamesAndRemove() throws Exception
     {
-        openList(4, 2);
+        openList(4, "hunter", 2);
         assertEquals("mai_anh tuan_kiet", names());
         press(LEFT_SOFT);
         press(FIRE);
@@ -139,7 +140,7 @@ public class ListTest extends Online
     public void inviteAndPrivateMessageReachTheOtherPlayerThenMessagesWait() throws Exception
     {
         OtherPlayer other = new OtherPlayer("mai_anh", server.getPort());
-        openList(4, 2);
+        openList(4, "hunter", 2);
         press(FIRE);
         assertEquals(Texts.inviteSentText(), shownText());
         assertEquals("hunter", other.next(NetClient.INVITE).reader.readUTF());
