@@ -301,12 +301,16 @@ public class Service implements ChatListener {
         screen.activate();
     }
 
-    /** The mission pages; a new answer while they show refreshes them in place. */
+    /**
+     * The mission pages; a new answer while they show refreshes them in place. The pages are read
+     * into a list of their own, which then takes the old one's place, so the loop never meets
+     * them half read.
+     */
     private void showMissions(DataInputStream in) throws IOException {
         if (missionScreen == null) {
             missionScreen = new MissionScreen();
         }
-        missionScreen.items.removeAllElements();
+        Vector pages = new Vector();
         for (int n = in.readByte(); n > 0; n--) {
             MenuData page = new MenuData();
             page.missionId = in.readByte();
@@ -329,8 +333,9 @@ public class Service implements ChatListener {
                 page.rewardAmounts[i] = in.readUTF();
             }
             page.claimable = in.readBoolean();
-            missionScreen.addItem(page);
+            pages.addElement(page);
         }
+        missionScreen.items = pages;
         GameMIDlet.currentDialog = null;
         missionScreen.show(GameMIDlet.mainScreen);
     }

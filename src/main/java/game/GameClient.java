@@ -270,13 +270,17 @@ public final class GameClient implements Session
     screen.onShow();
   }
 
-  /** The item pages; a new answer while they show refreshes them in place. */
+  /**
+   * The item pages; a new answer while they show refreshes them in place. The pages are read
+   * into a list of their own, which then takes the old one's place, so the loop never meets
+   * them half read.
+   */
   private void showItems(DataInputStream in) throws IOException
   {
     if(inventoryScreen == null)
       inventoryScreen = new InventoryScreen();
     Screen back = InputState.currentScreen == inventoryScreen ? inventoryScreen.subScreen : InputState.currentScreen;
-    inventoryScreen.items.removeAllElements();
+    Vector pages = new Vector();
     for(int n = in.readByte(); n > 0; n--)
     {
       MenuData page = new MenuData();
@@ -300,8 +304,9 @@ public final class GameClient implements Session
         page.rewardAmounts[i] = in.readUTF();
       }
       page.claimable = in.readBoolean();
-      inventoryScreen.addItem(page);
+      pages.addElement(page);
     }
+    inventoryScreen.items = pages;
     InputState.activeDialog = null;
     inventoryScreen.onShow(back);
   }

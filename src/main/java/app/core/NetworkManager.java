@@ -318,12 +318,16 @@ public final class NetworkManager implements Session
         screen.show();
     }
 
-    /** The item pages; a new answer while they show refreshes them in place. */
+    /**
+     * The item pages; a new answer while they show refreshes them in place. The pages are read
+     * into a list of their own, which then takes the old one's place, so the loop never meets
+     * them half read.
+     */
     private void showItems(DataInputStream in) throws IOException
     {
         if (itemScreen == null)
             itemScreen = new ItemListScreen();
-        itemScreen.items.removeAllElements();
+        Vector pages = new Vector();
         for (int n = in.readByte(); n > 0; n--)
         {
             MenuData page = new MenuData();
@@ -347,8 +351,9 @@ public final class NetworkManager implements Session
                 page.requirementValues[i] = in.readUTF();
             }
             page.available = in.readBoolean();
-            itemScreen.addItem(page);
+            pages.addElement(page);
         }
+        itemScreen.items = pages;
         GameContext.activeDialog = null;
         itemScreen.attachTo(GameContext.currentScreen == itemScreen ? itemScreen.parentScreen : GameContext.currentScreen);
     }

@@ -286,13 +286,17 @@ public final class NetworkSession implements ConnectionListener
         screen.show();
     }
 
-    /** The item pages; a new answer while they show refreshes them in place. */
+    /**
+     * The item pages; a new answer while they show refreshes them in place. The pages are read
+     * into a list of their own, which then takes the old one's place, so the loop never meets
+     * them half read.
+     */
     private void showItems(DataInputStream in) throws IOException
     {
         if (itemScreen == null)
             itemScreen = new ItemListScreen();
         BaseScreen2 back = GameContext.currentScreen == itemScreen ? itemScreen.parent : GameContext.currentScreen;
-        itemScreen.pages.removeAllElements();
+        Vector pages = new Vector();
         for (int n = in.readByte(); n > 0; n--)
         {
             MenuData page = new MenuData();
@@ -316,8 +320,9 @@ public final class NetworkSession implements ConnectionListener
                 page.progressTexts[i] = in.readUTF();
             }
             page.claimable = in.readBoolean();
-            itemScreen.addPage(page);
+            pages.addElement(page);
         }
+        itemScreen.pages = pages;
         Manager.currentDialog = null;
         itemScreen.open(back);
     }

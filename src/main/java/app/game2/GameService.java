@@ -290,12 +290,16 @@ public final class GameService implements ProtocolListener {
         screen.activate();
     }
 
-    /** The item pages; a new answer while they show refreshes them in place. */
+    /**
+     * The item pages; a new answer while they show refreshes them in place. The pages are read
+     * into a list of their own, which then takes the old one's place, so the loop never meets
+     * them half read.
+     */
     private void showItems(DataInputStream in) throws IOException {
         if (itemScreen == null) {
             itemScreen = new ItemListScreen();
         }
-        itemScreen.items.removeAllElements();
+        Vector pages = new Vector();
         for (int n = in.readByte(); n > 0; n--) {
             ResourceTable page = new ResourceTable();
             page.id = in.readByte();
@@ -318,8 +322,9 @@ public final class GameService implements ProtocolListener {
                 page.values[i] = in.readUTF();
             }
             page.available = in.readBoolean();
-            itemScreen.addItem(page);
+            pages.addElement(page);
         }
+        itemScreen.items = pages;
         GameContext.currentDialog = null;
         itemScreen.open(GameContext.currentScreen == itemScreen ? itemScreen.subMenu : GameContext.currentScreen);
     }

@@ -334,13 +334,17 @@ public final class ServerLink implements Screen
         screen.activate();
     }
 
-    /** The item pages; a new answer while they show refreshes them in place. */
+    /**
+     * The item pages; a new answer while they show refreshes them in place. The pages are read
+     * into a list of their own, which then takes the old one's place, so the loop never meets
+     * them half read.
+     */
     private void showPages(DataInputStream in) throws IOException
     {
         if (pages == null)
             pages = new MenuScreen();
         Screen2 back = GameCanvas.near == pages ? pages.subScreen : GameCanvas.near;
-        pages.entries.removeAllElements();
+        Vector entries = new Vector();
         for (int n = in.readByte(); n > 0; n--)
         {
             MenuData page = new MenuData();
@@ -364,8 +368,9 @@ public final class ServerLink implements Screen
                 page.values[i] = in.readUTF();
             }
             page.hasSubItems = in.readBoolean();
-            pages.addEntry(page);
+            entries.addElement(page);
         }
+        pages.entries = entries;
         GameCanvas.dialog = null;
         pages.enter(back);
     }
