@@ -165,6 +165,7 @@ public final class NetworkSession implements ConnectionListener
     {
         connection.close();
         TerrainMidlet.player.id = 0;
+        Manager.currentScreen.onExit();
         Manager.showAlert(Strings.connectionLostText());
     }
 

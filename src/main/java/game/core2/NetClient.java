@@ -157,6 +157,7 @@ public final class NetClient implements NetHandler
     {
         connection.close();
         TerrainMidlet.player.id = 0;
+        GameState.homeScreen.onEnter();
         GameState.showAlert(Texts.connectionLostText());
     }
 

@@ -2,6 +2,7 @@ package app.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.game.coreLG.TerrainMidlet;
@@ -51,6 +52,7 @@ public class LoginTest extends ServerTest
         server.stop();
         waitForText(Strings.connectionLostText());
         assertFalse(NetworkSession.getInstance().loggedIn());
+        assertSame(Manager.currentScreen, GameContext.currentScreen);
     }
 
     @Test

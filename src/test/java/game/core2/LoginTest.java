@@ -2,6 +2,7 @@ package game.core2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import game.core2.coreLG.TerrainMidlet;
@@ -51,6 +52,7 @@ public class LoginTest extends Online
         server.stop();
         waitForText(Texts.connectionLostText());
         assertFalse(NetClient.getInstance().loggedIn());
+        assertSame(GameState.homeScreen, GameState.currentScreen);
     }
 
     @Test
