@@ -22,8 +22,8 @@ public final class TerrainMidlet extends MIDlet
         canvas = new MainCanvas();
         MainMenu.canvas = canvas;
         MainMenu.midlet = this;
-        Display.getDisplay(this).setCurrent(canvas);
         canvas.setup();
+        Display.getDisplay(this).setCurrent(canvas);
         new GameScreen().show();
         Protocol.getInstance().askName();
         canvas.start();
