@@ -3,6 +3,7 @@ import coreLG.TerrainMidlet;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -48,6 +49,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
     public final void run() {
         setup();
+        Display.getDisplay(TerrainMidlet.midlet).setCurrent(this);
         new SplashScreen().activate();
         while (running) {
             long started = System.currentTimeMillis();

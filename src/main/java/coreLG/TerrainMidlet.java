@@ -1,12 +1,12 @@
 package coreLG;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * The program: makes its canvas, shows it and starts its loop. The program's classes are in the
- * unnamed package, which this one cannot name, so the canvas (GameCanvas) is made by its name.
+ * The program: makes its canvas and starts its loop, which sets the canvas up and shows it. The
+ * program's classes are in the unnamed package, which this one cannot name, so the canvas
+ * (GameCanvas) is made by its name.
  */
 public final class TerrainMidlet extends MIDlet
 {
@@ -29,7 +29,6 @@ public final class TerrainMidlet extends MIDlet
         {
             throw new RuntimeException(e.toString());
         }
-        Display.getDisplay(this).setCurrent(canvas);
         new Thread((Runnable) canvas).start();
     }
 

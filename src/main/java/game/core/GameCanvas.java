@@ -146,10 +146,8 @@ public final class GameCanvas extends Canvas implements Runnable
 
     protected synchronized void paint(Graphics g)
     {
-        // The display paints the canvas once before setup.
-        if (near == null)
-            return;
-        near.paint(g);
+        if (near != null)
+            near.paint(g);
         resetView(g);
         for (int i = 0; i < labels.size(); i++)
             ((FloatingLabel) labels.elementAt(i)).draw(g);

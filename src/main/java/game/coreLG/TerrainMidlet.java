@@ -24,8 +24,8 @@ public final class TerrainMidlet extends MIDlet
     canvas = new InputState();
     TextInput.canvas = canvas;
     TextInput.midlet = this;
-    Display.getDisplay(this).setCurrent(canvas);
     canvas.setup();
+    Display.getDisplay(this).setCurrent(canvas);
     player = new ListEntry();
     new SplashScreen().onShow();
     canvas.start();

@@ -24,8 +24,8 @@ public final class TerrainMidlet extends MIDlet
             return;
         instance = this;
         canvas = new Manager();
-        Display.getDisplay(this).setCurrent(canvas);
         canvas.setup();
+        Display.getDisplay(this).setCurrent(canvas);
         player = new PlayerEntry();
         new SplashScreen().show();
         canvas.start();

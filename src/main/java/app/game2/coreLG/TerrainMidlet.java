@@ -22,8 +22,8 @@ public final class TerrainMidlet extends MIDlet {
         canvas = new GameMain();
         MainMenu.canvas = canvas;
         MainMenu.midlet = this;
-        Display.getDisplay(this).setCurrent(canvas);
         canvas.setup();
+        Display.getDisplay(this).setCurrent(canvas);
         player = new PlayerProfile();
         new SplashScreen().activate();
         canvas.start();

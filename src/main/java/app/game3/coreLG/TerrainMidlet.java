@@ -22,8 +22,8 @@ public final class TerrainMidlet extends MIDlet {
         canvas = new Game();
         MainMenu.canvas = canvas;
         MainMenu.midlet = this;
-        Display.getDisplay(this).setCurrent(canvas);
         canvas.setup();
+        Display.getDisplay(this).setCurrent(canvas);
         player = new PlayerEntry();
         new SplashScreen2().show();
         canvas.start();

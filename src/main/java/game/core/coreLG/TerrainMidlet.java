@@ -24,8 +24,8 @@ public final class TerrainMidlet extends MIDlet
         canvas = new GameCanvas();
         MainMenu.canvas = canvas;
         MainMenu.midlet = this;
-        Display.getDisplay(this).setCurrent(canvas);
         canvas.setup();
+        Display.getDisplay(this).setCurrent(canvas);
         player = new ListEntry();
         new SplashScreen().activate();
         canvas.start();

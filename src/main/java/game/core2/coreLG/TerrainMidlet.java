@@ -23,8 +23,8 @@ public final class TerrainMidlet extends MIDlet
             return;
         InputBox.midlet = this;
         canvas = new MainCanvas();
-        Display.getDisplay(this).setCurrent(canvas);
         canvas.setup();
+        Display.getDisplay(this).setCurrent(canvas);
         player = new ListEntry();
         new SplashScreen().onEnter();
         canvas.start();
