@@ -158,6 +158,7 @@ public class Service implements ChatListener {
     /** Called when the link could not be made, in time or at all, or broke at once. */
     public void onConnect() {
         connection.close();
+        TerrainMidlet.player.index = 0;
         GameMIDlet.showMessage(Texts.cannotConnect());
     }
 

@@ -150,6 +150,7 @@ public final class GameClient implements Session
   public void connect()
   {
     connection.link.close();
+    TerrainMidlet.player.id = 0;
     InputState.showAlert(Strings.cannotConnectText());
   }
 

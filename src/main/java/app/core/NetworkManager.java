@@ -51,6 +51,8 @@ public final class NetworkManager implements Session
     {
         loginName = name;
         afterLogin = then;
+        // Answers asked for on an earlier link will not come.
+        equipmentWaiting.clear();
         GameContext.showWaiting(Strings.connectingText());
         if (connection.running)
             ping();
@@ -188,6 +190,7 @@ public final class NetworkManager implements Session
     public void connect()
     {
         connection.close();
+        TerrainMidlet.player.id = 0;
         GameContext.showMessage(Strings.cannotConnectText());
     }
 

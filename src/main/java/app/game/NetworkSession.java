@@ -51,6 +51,8 @@ public final class NetworkSession implements ConnectionListener
     {
         loginName = name;
         afterLogin = then;
+        // Answers asked for on an earlier link will not come.
+        LabelDrawer.avatars.clear();
         Manager.showWaiting(Strings.connectingText());
         if (connection.running)
             onConnected();
@@ -158,6 +160,8 @@ public final class NetworkSession implements ConnectionListener
     public void onConnectFailed()
     {
         connection.close();
+        TerrainMidlet.player.id = 0;
+        Manager.currentScreen.onExit();
         Manager.showAlert(Strings.cannotConnectText());
     }
 

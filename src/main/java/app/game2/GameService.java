@@ -167,6 +167,7 @@ public final class GameService implements ProtocolListener {
 
     public void onConnectFailed() {
         session.close();
+        TerrainMidlet.player.id = 0;
         GameContext.showAlert(Lang.cannotConnectText());
     }
 

@@ -149,6 +149,8 @@ public final class NetworkManager implements Channel {
 
     public void onConnectFailed() {
         connection.close();
+        TerrainMidlet.player = new PlayerEntry();
+        new SplashScreen().show();
         Game.showAlert(Texts.cannotConnectText());
     }
 

@@ -82,6 +82,7 @@ public final class Protocol implements ConnectionListener, CommandListener2
     public void onConnectFailed()
     {
         connection.close();
+        player = null;
         showMessage(Strings.cannotConnectText(), "OK");
     }
 

@@ -189,6 +189,7 @@ public final class ServerLink implements Screen
     public void onConnectFailed()
     {
         connection.close();
+        TerrainMidlet.player.id = 0;
         GameCanvas.showMessage(Strings.getCannotConnectText());
     }
 

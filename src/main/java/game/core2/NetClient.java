@@ -150,6 +150,8 @@ public final class NetClient implements NetHandler
     public void onConnectionFail()
     {
         connection.close();
+        TerrainMidlet.player.id = 0;
+        GameState.homeScreen.onEnter();
         GameState.showAlert(Texts.cannotConnectText());
     }
 

@@ -56,6 +56,20 @@ public class LoginTest extends ServerTest
     }
 
     @Test
+    public void aDropRightAfterTheLoginLogsOutAndGoesHome() throws Exception
+    {
+        openEntry(5, "hunter");
+        waitFor(new Condition() { public boolean holds() { return GameContext.currentScreen instanceof PlayerListScreen; } });
+        NetworkSession.getInstance().connection.connectTime = System.currentTimeMillis();
+        server.stop();
+        waitForText(Strings.cannotConnectText());
+        assertSame(Manager.currentScreen, GameContext.currentScreen);
+        press(FIRE);
+        press(FIRE);
+        assertSame(Manager.inputDialog, Manager.currentDialog);
+    }
+
+    @Test
     public void aNoticeAtLoginReachesTheTicker() throws Exception
     {
         openEntry(0, "hunter");

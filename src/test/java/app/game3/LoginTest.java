@@ -52,6 +52,19 @@ public class LoginTest extends ServerTest {
     }
 
     @Test
+    public void aDropRightAfterTheLoginGoesBackToTheLoginScreen() throws Exception {
+        loginAsHunter();
+        NetworkManager.getInstance().connection.connectTime = System.currentTimeMillis();
+        server.stop();
+        waitForText(Texts.cannotConnectText());
+        assertEquals(0, TerrainMidlet.player.id);
+        tick(1);
+        press(FIRE);
+        press(FIRE);
+        assertSame(Game.inputDialog, Game.currentDialog);
+    }
+
+    @Test
     public void aNoticeAtLoginReachesTheTicker() throws Exception {
         login("hunter");
         waitFor(new Condition() { public boolean holds() { return Game.widgets.size() == 1; } });
