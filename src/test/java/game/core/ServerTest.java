@@ -33,6 +33,9 @@ abstract class ServerTest extends Program
         connection.close();
         if (connection.readerThread != null)
             connection.readerThread.join(2000);
+        // What this link's sender has not sent stays in its queue, and that sender may miss the close when the next
+        // test connects at once: it would then send it on the new link beside the new sender, and the two garble it.
+        ((QueuePump) Connection2.getSender(connection)).queue.removeAllElements();
         server.stop();
     }
 
