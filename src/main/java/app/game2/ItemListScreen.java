@@ -99,7 +99,7 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
             }
         }
         if (((GameContext) null).pointerDragged) {
-            // The scroll position is captured once when a drag begins. The target then follows the
+            // The scroll position is captured when a drag begins. The target then follows the
             // pointer's distance from its start point, clamped to 0..maxScroll.
             if (!this.scrolling) {
                 this.scrollStart = this.scrollY;
@@ -112,6 +112,9 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
             if (this.targetScroll > this.maxScroll) {
                 this.targetScroll = this.maxScroll;
             }
+        }
+        if (((GameContext) null).pointerReleased) {
+            this.scrolling = false;
         }
     }
 
@@ -164,11 +167,11 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
     @Override
     public final void update() {
         this.updateScroll();
-        this.items.elementAt(this.selectedIndex);
-        // maxScroll is 105 plus 30 per entry, minus the visible height (screenHeight minus footer
-        // minus 25), floored at 0. With 3 entries, screenHeight 320 and footer 40: 105+90-255 =
-        // -60, so 0.
-        this.maxScroll = (((this.maxScroll = 105 + this.items.size() * 30 - (((GameContext) null).screenHeight - Screen.footerHeight - 25)) < 0) ? 0 : this.maxScroll);
+        final ResourceTable shown = (ResourceTable) this.items.elementAt(this.selectedIndex);
+        // maxScroll is 105 plus the shown entry's description and its 18-pixel rows, minus the
+        // visible height (screenHeight minus footer minus 25), floored at 0. With a 36-pixel
+        // description, 2 rows, screenHeight 320 and footer 40: 105+36+36-255 = -78, so 0.
+        this.maxScroll = (((this.maxScroll = 105 + shown.textHeight + shown.icons.length * 18 - (((GameContext) null).screenHeight - Screen.footerHeight - 25)) < 0) ? 0 : this.maxScroll);
     }
 
     public final ResourceTable getItem(final int n) {

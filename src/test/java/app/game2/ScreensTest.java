@@ -41,12 +41,25 @@ public class ScreensTest extends ServerTest {
         press(Canvas.KEY_NUM6);
         assertEquals("Túi vàng", screen.getItem(1).reward.name);
 
-        canvas.keyPressed(Canvas.KEY_NUM8);
-        tick(20);
-        canvas.keyReleased(Canvas.KEY_NUM8);
+        // A long description scrolls until its last row is in view; a drag after the keys moves
+        // on from where the keys left the view.
+        ResourceTable shown = screen.getItem(1);
+        shown.descriptionLines = new String[16];
+        for (int i = 0; i < 16; i++) {
+            shown.descriptionLines[i] = "Dòng " + i;
+        }
+        shown.textHeight = 16 * 18;
         Field scroll = ItemListScreen.class.getDeclaredField("scrollY");
         scroll.setAccessible(true);
-        assertTrue(((Integer) scroll.get(screen)).intValue() > 0);
+        drag(150, 100);
+        canvas.keyPressed(Canvas.KEY_NUM8);
+        tick(40);
+        canvas.keyReleased(Canvas.KEY_NUM8);
+        int bottom = ((Integer) scroll.get(screen)).intValue();
+        assertTrue(shown.textHeight + 89 + 18 - bottom <= GameContext.screenHeight - Screen.footerHeight);
+        drag(100, 110);
+        tick(40);
+        assertEquals(bottom - 10, ((Integer) scroll.get(screen)).intValue());
 
         press(LEFT_SOFT);
         assertSame(GameContext.menu, GameContext.currentDialog);
@@ -68,5 +81,14 @@ public class ScreensTest extends ServerTest {
         press(FIRE);
         press(RIGHT_SOFT);
         assertSame(GameContext.homeScreen, GameContext.currentScreen);
+    }
+
+    private static void drag(int fromY, int toY) {
+        canvas.pointerPressed(100, fromY);
+        tick(1);
+        canvas.pointerDragged(100, toY);
+        tick(1);
+        canvas.pointerReleased(100, toY);
+        tick(1);
     }
 }
