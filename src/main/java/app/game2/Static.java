@@ -9,8 +9,8 @@ public final class Static extends Stack {
   private static Vector staticvector;
   
   static {
-    app.game2.Static.regClass(124);
     cinitclone();
+    app.game2.Static.regClass(124);
   }
   
   public Static() {
