@@ -69,8 +69,10 @@ public final class PacketReader implements Runnable {
           this.input.listener.onConnectFailed();
         } 
       } 
-      if (NetClient.getSocket(this.client) != null)
-        NetClient.getSocket(this.client); 
+      try {
+        if (NetClient.getSocket(this.client) != null)
+          NetClient.getSocket(this.client).close(); 
+      } catch (IOException exception) {}
     } 
   }
   
