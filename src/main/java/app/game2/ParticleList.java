@@ -303,6 +303,10 @@ public final class ParticleList {
                     }
                     particle.nextFrame();
             }
+            // A particle removed above leaves its index to the next one, which is taken next.
+            if (n < particles.size() && particles.elementAt(n) != particle) {
+                n--;
+            }
         }
     }
 
@@ -376,6 +380,7 @@ public final class ParticleList {
                         if (that2.beamWidth == 0) {
                             that2.active = false;
                             GameState.particles.remove(that2);
+                            n--;
                         }
                     }
                     break;
