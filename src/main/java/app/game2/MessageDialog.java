@@ -25,7 +25,7 @@ public final class MessageDialog extends Panel {
     this.menu.setText("");
     this.menu.maxLength = maxLength;
     this.textLines = GfxUtil.mainFont.wrap(text, GameMain.width - 40);
-    super.topCommand = new Command2(Texts.cancelLabel(), cancelListener, cancelId, null);
+    super.topCommand = new Command2(Texts.cancelLabel(), cancelListener, cancelId, cancelData);
     super.bottomCommand = new Command2("OK", okListener, okId, okData);
   }
   
