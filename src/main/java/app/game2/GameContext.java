@@ -21,6 +21,8 @@ public final class GameContext {
     public static int pointerStartY;
     public static Screen currentScreen;
     public static Screen homeScreen;
+    /** The battle's screen; the battle is not in this program, so none is set. */
+    public static Screen gameScreen;
     public static Panel currentDialog;
     public static MessageDialog inputScreen;
     public static Popup menu;

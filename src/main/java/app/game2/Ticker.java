@@ -46,7 +46,7 @@ public final class Ticker extends Drawable {
     graphics.setClip(0, 0, GameMain.width, 50);
     graphics.translate(this.position, 0);
     String str = (String)this.lines.elementAt(0);
-    if (GameMain.mode != GameMain.mode) {
+    if (GameContext.currentScreen != GameContext.gameScreen) {
       GfxUtil.tickerFont.drawString(graphics, str, 10, 2, 0);
     } else {
       GfxUtil.tickerFont.drawString(graphics, str, 10, 20, 0);
