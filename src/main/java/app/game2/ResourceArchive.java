@@ -27,7 +27,7 @@ public final class ResourceArchive {
         int pos = 0;
         int fileSize = 0;
         try {
-            // An IOException is swallowed, so a short stream leaves later entries unfilled.
+            // A short stream leaves the archive empty.
             this.count = this.stream.readUnsignedByte();
             this.names = new String[this.count];
             this.offsets = new int[this.count];
@@ -35,7 +35,7 @@ public final class ResourceArchive {
             for (int i = 0; i < this.count; i++) {
                 int length = this.stream.readByte();
                 byte buffer[] = new byte[length];
-                this.stream.read(buffer);
+                this.stream.readFully(buffer);
                 this.decrypt(buffer);
                 this.names[i] = new String(buffer);
                 // Offsets are running sums of earlier lengths. For example, lengths 100 and 40
@@ -50,6 +50,7 @@ public final class ResourceArchive {
             this.decrypt(this.data);
         }
         catch (IOException ex) {
+            this.count = 0;
         }
         this.close();
     }
@@ -69,7 +70,7 @@ public final class ResourceArchive {
                 byte buffer[];
                 int length = this.stream.readByte();
                 buffer = new byte[length];
-                this.stream.read(buffer);
+                this.stream.readFully(buffer);
                 this.decrypt(buffer);
                 this.names[i] = new String(buffer);
                 this.offsets[i] = pos;
@@ -82,6 +83,7 @@ public final class ResourceArchive {
             this.decrypt(this.data);
         }
         catch (IOException ex) {
+            this.count = 0;
         }
         this.close();
     }
