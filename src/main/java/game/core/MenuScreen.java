@@ -114,6 +114,8 @@ public final class MenuScreen extends Screen2 implements Callback
             if(this.scrollTarget > this.maxScroll)
                 this.scrollTarget = this.maxScroll;
         }
+        else
+            this.dragging = false;
     }
 
     /**

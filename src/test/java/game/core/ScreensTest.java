@@ -74,4 +74,33 @@ public class ScreensTest extends ServerTest
         press(RIGHT_SOFT);
         assertSame(GameCanvas.screen, GameCanvas.near);
     }
+
+    @Test
+    public void aSecondDragOnItemPagesFollowsFromWhereThePageIs() throws Exception
+    {
+        openEntry(1, "hunter");
+        waitFor(new Condition() { public boolean holds() { return GameCanvas.near instanceof MenuScreen; } });
+        MenuScreen screen = (MenuScreen) GameCanvas.near;
+        Field scroll = MenuScreen.class.getDeclaredField("scrollY");
+        scroll.setAccessible(true);
+        canvas.keyPressed(Canvas.KEY_NUM8);
+        tick(20);
+        canvas.keyReleased(Canvas.KEY_NUM8);
+        assertTrue(((Integer) scroll.get(screen)).intValue() > 5);
+        // Down to the top, then a drag of 5 pixels down from there leaves it at the top.
+        canvas.pointerPressed(50, 50);
+        tick(1);
+        canvas.pointerDragged(50, 250);
+        tick(1);
+        canvas.pointerReleased(50, 250);
+        tick(20);
+        assertEquals(0, ((Integer) scroll.get(screen)).intValue());
+        canvas.pointerPressed(50, 50);
+        tick(1);
+        canvas.pointerDragged(50, 55);
+        tick(20);
+        canvas.pointerReleased(50, 55);
+        tick(1);
+        assertEquals(0, ((Integer) scroll.get(screen)).intValue());
+    }
 }
