@@ -9,8 +9,8 @@ public final class Static extends Stack
 {
     static
     {
-        game.core.Static.regClass(298);
         cinitclone();
+        game.core.Static.regClass(298);
     }
 
     private static Vector staticvector;
