@@ -41,7 +41,7 @@ public final class ResourceBundle
 			{
 				// readByte is signed, so names must be at most 127 bytes.
 				byte abyte0[] = new byte[stream.readByte()];
-				stream.read(abyte0);
+				stream.readFully(abyte0);
 				decrypt(abyte0);
 				names[k] = new String(abyte0);
 				offsets[k] = i;
