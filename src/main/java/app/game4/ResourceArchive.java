@@ -43,7 +43,7 @@ public final class ResourceArchive
 			{
 				// The length byte is read signed, so names must be at most 127 bytes.
 				byte[] nameBytes = new byte[this.stream.readByte()];
-				this.stream.read(nameBytes);
+				this.stream.readFully(nameBytes);
 				this.decrypt(nameBytes);
 				this.names[i] = new String(nameBytes);
 
@@ -86,7 +86,7 @@ public final class ResourceArchive
 			for (int i = 0; i < this.count; i++)
 			{
 				byte[] nameBytes = new byte[this.stream.readByte()];
-				this.stream.read(nameBytes);
+				this.stream.readFully(nameBytes);
 				this.decrypt(nameBytes);
 				this.names[i] = new String(nameBytes);
 

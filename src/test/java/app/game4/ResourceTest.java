@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Image;
@@ -17,6 +21,57 @@ public class ResourceTest extends Program
 
     @Test
     public void archiveGivesBackItsImagesByName() throws Exception
+    {
+        ResourceArchive archive = new ResourceArchive(archive());
+        Image tile = archive.getImage("tile.png");
+        assertEquals(5, tile.getWidth());
+        assertEquals(9, tile.getHeight());
+        assertEquals(7, archive.getImage("sky.png").getWidth());
+        assertNull(archive.getImage("Tile.png"));
+    }
+
+    /** A jar's resource stream may give fewer bytes than asked for at each read. */
+    @Test
+    public void archiveReadFromAResourceStreamGivingAFewBytesAtATimeKeepsItsNames() throws Exception
+    {
+        Class archiveClass = new TrickleLoader(archive()).archiveClass;
+        Object archive = archiveClass.getConstructor(String.class).newInstance("/images.bin");
+        Image tile = (Image) archiveClass.getMethod("getImage", String.class).invoke(archive, "tile.png");
+        assertEquals(9, tile.getHeight());
+    }
+
+    /** Its own ResourceArchive reads the given archive as each resource, 3 bytes at most a read. */
+    private static final class TrickleLoader extends ClassLoader
+    {
+
+        private final byte[] resource;
+        final Class archiveClass;
+
+        TrickleLoader(byte[] resource) throws Exception
+        {
+            super(ResourceArchive.class.getClassLoader());
+            this.resource = resource;
+            InputStream in = ResourceArchive.class.getResourceAsStream("ResourceArchive.class");
+            ByteArrayOutputStream code = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0;)
+                code.write(b);
+            archiveClass = defineClass(null, code.toByteArray(), 0, code.size());
+        }
+
+        public InputStream getResourceAsStream(String name)
+        {
+            return new FilterInputStream(new ByteArrayInputStream(resource))
+            {
+                public int read(byte[] b, int off, int len) throws IOException
+                {
+                    return super.read(b, off, Math.min(len, 3));
+                }
+            };
+        }
+    }
+
+    /** Two images, sky.png (7 x 3) and tile.png (5 x 9), in the archive's layout. */
+    private static byte[] archive() throws Exception
     {
         byte[] key = "KEY_PLACEHOLDER".getBytes();
         String[] names = { "sky.png", "tile.png" };
@@ -34,13 +89,7 @@ public class ResourceTest extends Program
         System.arraycopy(images[0], 0, block, 0, images[0].length);
         System.arraycopy(images[1], 0, block, images[0].length, images[1].length);
         out.write(xor(block, key));
-
-        ResourceArchive archive = new ResourceArchive(bytes.toByteArray());
-        Image tile = archive.getImage("tile.png");
-        assertEquals(5, tile.getWidth());
-        assertEquals(9, tile.getHeight());
-        assertEquals(7, archive.getImage("sky.png").getWidth());
-        assertNull(archive.getImage("Tile.png"));
+        return bytes.toByteArray();
     }
 
     private static byte[] png(int width, int height) throws Exception
