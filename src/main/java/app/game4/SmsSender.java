@@ -21,11 +21,13 @@ public final class SmsSender implements Runnable {
 
     /**
      * Exactly one path runs per attempt. Any exception, including one thrown by sent.fire(), leads
-     * to fail.fire(). The same address string opens the connection and addresses the message.
+     * to fail.fire(). The same address string opens the connection and addresses the message; the
+     * connection is closed however the send ends.
      */
     public final void run() {
+        MessageConnection conn = null;
         try {
-            MessageConnection conn = (MessageConnection) Connector.open(address);
+            conn = (MessageConnection) Connector.open(address);
             TextMessage textMessage = (TextMessage) conn.newMessage("text");
             textMessage.setAddress(address);
             textMessage.setPayloadText(body);
@@ -33,6 +35,12 @@ public final class SmsSender implements Runnable {
             sent.fire();
         } catch (Exception e) {
             fail.fire();
+        } finally {
+            try {
+                if (conn != null)
+                    conn.close();
+            } catch (Exception e) {
+            }
         }
     }
 }

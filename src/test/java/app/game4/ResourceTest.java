@@ -10,11 +10,16 @@ import java.io.DataOutputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Vector;
 
 import javax.imageio.ImageIO;
+import javax.microedition.io.Connection;
 import javax.microedition.lcdui.Image;
+import javax.wireless.messaging.Message;
 
 import org.junit.Test;
+import org.microemu.microedition.ImplFactory;
+import org.microemu.microedition.io.ConnectorAdapter;
 
 public class ResourceTest extends Program
 {
@@ -116,5 +121,49 @@ public class ResourceTest extends Program
         assertEquals("sms://+8100: NAP 10", org.microemu.cldc.sms.Connection.sent.lastElement());
         new SmsSender("nowhere:8100", "NAP 10", new Command2("", recorder, 1, null), new Command2("", recorder, 2, null)).run();
         assertEquals(new Integer(2), recorder.codes.elementAt(1));
+    }
+
+    /** Sent or not, each send closes the connection it opened. */
+    @Test
+    public void smsClosesItsConnectionWhetherItIsSentOrNot() throws Exception
+    {
+        final Vector closed = new Vector();
+        final boolean[] signal = { true };
+        ConnectorAdapter sms = new ConnectorAdapter()
+        {
+            public Connection open(final String name, int mode, boolean timeouts) throws IOException
+            {
+                return new org.microemu.cldc.sms.Connection()
+                {
+                    public void send(Message message) throws IOException
+                    {
+                        if (!signal[0])
+                            throw new IOException("no signal");
+                        super.send(message);
+                    }
+
+                    public void close()
+                    {
+                        closed.addElement(name);
+                    }
+                }.open(name);
+            }
+        };
+        ImplFactory.registerGCF("sms", sms);
+        try
+        {
+            Recorder recorder = new Recorder();
+            new SmsSender("sms://+8100", "NAP 10", new Command2("", recorder, 1, null), new Command2("", recorder, 2, null)).run();
+            signal[0] = false;
+            new SmsSender("sms://+8101", "NAP 20", new Command2("", recorder, 1, null), new Command2("", recorder, 2, null)).run();
+            assertEquals(new Integer(1), recorder.codes.elementAt(0));
+            assertEquals(new Integer(2), recorder.codes.elementAt(1));
+            assertEquals(2, closed.size());
+            assertEquals("sms://+8101", closed.elementAt(1));
+        }
+        finally
+        {
+            ImplFactory.unregistedGCF("sms", sms);
+        }
     }
 }
