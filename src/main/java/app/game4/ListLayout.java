@@ -35,7 +35,7 @@ public final class ListLayout {
         // Three items on a key device give 3 * 24 + 4 = 76. An empty vector gives height 4 and
         // width 100.
         height += 4;
-        left = (MainCanvas.height - height) >> 1;
+        left = (MainCanvas.width - maxWidth) >> 1;
         top = MainCanvas.height - 24;
         laidOut = true;
         itemCount = 0;

@@ -130,13 +130,14 @@ public class DialogTest extends Program
     {
         Vector items = new Vector();
         for (int i = 0; i < 3; i++)
-            items.addElement(new Command2("Dòng " + i, null, i, null));
+            items.addElement(new Command2(i == 1 ? "Dòng thứ hai, dài nhất" : "Dòng " + i, null, i, null));
         ListLayout list = new ListLayout();
         list.itemCount = 2;
         list.layout(items);
         int row = MainCanvas.touchScreen ? 30 : 24;
         assertEquals(3 * row + 4, list.height);
-        assertEquals((MainCanvas.height - list.height) / 2, list.left);
+        int width = Fonts.small.stringWidth("Dòng thứ hai, dài nhất") + 10;
+        assertEquals((MainCanvas.width - Math.max(width, 100)) / 2, list.left);
         assertEquals(MainCanvas.height - 24, list.top);
         assertEquals(0, list.itemCount);
     }
