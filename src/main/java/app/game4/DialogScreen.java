@@ -35,7 +35,7 @@ public final class DialogScreen extends BaseScreen {
         input.inputMode  = style;
         lines = Fonts.normal.wrap(msg,
                 MainCanvas.width - 40);
-        softKeyLeft = new Command2(Strings.cancel(), pending, code1, null);
+        softKeyLeft = new Command2(Strings.cancel(), pending, code1, data1);
         softKeyRight = new Command2("OK", listener, code2,
                 data2);
     }
