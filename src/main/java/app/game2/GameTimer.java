@@ -46,9 +46,9 @@ public final class GameTimer {
   public final void draw(Graphics graphics) {
     int yOffset = GameMain.hasPointer ? 25 : 0;
     if (this.running) {
-      if (GameContext.currentScreen == GameContext.gameScreen)
+      if (GameMain.mode == GameMain.mode)
         GfxUtil.labelFont.drawString(graphics, Integer.toString(this.seconds), Viewport.left + UiKit.areaWidth - 16, Viewport.top + 2 + yOffset, 2); 
-      if (GameContext.currentScreen != GameContext.gameScreen)
+      if (GameMain.mode == GameMain.mode)
         GfxUtil.labelFont.drawString(graphics, Integer.toString(this.seconds), UiKit.areaWidth - 16, 2, 2); 
     } 
   }
