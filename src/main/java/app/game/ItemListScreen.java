@@ -112,6 +112,8 @@ public final class ItemListScreen extends BaseScreen2 implements CommandListener
 			if (this.targetScroll >  this.scrollLimit ) {
 				this.targetScroll =  this.scrollLimit ;
 			}
+		} else {
+			this.dragging = false;
 		}
 	}
 

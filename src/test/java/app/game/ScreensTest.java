@@ -56,6 +56,11 @@ public class ScreensTest extends ServerTest
         assertTrue(scrolled > 0);
         drag(50, 100, 50, 130, 20);
         assertTrue(((Integer) scroll.get(screen)).intValue() < scrolled);
+        // The next drag moves the view on from where the last one left it.
+        scrolled = ((Integer) scroll.get(screen)).intValue();
+        tick(1);
+        drag(50, 100, 50, 95, 20);
+        assertEquals(scrolled + 5, ((Integer) scroll.get(screen)).intValue());
 
         press(LEFT_SOFT);
         assertSame(GameContext.menu, Manager.currentDialog);
