@@ -309,6 +309,8 @@ public final class PlayerListScreen extends BaseScreen2
 				scrollTarget = 0;
 
 		}
+		else
+			dragging = false;
 		if (Manager.pointerReleased)
 		{
 			dragging = false;

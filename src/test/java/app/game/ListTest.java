@@ -113,6 +113,12 @@ public class ListTest extends ServerTest
     {
         openList(4, "hunter", 2);
         assertEquals("mai_anh tuan_kiet", names());
+        // After the menu that a tap on its soft key opened, a tap on a row selects the row.
+        drag(5, GameContext.height - 5, 5, GameContext.height - 5, 0);
+        press(RIGHT_SOFT);
+        tick(1);
+        drag(60, 2 * BaseScreen2.headerHeight + 45, 60, 2 * BaseScreen2.headerHeight + 45, 0);
+        assertEquals(1, list.selectedIndex);
         press(LEFT_SOFT);
         press(FIRE);
         assertSame(Manager.inputDialog, Manager.currentDialog);
