@@ -51,7 +51,7 @@ public final class PlayerInfoScreen extends BaseScreen2
 		y += 60;
 		
 		PlayerEntry ch = TerrainMidlet.player;
-		Fonts.normalFont.drawString(g, "Level " + ch.level + (this.baseLevel + levelBonus < 0?" ":" +") + levelBonus+"%", Manager.s_screen_w / 2, y, 2);
+		Fonts.normalFont.drawString(g, "Level " + ch.level + (levelBonus < 0?" ":" +") + levelBonus+"%", Manager.s_screen_w / 2, y, 2);
 		
 		y += 25;
 		int wb = 100;
