@@ -116,6 +116,9 @@ public final class MissionScreen extends Screen implements CommandListener {
             if (targetScroll > maxScroll) {
                 targetScroll = maxScroll;
             }
+        } else {
+            // The next drag starts from where the page is then.
+            scrolling = false;
         }
     }
 

@@ -3,6 +3,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
@@ -57,5 +59,34 @@ public class ScreensTest extends ServerTest {
         press(FIRE);
         press(FIRE);
         assertSame(GameMIDlet.mainScreen, GameState.screen);
+    }
+
+    @Test
+    public void aSecondDragMovesTheMissionPageFromWhereItIs() throws Exception {
+        openEntry(1, "hunter");
+        waitForScreen(MissionScreen.class);
+        MissionScreen screen = (MissionScreen) GameState.screen;
+        canvas.keyPressed(Canvas.KEY_NUM8);
+        tick(10);
+        canvas.keyReleased(Canvas.KEY_NUM8);
+        tick(30);
+        drag(100, 100 + scrollY(screen));
+        assertEquals(0, scrollY(screen));
+        drag(100, 95);
+        assertEquals(5, scrollY(screen));
+    }
+
+    private static void drag(int fromY, int toY) {
+        canvas.pointerPressed(80, fromY);
+        tick(1);
+        canvas.pointerDragged(80, toY);
+        canvas.pointerReleased(80, toY);
+        tick(30);
+    }
+
+    private static int scrollY(MissionScreen screen) throws Exception {
+        Field field = MissionScreen.class.getDeclaredField("scrollY");
+        field.setAccessible(true);
+        return field.getInt(screen);
     }
 }
