@@ -28,7 +28,7 @@ public final class DialogScreen extends BaseScreen {
     this.menu.orientation = paramOrientation;
     this.lines = Fonts.regular.wrap(paramString1, GameState.screenWidth - 40);
 
-    this.softKeyLeft = new Command2(Texts.backLabel(), backListener, backAction, null);
+    this.softKeyLeft = new Command2(Texts.backLabel(), backListener, backAction, paramObject);
     this.softKeyRight = new Command2("OK", okListener, okAction, okData);
   }
 
