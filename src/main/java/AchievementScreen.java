@@ -41,9 +41,9 @@ public final class AchievementScreen extends Screen implements CommandListener {
         Fonts.normalFont.drawString(g, new StringBuffer("(").append(subtitle).append(")").toString(), GameMIDlet.width / 2, 80, 2);
         Fonts.smallFont.drawString(g, new StringBuffer(String.valueOf(currentCount)).append(Texts.countSuffix()).append(" - ").append(totalCount).append(Texts.totalSuffix()).toString(), GameMIDlet.width / 2, 100, 2);
         ItemData player = TerrainMidlet.player;
-        // The plus sign depends on levelBase + levelBonus, while only levelBonus is printed. A
-        // negative levelBonus supplies its own minus sign.
-        Fonts.normalFont.drawString(g, new StringBuffer("Level ").append(player.level).append(((levelBase + levelBonus) >= 0) ? " +" : " ").append(levelBonus).append("%").toString(), GameMIDlet.width / 2, 120, 2);
+        // A plus sign goes before a levelBonus of 0 or more; a negative one supplies its own
+        // minus sign.
+        Fonts.normalFont.drawString(g, new StringBuffer("Level ").append(player.level).append((levelBonus >= 0) ? " +" : " ").append(levelBonus).append("%").toString(), GameMIDlet.width / 2, 120, 2);
         g.setColor(0x17393E);
         // A 102x17 frame surrounds a 100x15 track, so each fill pixel is one percent.
         g.fillRect((GameMIDlet.width / 2) - 50, 145, 102, 17);
