@@ -315,6 +315,10 @@ public final class ParticleManager {
                     p.nextFrame();
                     break;
             }
+            // A particle removed above moves the next one into its place, so that one is taken next.
+            if (i < particles.size() && particles.elementAt(i) != p) {
+                i--;
+            }
         }
     }
 
@@ -390,6 +394,7 @@ public final class ParticleManager {
                         if (p.beamWidth == 0) {
                             p.active = false;
                             World.particles.removeParticle(p);
+                            i--;
                         }
                     }
                     break;
