@@ -101,6 +101,8 @@ public final class ItemMenu extends Screen implements Listener {
                 this.targetScroll = 0;
             if (this.targetScroll > this.maxScroll)
                 this.targetScroll = this.maxScroll;
+        } else {
+            this.dragging = false;
         }
     }
 

@@ -48,6 +48,19 @@ public class ScreensTest extends ServerTest {
         Field scroll = ItemMenu.class.getDeclaredField("scrollY");
         scroll.setAccessible(true);
         assertTrue(((Integer) scroll.get(menu)).intValue() > 0);
+        // A drag, a release and keys back to the top: the next drag moves on from the top.
+        canvas.pointerPressed(100, 150);
+        canvas.pointerReleased(100, 150);
+        tick(1);
+        canvas.keyPressed(UP);
+        tick(20);
+        canvas.keyReleased(UP);
+        canvas.pointerPressed(100, 150);
+        canvas.pointerDragged(100, 140);
+        tick(30);
+        assertEquals(10, ((Integer) scroll.get(menu)).intValue());
+        canvas.pointerReleased(100, 140);
+        tick(1);
 
         press(LEFT_SOFT);
         assertSame(Game.popupMenu, Game.currentDialog);
