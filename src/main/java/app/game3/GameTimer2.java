@@ -33,6 +33,7 @@ public final class GameTimer2 {
 
                         Match.current().selection = -1;
                     }
+                    paused = false;
                     return;
                 }
                 start = last;

@@ -81,6 +81,8 @@ public class WidgetTest extends Program {
         assertEquals(1, timer.elapsed);
         Thread.sleep(1000);
         timer.tick();
+        // At zero the countdown stops.
+        timer.tick();
         timer.draw(Image.createImage(Game.width, Game.height).getGraphics());
         Game.mode = 0;
         assertEquals(0, timer.elapsed);
