@@ -12,8 +12,8 @@ public final class Static extends Stack
 
     static 
     {
-        app.game3.Static.regClass(240);
         cinitclone();
+        app.game3.Static.regClass(240);
     }
 
     public Static()
