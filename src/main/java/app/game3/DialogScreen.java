@@ -24,7 +24,7 @@ public final class DialogScreen extends BaseScreen {
         input.setText("");
         input.maxLength = k;
         lines = Fonts.regular.wrap(_msg, Game.width - 40);
-        softKeyLeft = new Command2(Avatars.cancelLabel(), listener2, j, null);
+        softKeyLeft = new Command2(Avatars.cancelLabel(), listener2, j, obj2);
         softKeyRight = new Command2("OK", listener1, i, obj1);
     }
 
