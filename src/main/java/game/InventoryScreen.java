@@ -124,7 +124,8 @@ public final class InventoryScreen extends Screen implements ActionListener
         this.scrollTarget = 0;
       if(this.scrollTarget > this.scrollLimit)
         this.scrollTarget = this.scrollLimit;
-    }
+    } else
+      this.dragging = false;
     
   }
   

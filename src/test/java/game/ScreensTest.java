@@ -11,6 +11,16 @@ import org.junit.Test;
 
 public class ScreensTest extends Online
 {
+  private static void drag(int x, int fromY, int toY)
+  {
+    canvas.pointerPressed(x, fromY);
+    tick(1);
+    canvas.pointerDragged(x, toY);
+    tick(40);
+    canvas.pointerReleased(x, toY);
+    tick(2);
+  }
+
   @Test
   public void achievementsShowThePlayersRecordAndBackReturnsHome() throws Exception
   {
@@ -45,6 +55,10 @@ public class ScreensTest extends Online
     Field scroll = InventoryScreen.class.getDeclaredField("scrollOffset");
     scroll.setAccessible(true);
     assertTrue(((Integer) scroll.get(screen)).intValue() > 0);
+    // A drag back to the top, then a second drag of 1 px: the view follows from the top.
+    drag(100, 100, 300);
+    drag(100, 100, 99);
+    assertEquals(1, ((Integer) scroll.get(screen)).intValue());
 
     press(LEFT_SOFT);
     assertSame(InputState.menu, InputState.activeDialog);
