@@ -299,6 +299,10 @@ public final class ListScreen extends Screen implements ActionListener
       scrollTarget = savedScroll + (InputState.pressY - InputState.pointerY);
       if(scrollTarget > maxScroll) scrollTarget = maxScroll;
       if(scrollTarget < 0) scrollTarget = 0;
+    } else
+    {
+      // A press that opened a dialog left its release to the dialog, so its drag ends here.
+      dragging = false;
     }
     
     if(InputState.pointerReleased)

@@ -99,6 +99,24 @@ public class ListTest extends Online
   }
 
   @Test
+  public void aTapAfterTheMenuWasOpenedByATapSelectsItsRow() throws Exception
+  {
+    openList(4, 2);
+    canvas.pointerPressed(5, InputState.height - 5);
+    tick(1);
+    canvas.pointerReleased(5, InputState.height - 5);
+    tick(1);
+    assertSame(InputState.menu, InputState.activeDialog);
+    press(RIGHT_SOFT);
+    tick(1);
+    int y = 2 * Screen.barHeight + 45;
+    canvas.pointerPressed(InputState.width - 5, y);
+    canvas.pointerReleased(InputState.width - 5, y);
+    tick(1);
+    assertEquals(1, list.selected);
+  }
+
+  @Test
   public void playersPageByNumberAndSearchFindsNames() throws Exception
   {
     openList(5, 1);
