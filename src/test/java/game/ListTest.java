@@ -121,6 +121,8 @@ public class ListTest extends Online
   {
     openList(5, 1);
     assertEquals("hunter mai_anh tuan_kiet phuong longthanh", names());
+    press(LEFT);
+    assertNull(InputState.activeDialog);
     press(RIGHT);
     waitForPage(1);
     assertEquals("minh_chau", names());
