@@ -308,6 +308,10 @@ public final class EffectManager {
 
                     particle.animate();
             }
+            // A removed effect leaves its slot to the next one, which this index must not pass.
+            if (i < this.effects.size() && this.effects.elementAt(i) != particle) {
+                i--;
+            }
         }
 
     }
@@ -372,6 +376,7 @@ public final class EffectManager {
                         if (particle.width == 0) {
                             particle.active = false;
                             Game.effects.removeEffect(particle);
+                            i--;
                         }
                     }
                     break;

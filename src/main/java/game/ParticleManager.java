@@ -145,6 +145,7 @@ public final class ParticleManager {
                         square.ys[j] += square.vy;
                         if (square.ys[j] < square.floorY) {
                             GameSettings.particleManager.removeParticle(square);
+                            i--;
                             continue particleLoop;
                         }
                     }
@@ -340,6 +341,10 @@ public final class ParticleManager {
 				}
 
             }
+            // A removed particle leaves its slot to the next one, which this index must not pass.
+            if (i < particles.size() && particles.elementAt(i) != square) {
+                i--;
+            }
         }
     }
 
@@ -430,6 +435,7 @@ public final class ParticleManager {
                         if (square.length == 0) {
                             square.flashing = false;
                             GameSettings.particleManager.removeParticle(square);
+                            i--;
                         }
                     }
                     break;
