@@ -52,9 +52,8 @@ public final class LevelScreen extends Screen implements ActionListener
     Fonts.small.drawString(graphics, new StringBuffer(String.valueOf(this.value)).append(Strings.currencySuffix()).append(" - ").append(this.maxValue).append(Strings.secondCurrencySuffix()).toString(), InputState.width/2, 100, 2);
     
     ListEntry player = TerrainMidlet.player;
-    // The plus sign is chosen from baseLevel + bonus, but only bonus is printed. A negative bonus
-    // shows its own minus.
-    Fonts.regular.drawString(graphics, new StringBuffer("Level ").append(player.level).append(this.baseLevel + this.bonus >= 0 ? " +" : " ").append(this.bonus).append("%").toString(), InputState.width/2, 120, 2);
+    // The plus sign is chosen from the printed bonus. A negative bonus shows its own minus.
+    Fonts.regular.drawString(graphics, new StringBuffer("Level ").append(player.level).append(this.bonus >= 0 ? " +" : " ").append(this.bonus).append("%").toString(), InputState.width/2, 120, 2);
 
     graphics.setColor(1521982);
     // The 102 px frame and 100 px inner bar leave a one-pixel border.
