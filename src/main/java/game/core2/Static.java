@@ -15,9 +15,9 @@ public final class Static extends Stack {
 
 
   static {
-    regClass(182);
-
     cinitclone();
+
+    regClass(182);
   }
 
   public final void clears(int args) {
