@@ -245,6 +245,12 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 this.scrollY = 0;
             }
         }
+        else
+        {
+            // No drag now: the next one starts anew, and a release without one swipes from itself.
+            this.dragging = false;
+            this.dragStartTouch = ((GameState) null).pointerX;
+        }
         if(((GameState) null).pointerReleased)
         {
             this.dragging = false;

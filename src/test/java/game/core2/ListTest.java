@@ -137,6 +137,25 @@ public class ListTest extends Online
     }
 
     @Test
+    public void aTapSelectsItsRowAfterADragWhoseReleaseTheMenuTook() throws Exception
+    {
+        openList(4, "hunter", 2);
+        canvas.pointerPressed(20, 60);
+        tick(1);
+        press(LEFT_SOFT);
+        assertSame(GameState.menu, GameState.overlay);
+        canvas.pointerReleased(20, 60);
+        tick(1);
+        press(LEFT_SOFT);
+        tick(1);
+        // A tap far right of that drag's start is a tap, not a swipe.
+        canvas.pointerPressed(GameState.width - 10, 100);
+        canvas.pointerReleased(GameState.width - 10, 100);
+        tick(1);
+        assertEquals(1, list.selectedIndex);
+    }
+
+    @Test
     public void inviteAndPrivateMessageReachTheOtherPlayerThenMessagesWait() throws Exception
     {
         OtherPlayer other = new OtherPlayer("mai_anh", server.getPort());
