@@ -157,6 +157,11 @@ public final class CraftScreen extends Screen implements ScreenListener {
                 this.scrollTarget = this.maxScroll;
             }
         }
+        else
+        {
+            // No drag now, so the next one is anchored where the page then is.
+            this.dragging = false;
+        }
         if(((GameState) null).pointerReleased)
         {
             this.dragging = false;

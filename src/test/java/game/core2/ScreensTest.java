@@ -46,12 +46,25 @@ public class ScreensTest extends Online
         press(Canvas.KEY_NUM6);
         assertEquals("Túi vàng", screen.getItem(1).result.name);
 
+        // A drag whose release the menu takes, then keys scroll down: the next drag starts there.
+        canvas.pointerPressed(50, 100);
+        tick(1);
+        press(LEFT_SOFT);
+        canvas.pointerReleased(50, 100);
+        press(LEFT_SOFT);
         canvas.keyPressed(Canvas.KEY_NUM8);
         tick(20);
         canvas.keyReleased(Canvas.KEY_NUM8);
         Field scroll = CraftScreen.class.getDeclaredField("scrollY");
         scroll.setAccessible(true);
-        assertTrue(((Integer) scroll.get(screen)).intValue() > 0);
+        int bottom = ((Integer) scroll.get(screen)).intValue();
+        assertTrue(bottom > 0);
+        canvas.pointerPressed(50, 100);
+        tick(1);
+        canvas.pointerDragged(50, 99);
+        canvas.pointerReleased(50, 99);
+        tick(20);
+        assertEquals(bottom, ((Integer) scroll.get(screen)).intValue());
 
         press(LEFT_SOFT);
         assertSame(GameState.menu, GameState.overlay);
