@@ -6,7 +6,7 @@ public final class MenuLayout {
   public Vector items;
   public int    left, top;
   public int height;
-  private int maxWidth;
+  public int maxWidth;
   public int itemCount;
   public boolean ready;
   public MenuLayout() {
@@ -29,7 +29,7 @@ public final class MenuLayout {
       this.maxWidth = 100;
     }
     this.height = this.height + 4;
-    this.left = GameState.height - this.height >> 1;
+    this.left = GameState.width - this.maxWidth >> 1;
     this.top = GameState.height - 24;
     this.ready = true;
     this.itemCount = 0;

@@ -26,13 +26,14 @@ public final class PopupMenu extends Panel implements ScreenListener
     {
         int n = layout.items.size();
         int rowHeight = (layout.height - 4) / n;
+        int top = GameState.height - layout.height >> 1;
         if (GameState.keyPressed[2])
             layout.itemCount = (layout.itemCount + n - 1) % n;
         if (GameState.keyPressed[8])
             layout.itemCount = (layout.itemCount + 1) % n;
-        if (GameState.pointerDown && GameState.pointerIn(10, layout.left + 2, GameState.width - 20, n * rowHeight))
+        if (GameState.pointerDown && GameState.pointerIn(layout.left, top + 2, layout.maxWidth, n * rowHeight))
         {
-            layout.itemCount = (GameState.pointerY - layout.left - 2) / rowHeight;
+            layout.itemCount = (GameState.pointerY - top - 2) / rowHeight;
             onCommand(1, null);
         }
         super.update();
@@ -42,15 +43,16 @@ public final class PopupMenu extends Panel implements ScreenListener
     {
         int n = layout.items.size();
         int rowHeight = (layout.height - 4) / n;
-        // MenuLayout.left is the top of the list, centred on the screen's height.
-        Screen.drawPanel(10, layout.left, GameState.width - 20, layout.height, g);
+        // The list is centred on the screen: MenuLayout.left and maxWidth across, its height down.
+        int top = GameState.height - layout.height >> 1;
+        Screen.drawPanel(layout.left, top, layout.maxWidth, layout.height, g);
         for (int i = 0; i < n; i++)
         {
-            int y = layout.left + 2 + i * rowHeight;
+            int y = top + 2 + i * rowHeight;
             if (i == layout.itemCount)
             {
                 g.setColor(0xFFD400);
-                g.fillRect(12, y, GameState.width - 24, rowHeight);
+                g.fillRect(layout.left + 2, y, layout.maxWidth - 4, rowHeight);
             }
             TextRenderer.menuFont.drawString(g, ((Command2) layout.items.elementAt(i)).label, GameState.centerX, y + (rowHeight - TextRenderer.menuFont.height) / 2, 2);
         }

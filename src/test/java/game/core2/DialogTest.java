@@ -124,7 +124,7 @@ public class DialogTest extends Program
         MenuLayout layout = new MenuLayout();
         layout.layout(rows);
         assertEquals(3 * (GameState.touchScreen ? 30 : 24) + 4, layout.height);
-        assertEquals((GameState.height - layout.height) / 2, layout.left);
+        assertEquals((GameState.width - 100) / 2, layout.left);
         GameState.menu.show(rows, 1);
         assertSame(GameState.menu, GameState.overlay);
         press(Canvas.KEY_NUM8);
@@ -135,7 +135,7 @@ public class DialogTest extends Program
         assertEquals("[2]", recorder.actions.toString());
         assertNull(GameState.overlay);
         GameState.menu.show(rows, 0);
-        canvas.pointerPressed(GameState.centerX, layout.left + 2 + 2 * (layout.height - 4) / 3 + 3);
+        canvas.pointerPressed(GameState.centerX, (GameState.height - layout.height) / 2 + 2 + 2 * (layout.height - 4) / 3 + 3);
         tick(1);
         assertEquals("[2, 3]", recorder.actions.toString());
         assertNull(GameState.overlay);
