@@ -37,9 +37,9 @@ public final class AchievementScreen extends Screen implements ScreenListener {
         TextRenderer.normalFont.drawString(graphics, "(" + this.subtitle + ")", ((GameState) null).width / 2, 80, 2);
         TextRenderer.smallFont.drawString(graphics, String.valueOf(this.wins) + Texts.currencyUnit() + " - " + this.losses + Texts.secondCurrencyUnit(), ((GameState) null).width / 2, 100, 2);
         ListEntry player = TerrainMidlet.player;
-        // The "+" prefix depends on baseLevel + levelBonus being non-negative; otherwise only a
-        // space goes before levelBonus.
-        TextRenderer.normalFont.drawString(graphics, "Level " + player.level + (this.baseLevel + this.levelBonus >= 0 ? " +" : " ")
+        // A non-negative levelBonus gets a "+" prefix; a negative one shows its own sign after a
+        // space.
+        TextRenderer.normalFont.drawString(graphics, "Level " + player.level + (this.levelBonus >= 0 ? " +" : " ")
                 + this.levelBonus + "%", ((GameState) null).width / 2, 120, 2);
         graphics.setColor(1521982);
         // Progress bar: a 102×17 frame, then a 100×15 track inset by 1 pixel, then the fill. A
