@@ -20,7 +20,7 @@ public final class ConfirmPanel extends Panel {
     input.setText("");
     input.inputType = inputType;
     lines = TextRenderer.defaultFont.splitLines(message, GameState.width - 40);
-    super.softKeyLeft = new Command2(Language.cancelLabel(), cancelListener, cancelAction, null);
+    super.softKeyLeft = new Command2(Language.cancelLabel(), cancelListener, cancelAction, cancelData);
     super.softKeyRight = new Command2("OK", okListener, okAction, okData);
   }
   public final void paint(Graphics gfx) {
