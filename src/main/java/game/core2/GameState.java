@@ -37,7 +37,9 @@ public final class GameState
     public static Vector widgets;
     /** Updates left before the next private message may be written. */
     public static int messageCooldown;
+    /** state is gameState while a match is on screen; no match is in this program. */
     public static int state;
+    public static final int gameState = 1;
     private static ChatPanel messageBox;
 
     public static boolean pointerIn(int x, int y, int w, int h)

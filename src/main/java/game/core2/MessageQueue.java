@@ -44,7 +44,7 @@ public final class MessageQueue extends Widget {
     gfx.translate(scroll, 0);
 
     String line = (String) messages.elementAt(0);
-    if (GameState.state != GameState.state) {
+    if (GameState.state != GameState.gameState) {
       TextRenderer.tickerFont.drawString(gfx, line, 10, 2, 0);
     }
     else {
