@@ -31,7 +31,7 @@ public final class TimerDisplay {
     }
     elapsed--;
 
-    if (GameState.state == GameState.state && elapsed == 0) {
+    if (GameState.state == GameState.gameState && elapsed == 0) {
       if (Match.current() != null && Match.current().action != -1) {
         Match.current().action = -1;
       }
@@ -44,11 +44,11 @@ public final class TimerDisplay {
   public final void paint(Graphics gfx) {
     int voffset = GameState.touchScreen ? 25 : 0;
     if (paused) {
-        if (GameState.state == GameState.state) {
+        if (GameState.state == GameState.gameState) {
       TextRenderer.menuFont.drawString(gfx, Integer.toString(elapsed), Layout.offsetX + Screen.width - 16, Layout.offsetY + 2 + voffset, 2);
 
         }
-      if (GameState.state == GameState.state) {
+      if (GameState.state == GameState.gameState) {
         TextRenderer.menuFont.drawString(gfx, Integer.toString(elapsed), Screen.width - 16, 2, 2);
       }
     }

@@ -76,6 +76,7 @@ public class WidgetTest extends Program
     {
         Match match = new Match();
         match.action = 2;
+        GameState.state = GameState.gameState;
         TimerDisplay timer = new TimerDisplay();
         timer.setState((byte) 1);
         timer.reset();
@@ -84,6 +85,7 @@ public class WidgetTest extends Program
         Thread.sleep(1000);
         timer.tick();
         timer.paint(Image.createImage(GameState.width, GameState.height).getGraphics());
+        GameState.state = 0;
         assertEquals(0, timer.elapsed);
         assertEquals(-1, match.action);
     }
