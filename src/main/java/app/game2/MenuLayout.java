@@ -35,7 +35,7 @@ public final class MenuLayout {
         }
         height += 4;
 
-        left = GameMain.height - height >> 1;
+        left = GameMain.width - maxWidth >> 1;
         top = GameMain.height - 24;
         laidOut = true;
         itemCount = 0;

@@ -34,13 +34,16 @@ public final class Popup extends Panel implements CommandListener2 {
     public void draw(Graphics g) {
         int n = layout.items.size();
         int rowHeight = (layout.height - 4) / n;
-        // MenuLayout.left is the top of the list, centred on the screen's height.
-        UiKit.drawFrame(10, layout.left, GameMain.width - 20, layout.height, g);
+        // MenuLayout.left is the left of the list, centred on the screen's width; the list is
+        // centred on the screen's height.
+        int top = GameMain.height - layout.height >> 1;
+        int width = GameMain.width - 2 * layout.left;
+        UiKit.drawFrame(layout.left, top, width, layout.height, g);
         for (int i = 0; i < n; i++) {
-            int y = layout.left + 2 + i * rowHeight;
+            int y = top + 2 + i * rowHeight;
             if (i == layout.itemCount) {
                 g.setColor(0xFFD400);
-                g.fillRect(12, y, GameMain.width - 24, rowHeight);
+                g.fillRect(layout.left + 2, y, width - 4, rowHeight);
             }
             GfxUtil.labelFont.drawString(g, ((Command2) layout.items.elementAt(i)).label, GameMain.centerX, y + (rowHeight - GfxUtil.labelFont.lineHeight) / 2, 2);
         }

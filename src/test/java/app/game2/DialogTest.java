@@ -104,7 +104,7 @@ public class DialogTest extends Program {
         MenuLayout layout = new MenuLayout();
         layout.layout(rows);
         assertEquals(3 * (GameMain.hasPointer ? 30 : 24) + 4, layout.height);
-        assertEquals((GameMain.height - layout.height) / 2, layout.left);
+        assertEquals((GameMain.width - 100) / 2, layout.left);
         GameContext.menu.show(rows, 0);
         assertSame(GameContext.menu, GameContext.currentDialog);
         press(Canvas.KEY_NUM8);
