@@ -506,7 +506,7 @@ public final class Static extends Stack
 
     static
     {
-        app.core.Static.regClass(182);
         cinitclone();
+        app.core.Static.regClass(182);
     }
 }
