@@ -111,6 +111,8 @@ public final class ItemListScreen extends Screen implements Listener {
             if (this.targetScroll > this.maxScroll) {
                 this.targetScroll = this.maxScroll;
             }
+        } else {
+            this.scrolling = false;
         }
     }
 

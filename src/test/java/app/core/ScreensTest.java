@@ -74,4 +74,32 @@ public class ScreensTest extends ServerTest
         press(RIGHT_SOFT);
         assertSame(GameContext.mainScreen, GameContext.currentScreen);
     }
+
+    @Test
+    public void aSecondDragScrollsTheItemPageFromWhereKeysLeftIt() throws Exception
+    {
+        openEntry(1, "hunter");
+        waitFor(new Condition() { public boolean holds() { return GameContext.currentScreen instanceof ItemListScreen; } });
+        Field scroll = ItemListScreen.class.getDeclaredField("scrollY");
+        scroll.setAccessible(true);
+        canvas.keyPressed(Canvas.KEY_NUM8);
+        tick(20);
+        canvas.keyReleased(Canvas.KEY_NUM8);
+        assertTrue(scroll.getInt(GameContext.currentScreen) > 4);
+        canvas.pointerPressed(80, 150);
+        canvas.pointerDragged(80, 140);
+        tick(2);
+        canvas.pointerReleased(80, 140);
+        tick(1);
+        canvas.keyPressed(Canvas.KEY_NUM2);
+        tick(20);
+        canvas.keyReleased(Canvas.KEY_NUM2);
+        assertEquals(0, scroll.getInt(GameContext.currentScreen));
+        canvas.pointerPressed(80, 150);
+        canvas.pointerDragged(80, 146);
+        tick(20);
+        assertEquals(4, scroll.getInt(GameContext.currentScreen));
+        canvas.pointerReleased(80, 146);
+        tick(1);
+    }
 }
