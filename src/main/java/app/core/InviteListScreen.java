@@ -237,6 +237,8 @@ public final class InviteListScreen extends Screen implements Listener {
             scrollOffset = scrollStart + (((GameContext)null).pointerStartY - ((GameContext)null).pointerY);
             if (scrollOffset > maxScroll) scrollOffset = maxScroll;
             if (scrollOffset < 0) scrollOffset = 0;
+        } else {
+            dragging = false;
         }
 
         if (((GameContext)null).pointerReleased) {

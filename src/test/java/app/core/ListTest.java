@@ -69,6 +69,19 @@ public class ListTest extends ServerTest
         Thread.sleep(200);
         tick(1);
         assertEquals(0, list.page);
+        // A held tap on the middle soft key opens the message prompt, which takes its release;
+        // after the prompt a tap far from that key selects a row.
+        canvas.pointerPressed(MainCanvas.screenWidth / 2, MainCanvas.screenHeight - 5);
+        tick(1);
+        canvas.pointerReleased(MainCanvas.screenWidth / 2, MainCanvas.screenHeight - 5);
+        tick(1);
+        press(LEFT_SOFT);
+        tick(1);
+        canvas.pointerPressed(160, 100);
+        tick(1);
+        canvas.pointerReleased(160, 100);
+        tick(1);
+        assertEquals(1, list.selectedIndex);
         press(RIGHT_SOFT);
         assertSame(GameContext.mainScreen, GameContext.currentScreen);
     }
