@@ -28,7 +28,7 @@ public final class LayoutInfo
         if(width < 100)
             width = 100;
         totalHeight += 4;
-        x = MainCanvas.screenHeight - totalHeight >> 1;
+        x = MainCanvas.screenWidth - width >> 1;
         top = MainCanvas.screenHeight - 24;
         ready = true;
         selected = 0;

@@ -36,15 +36,18 @@ public final class Popup extends DialogScreen implements Listener
     {
         int n = layout.rows.size();
         int rowHeight = (layout.totalHeight - 4) / n;
-        // LayoutInfo.x is the top of the list, centred on the screen's height.
-        Ui.drawPanel(10, layout.x, MainCanvas.screenWidth - 20, layout.totalHeight, g);
+        // LayoutInfo.x is the left of the list, centred on the screen's width; the list is
+        // centred on the screen's height.
+        int top = MainCanvas.screenHeight - layout.totalHeight >> 1;
+        int width = MainCanvas.screenWidth - 2 * layout.x;
+        Ui.drawPanel(layout.x, top, width, layout.totalHeight, g);
         for (int i = 0; i < n; i++)
         {
-            int y = layout.x + 2 + i * rowHeight;
+            int y = top + 2 + i * rowHeight;
             if (i == layout.selected)
             {
                 g.setColor(0xFFD400);
-                g.fillRect(12, y, MainCanvas.screenWidth - 24, rowHeight);
+                g.fillRect(layout.x + 2, y, width - 4, rowHeight);
             }
             Fonts.small.drawString(g, ((Choice) layout.rows.elementAt(i)).code, MainCanvas.centerX, y + (rowHeight - Fonts.small.height) / 2, 2);
         }

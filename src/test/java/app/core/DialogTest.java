@@ -13,6 +13,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.Test;
@@ -129,6 +130,14 @@ public class DialogTest extends Program
         GameContext.menu.open(rows, 0);
         assertSame(GameContext.menu, GameContext.activeDialog);
         press(Canvas.KEY_NUM8);
+        // The list is as wide as its longest row (at least 100 px) and centred: the selected
+        // middle row is lit beside the text, not at the screen's left edge.
+        Image shown = Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight);
+        GameContext.menu.paint(shown.getGraphics());
+        int[] row = new int[MainCanvas.screenWidth];
+        shown.getRGB(row, 0, row.length, 0, MainCanvas.screenHeight / 2, row.length, 1);
+        assertEquals(0xFFFFD400, row[MainCanvas.centerX - 45]);
+        assertEquals(0xFFFFFFFF, row[12]);
         press(Canvas.KEY_NUM8);
         press(Canvas.KEY_NUM8);
         press(Canvas.KEY_NUM2);
