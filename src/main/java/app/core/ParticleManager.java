@@ -77,6 +77,7 @@ public final class ParticleManager {
 				case 1:
 					if (p.frame == 3) {
 						Game.particleManager.removeParticle(p);
+						i--;
 						continue;
 					}
 					p.nextFrame();
@@ -86,6 +87,7 @@ public final class ParticleManager {
 				case 7:
 					if (p.frame == 3) {
 						Game.particleManager.removeParticle(p);
+						i--;
 						continue;
 					}
 					p.nextFrame();
@@ -101,6 +103,7 @@ public final class ParticleManager {
 					}
 					if (p.y > GameTimer.limit) {
 						Game.particleManager.removeParticle(p);
+						i--;
 						continue;
 					}
 						
@@ -126,6 +129,7 @@ public final class ParticleManager {
 				case 11:
 					if (p.frame == 3) {
 						Game.particleManager.removeParticle(p);
+						i--;
 						continue;
 					}
 					p.nextFrame();
@@ -139,6 +143,7 @@ public final class ParticleManager {
 						p.ys[j] += p.dy;
 						if (p.ys[j] < p.floor) {
 							Game.particleManager.removeParticle(p);
+							i--;
 							// Labelled continue leaves the puff loop and skips the brightness
 							// step; the whole particle goes once any puff's y drops below floor.
 							continue nextParticle;
@@ -169,6 +174,7 @@ public final class ParticleManager {
 					}
 					if (p.y > GameTimer.limit) {
 						Game.particleManager.removeParticle(p);
+						i--;
 						continue;
 					}
 						
@@ -185,6 +191,7 @@ public final class ParticleManager {
 				case 10:
 					if (p.y > GameTimer.limit) {
 						Game.particleManager.removeParticle(p);
+						i--;
 						continue;
 					}
 					
@@ -217,6 +224,7 @@ public final class ParticleManager {
 					// Removed once within 16 on both axes of the origin.
 					if (Math.abs(ptdX) < 16 && Math.abs(ptdY) < 16) {
 						Game.particleManager.removeParticle(p);
+						i--;
 						continue;
 					}
 					int angleRad = MathUtil.angle(ptdX, ptdY);
@@ -273,6 +281,7 @@ public final class ParticleManager {
 					else if (Engine.tick % 2 == 0) {
 						if (p.frame == 7) {
 							Game.particleManager.removeParticle(p);
+							i--;
 							continue;
 						}
 						p.frame++;
@@ -281,6 +290,7 @@ public final class ParticleManager {
 				case 20:
 					if (p.y > GameTimer.limit) {
 						Game.particleManager.removeParticle(p);
+						i--;
 						continue;
 					}
 						
@@ -292,6 +302,7 @@ public final class ParticleManager {
 				case 21:
 					if (p.frame == 7) {
 						Game.particleManager.removeParticle(p);
+						i--;
 						continue;
 					}
 					p.frame++;
@@ -306,6 +317,7 @@ public final class ParticleManager {
 					if (p.timer == 50) {
 						p.timer = 0;
 						Game.particleManager.removeParticle(p);
+						i--;
 					}
 					p.nextFrame();
 					break;
@@ -389,6 +401,7 @@ public final class ParticleManager {
 						if (p.length == 0) {
 							p.visible = false;
 							Game.particleManager.removeParticle(p);
+							i--;
 							continue;
 						}
 	 				}
