@@ -24,7 +24,7 @@ public final class ChoiceDialog extends DialogScreen
         menu.setText("");
         menu.maxLength = maxLength;
         lines = Fonts.normal.wrap(s, MainCanvas.screenWidth - 40);
-        leftButton = new Choice(Texts.cancelLabel(), cancelListener, cancelEvent, null);
+        leftButton = new Choice(Texts.cancelLabel(), cancelListener, cancelEvent, cancelData);
         rightButton = new Choice("OK", okListener, okEvent, okData);
     }
 
