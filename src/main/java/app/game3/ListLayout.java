@@ -29,7 +29,7 @@ public final class ListLayout {
             this.maxWidth = 100;
         }
         this.height += 4;
-        this.left = Game.height - this.height >> 1;
+        this.left = Game.width - this.maxWidth >> 1;
         this.top = Game.height - 24;
         this.flag = true;
         this.itemCount = 0;

@@ -31,13 +31,16 @@ public final class Popup extends BaseScreen implements Listener {
     public void paint(Graphics g) {
         int n = layout.items.size();
         int rowHeight = (layout.height - 4) / n;
-        // The layout's left is the top of the box, centred on the screen's height.
-        Ui.drawPanel(10, layout.left, Game.width - 20, layout.height, g);
+        // The layout's left is the left of the box, centred on the screen's width; the box is
+        // centred on the screen's height.
+        int top = Game.height - layout.height >> 1;
+        int width = Game.width - 2 * layout.left;
+        Ui.drawPanel(layout.left, top, width, layout.height, g);
         for (int i = 0; i < n; i++) {
-            int y = layout.left + 2 + i * rowHeight;
+            int y = top + 2 + i * rowHeight;
             if (i == layout.itemCount) {
                 g.setColor(0xFFD400);
-                g.fillRect(12, y, Game.width - 24, rowHeight);
+                g.fillRect(layout.left + 2, y, width - 4, rowHeight);
             }
             Fonts.menu.drawString(g, ((Command2) layout.items.elementAt(i)).label, Game.centerX, y + (rowHeight - Fonts.menu.height) / 2, 2);
         }

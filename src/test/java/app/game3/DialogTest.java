@@ -149,7 +149,7 @@ public class DialogTest extends Program {
         layout.layout(rows);
         int rowHeight = Game.touchScreen ? 30 : 24;
         assertEquals(3 * rowHeight + 4, layout.height);
-        assertEquals((Game.height - layout.height) / 2, layout.left);
+        assertEquals((Game.width - 100) / 2, layout.left);
         assertTrue(layout.flag);
     }
 }
