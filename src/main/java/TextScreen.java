@@ -4,7 +4,7 @@ public final class TextScreen extends BaseScreen {
   private String[] lines;
   
   public final void open(String message, Command2 leftCommand, Command2 rightCommand, Command2 middleCommand) {
-    if (mz.a().bchat(message)) {
+    if (ChatRouter.getInstance().goesToChat(message)) {
       return;
     }
     this.lines = Fonts.regular.wrap(message, GameState.screenWidth - 50);
