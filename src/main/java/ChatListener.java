@@ -3,49 +3,49 @@ import java.util.Vector;
 public abstract interface ChatListener {
   public abstract void onClose();
   
-  public abstract void onMessage(String paramString);
+  public abstract void onMessage(String text);
   
-  public abstract void onOpen();
+  public abstract void onConnectionLost();
   
-  public abstract void onConnect();
+  public abstract void onConnectFailed();
   
-  public abstract void onDisconnect();
+  public abstract void onConnected();
   
-  public abstract void onResult(int paramInt, boolean paramBoolean);
+  public abstract void onResult(int code, boolean ok);
   
-  public abstract void onNotice(String paramString, int paramInt);
+  public abstract void onNotice(String text, int kind);
   
-  public abstract void onServerText(int paramInt, String paramString);
+  public abstract void onServerText(int code, String text);
   
-  public abstract void onReply(String paramString1, boolean paramBoolean, String paramString2);
+  public abstract void onReply(String from, boolean accepted, String text);
   
-  public abstract void onPrivateMessage(String paramString1, String paramString2);
+  public abstract void onPrivateMessage(String from, String text);
   
-  public abstract void onList(Vector paramVector);
+  public abstract void onList(Vector list);
   
-  public abstract void onTypedList(byte paramByte, Vector paramVector);
+  public abstract void onTypedList(byte type, Vector list);
   
-  public abstract void onItems(Vector paramVector);
+  public abstract void onItems(Vector items);
   
-  public abstract void onCode(byte paramByte);
+  public abstract void onCode(byte code);
   
-  public abstract void onState(byte paramByte);
+  public abstract void onState(byte state);
   
-  public abstract void onChatEntry(ChatEntry paramChatEntry);
+  public abstract void onChatEntry(ChatEntry entry);
   
-  public abstract void onEntries(Vector paramVector);
+  public abstract void onEntries(Vector entries);
   
-  public abstract void onText(String paramString);
+  public abstract void onText(String text);
   
-  public abstract void onInfo(String paramString);
+  public abstract void onInfo(String text);
   
-  public abstract void onNamedMessage(String paramString1, String paramString2);
+  public abstract void onNamedMessage(String name, String text);
   
-  public abstract void onAlert(String paramString);
+  public abstract void onAlert(String text);
   
-  public abstract void onSlot(int paramInt, byte paramByte);
+  public abstract void onSlot(int slot, byte state);
   
-  public abstract void onInvite(String paramString1, String paramString2, byte paramByte);
+  public abstract void onInvite(String from, String room, byte id);
   
-  public abstract void onRoom(byte paramByte1, byte paramByte2, Vector paramVector, String paramString);
+  public abstract void onRoom(byte id, byte state, Vector players, String name);
 }

@@ -31,7 +31,7 @@ public final class ConnectTask implements Runnable {
       this.host.connectTime = System.currentTimeMillis();
       NetClient.writePacket(this.host, new Packet((byte) -27));
       this.host.connecting = false;
-      this.host.listener.onDisconnect();
+      this.host.listener.onConnected();
       return; } catch (Exception localException) {
       try {
         Thread.sleep(500L);
@@ -43,7 +43,7 @@ public final class ConnectTask implements Runnable {
         System.out.println("cannot connect to " + this.hostName);
         if (this.host.listener != null) {
           this.host.close();
-          this.host.listener.onConnect();
+          this.host.listener.onConnectFailed();
         }
       }
       return;

@@ -20,7 +20,7 @@ public final class ConnectTimeout implements Runnable {
 	      NetClient.timedOut = true;
 	      this.task.host.connecting = false;
 	      this.task.host.running = false;
-	      this.task.host.listener.onConnect();
+	      this.task.host.listener.onConnectFailed();
 	    }
 	  }
 	}

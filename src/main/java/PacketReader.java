@@ -65,9 +65,9 @@ public final class PacketReader implements Runnable {
 	    if (this.input.running) {
 	      if (this.input.listener != null) {
 	        if (System.currentTimeMillis() - this.input.connectTime > 500L) {
-	          this.input.listener.onOpen();
+	          this.input.listener.onConnectionLost();
 	        } else {
-	          this.input.listener.onConnect();
+	          this.input.listener.onConnectFailed();
 	        }
 	      }
 	      if (NetClient.getSocket(this.client) != null)

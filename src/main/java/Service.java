@@ -45,7 +45,7 @@ public class Service implements ChatListener {
         afterLogin = then;
         GameMIDlet.showWaiting(Texts.connecting());
         if (connection.running) {
-            onDisconnect();
+            onConnected();
         } else {
             connection.connect(serverUrl());
         }
@@ -146,7 +146,7 @@ public class Service implements ChatListener {
     }
 
     /** Called once connected (ConnectTask): logs in. */
-    public void onDisconnect() {
+    public void onConnected() {
         Packet p = new Packet(LOGIN);
         try {
             p.writer.writeUTF(loginName);
@@ -156,14 +156,14 @@ public class Service implements ChatListener {
     }
 
     /** Called when the link could not be made, in time or at all, or broke at once. */
-    public void onConnect() {
+    public void onConnectFailed() {
         connection.close();
         TerrainMidlet.player.index = 0;
         GameMIDlet.showMessage(Texts.cannotConnect());
     }
 
     /** Called when the link is lost. */
-    public void onOpen() {
+    public void onConnectionLost() {
         connection.close();
         TerrainMidlet.player.index = 0;
         GameMIDlet.showMessage(Texts.connectionLost());
