@@ -19,7 +19,7 @@ public final class DialogScreen extends BaseScreen {
     height = (Panel.barHeight + 2);
     this.menu.visible = true;
     this.
-    softKeyMiddle = this.menu.command;
+    softKeyRight = this.menu.command;
   }
 
   public final void open(String paramString1, CommandListener okListener, int okAction, Object okData, CommandListener backListener, 
@@ -29,7 +29,7 @@ public final class DialogScreen extends BaseScreen {
     this.lines = Fonts.regular.wrap(paramString1, GameState.screenWidth - 40);
 
     this.softKeyLeft = new Command2(Texts.backLabel(), backListener, backAction, paramObject);
-    this.softKeyRight = new Command2("OK", okListener, okAction, okData);
+    this.softKeyCenter = new Command2("OK", okListener, okAction, okData);
   }
 
   public final void paint(Graphics paramGraphics) {

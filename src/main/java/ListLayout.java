@@ -55,8 +55,8 @@ public final class ListLayout extends BaseScreen implements CommandListener {
   public void show(Vector commands, int selected) {
     layout(commands);
     this.selected = selected;
-    softKeyRight = new Command2(Texts.select(), this, 1, null);
-    softKeyMiddle = new Command2(Texts.close(), null, -1, null);
+    softKeyCenter = new Command2(Texts.select(), this, 1, null);
+    softKeyRight = new Command2(Texts.close(), null, -1, null);
     GameMIDlet.currentDialog = this;
   }
 
