@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class DialogScreen extends BaseScreen {
   private String[] lines;
-  public MainMenu menu;
+  public InputField textField;
   private int yOffset;
 
   public DialogScreen() {
@@ -10,22 +10,22 @@ public final class DialogScreen extends BaseScreen {
     if (GameState.touchScreen) {
       this.yOffset = 15;
     }
-    this.menu = new MainMenu();
-    this.menu.x = 20;
-    this.menu.y = (GameState.screenHeight - Panel.barHeight - 48 - this.yOffset); 
+    this.textField = new InputField();
+    this.textField.x = 20;
+    this.textField.y = (GameState.screenHeight - Panel.barHeight - 48 - this.yOffset); 
     this.
-    menu.width = (GameState.screenWidth - 40);
-    this.menu.
+    textField.width = (GameState.screenWidth - 40);
+    this.textField.
     height = (Panel.barHeight + 2);
-    this.menu.visible = true;
+    this.textField.visible = true;
     this.
-    softKeyRight = this.menu.command;
+    softKeyRight = this.textField.command;
   }
 
   public final void open(String paramString1, CommandListener okListener, int okAction, Object okData, CommandListener backListener, 
-    int backAction, Object paramObject, int paramOrientation) {
-    this.menu.setLabel("");
-    this.menu.orientation = paramOrientation;
+    int backAction, Object paramObject, int inputMode) {
+    this.textField.setText("");
+    this.textField.inputMode = inputMode;
     this.lines = Fonts.regular.wrap(paramString1, GameState.screenWidth - 40);
 
     this.softKeyLeft = new Command2(Texts.backLabel(), backListener, backAction, paramObject);
@@ -39,20 +39,20 @@ public final class DialogScreen extends BaseScreen {
       Fonts.regular.drawString(paramGraphics, this.lines[j], GameState.centerX, i - this.yOffset, 2);
       i += Fonts.regular.height;
     }
-    this.menu.paint(paramGraphics);
+    this.textField.paint(paramGraphics);
     super.paint(paramGraphics);
   }
 
   public final void onKey(int paramInt) {
-    this.menu.onKey(paramInt);
+    this.textField.onKey(paramInt);
     super.onKey(paramInt);
   }
 
   public final void update() {
-    this.menu.update();
+    this.textField.update();
     if ((GameState.touchScreen) && 
-      (GameState.pointerPressed) && (GameState.isPointerIn(this.menu.x, this.menu.y, this.menu.width, this.menu.height))) {
-      this.menu.press();
+      (GameState.pointerPressed) && (GameState.isPointerIn(this.textField.x, this.textField.y, this.textField.width, this.textField.height))) {
+      this.textField.press();
     }
     super.update();
   }

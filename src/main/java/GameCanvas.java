@@ -26,8 +26,8 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
     public GameCanvas() {
         setFullScreenMode(true);
         instance = GameMIDlet.canvas = this;
-        MainMenu.canvas = this;
-        MainMenu.midlet = TerrainMidlet.midlet;
+        InputField.canvas = this;
+        InputField.midlet = TerrainMidlet.midlet;
     }
 
     /** Sets every size, input and battle global from this canvas, then the shared dialogs. */

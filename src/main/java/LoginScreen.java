@@ -48,7 +48,7 @@ public final class LoginScreen extends Screen implements CommandListener {
      */
     public void handleCommand(int action, Object data) {
         Service service = Service.getInstance();
-        String text = GameMIDlet.inputDialog.menu.text;
+        String text = GameMIDlet.inputDialog.textField.text;
         switch (action) {
             case 0:
                 if (service.loggedIn()) {

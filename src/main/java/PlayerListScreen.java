@@ -70,7 +70,7 @@ public final class PlayerListScreen extends Screen implements CommandListener {
             return;
         }
         if (mode == 5) {
-            Service.getInstance().searchPlayers((byte) (selectedItemId + 1), GameMIDlet.inputDialog.menu.text);
+            Service.getInstance().searchPlayers((byte) (selectedItemId + 1), GameMIDlet.inputDialog.textField.text);
             GameMIDlet.showWaiting(Texts.loading());
             return;
         }
@@ -88,7 +88,7 @@ public final class PlayerListScreen extends Screen implements CommandListener {
             if (mode <= 0) {
                 Service.getInstance().requestRanking((byte) -mode, selectedItemId - 1);
             } else if (mode == 5) {
-                Service.getInstance().searchPlayers((byte) (selectedItemId - 1), GameMIDlet.inputDialog.menu.text);
+                Service.getInstance().searchPlayers((byte) (selectedItemId - 1), GameMIDlet.inputDialog.textField.text);
                 GameMIDlet.showWaiting(Texts.loading());
             } else {
                 Service.getInstance().requestList(selectedItemId - 1);
@@ -124,7 +124,7 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                 Fonts.headerFont.drawString(g, text, GameMIDlet.width - 10, 28, 1);
             }
         } else {
-            String playerName = GameMIDlet.inputDialog.menu.text;
+            String playerName = GameMIDlet.inputDialog.textField.text;
             Fonts.titleFont.drawString(g, Texts.searchTitle(), 10, 3, 0);
             // An overlong search text is cut to what fits in width - 20 px and marked with "...".
             if (Fonts.headerFont.getWidth(playerName) > GameMIDlet.width - 20) {
@@ -402,11 +402,11 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                 break;
             case 7: {
                 ItemData item = (ItemData) items.elementAt(selectedIndex);
-                MainMenu input;
+                InputField input;
                 String name;
                 // Empty text sends nothing. The recipient is the row selected when the dialog is
                 // confirmed.
-                if ((name = (input = GameMIDlet.inputDialog.menu).text).length() != 0) {
+                if ((name = (input = GameMIDlet.inputDialog.textField).text).length() != 0) {
                     Service.getInstance().sendChat(item.index, name);
                     GameMIDlet.showMessage(Texts.messageSent());
                     break;
@@ -438,7 +438,7 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                     Service.getInstance().invite(true, -1);
                     GameMIDlet.showWaiting(Texts.loading());
                 } else if (mode == 5) {
-                    Service.getInstance().searchPlayers((byte) selectedItemId, GameMIDlet.inputDialog.menu.text);
+                    Service.getInstance().searchPlayers((byte) selectedItemId, GameMIDlet.inputDialog.textField.text);
                     GameMIDlet.showWaiting(Texts.loading());
                 } else {
                     Service.getInstance().requestList(selectedItemId);
@@ -449,14 +449,14 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                 openNextItem();
                 break;
             case 2: {
-                MainMenu input;
+                InputField input;
                 // Names shorter than 4 characters are rejected before anything is sent.
-                if ((input = GameMIDlet.inputDialog.menu).text.length() < 4) {
+                if ((input = GameMIDlet.inputDialog.textField).text.length() < 4) {
                     GameMIDlet.showMessage(Texts.nameTooShort());
                 } else {
                     GameMIDlet.showWaiting(Texts.addingFriend());
                     Service service = Service.getInstance();
-                    String friendName = GameMIDlet.inputDialog.menu.text;
+                    String friendName = GameMIDlet.inputDialog.textField.text;
                     Packet message = new Packet((byte) 36);
                     try {
                         message.writer.writeUTF(friendName);

@@ -9,10 +9,10 @@ public final class TextBoxListener
         implements CommandListener
 {
 	
-	private MainMenu owner;
+	private InputField owner;
 	private final TextBox textBox;
 	
-	TextBoxListener( MainMenu owner, TextBox textBox)
+	TextBoxListener( InputField owner, TextBox textBox)
 	{
 		this.owner = owner;
 		this.textBox = textBox;
@@ -27,7 +27,7 @@ public final class TextBoxListener
         }
 		
         // Every command returns to the full-screen canvas.
-        Display.getDisplay( MainMenu.midlet ).setCurrent( MainMenu.canvas );
-		MainMenu.canvas.setFullScreenMode(true);
+        Display.getDisplay( InputField.midlet ).setCurrent( InputField.canvas );
+		InputField.canvas.setFullScreenMode(true);
     }
 }

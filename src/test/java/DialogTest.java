@@ -54,14 +54,14 @@ public class DialogTest extends Program {
         press(Canvas.KEY_NUM2);
         press(Canvas.KEY_NUM2);
         press(Canvas.KEY_NUM5);
-        assertEquals("bj", dialog.menu.text);
+        assertEquals("bj", dialog.textField.text);
         assertSame(dialog, GameMIDlet.currentDialog);
         press(FIRE);
         assertEquals(new Integer(7), ok.actions.elementAt(0));
         assertNull(GameMIDlet.currentDialog);
 
         dialog.open("Tên:", ok, 7, null, back, 8, null, 3);
-        assertEquals("", dialog.menu.text);
+        assertEquals("", dialog.textField.text);
         GameMIDlet.currentDialog = dialog;
         press(LEFT_SOFT);
         assertEquals(new Integer(8), back.actions.elementAt(0));
@@ -73,7 +73,7 @@ public class DialogTest extends Program {
     public void fieldsKeyOpensThePhonesTextBoxWhoseOkHandsTheTextBack() throws Exception {
         DialogScreen dialog = GameMIDlet.inputDialog;
         dialog.open("Tên:", null, 1, null, null, 0, null, 0);
-        dialog.menu.setLabel("abc");
+        dialog.textField.setText("abc");
         GameMIDlet.currentDialog = dialog;
         press(RIGHT_SOFT);
         assertSame(dialog, GameMIDlet.currentDialog);
@@ -81,18 +81,18 @@ public class DialogTest extends Program {
         assertEquals("abc", textBox.getString());
         textBox.setString("Nguyen");
         commandAction(textBox, new Command("OK", Command.OK, 1));
-        assertEquals("Nguyen", dialog.menu.text);
+        assertEquals("Nguyen", dialog.textField.text);
 
-        dialog.menu.press();
+        dialog.textField.press();
         textBox = textBox();
         textBox.setString("bỏ đi");
         commandAction(textBox, new Command(Texts.cancel(), Command.CANCEL, 1));
-        assertEquals("Nguyen", dialog.menu.text);
+        assertEquals("Nguyen", dialog.textField.text);
     }
 
     private static TextBox textBox() throws Exception {
-        waitFor(new Condition() { public boolean holds() { return Display.getDisplay(MainMenu.midlet).getCurrent() instanceof TextBox; } });
-        return (TextBox) Display.getDisplay(MainMenu.midlet).getCurrent();
+        waitFor(new Condition() { public boolean holds() { return Display.getDisplay(InputField.midlet).getCurrent() instanceof TextBox; } });
+        return (TextBox) Display.getDisplay(InputField.midlet).getCurrent();
     }
 
     /** Runs the text box's listener on the command, then waits for the canvas to be back. */
@@ -100,7 +100,7 @@ public class DialogTest extends Program {
         Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
         listener.setAccessible(true);
         ((javax.microedition.lcdui.CommandListener) listener.invoke(textBox)).commandAction(command, textBox);
-        waitFor(new Condition() { public boolean holds() { return Display.getDisplay(MainMenu.midlet).getCurrent() == MainMenu.canvas; } });
+        waitFor(new Condition() { public boolean holds() { return Display.getDisplay(InputField.midlet).getCurrent() == InputField.canvas; } });
     }
 
     @Test

@@ -118,14 +118,14 @@ public class ListTest extends ServerTest {
         press(LEFT_SOFT);
         press(FIRE);
         assertSame(GameMIDlet.inputDialog, GameMIDlet.currentDialog);
-        GameMIDlet.inputDialog.menu.setLabel("abc");
+        GameMIDlet.inputDialog.textField.setText("abc");
         press(FIRE);
         assertEquals(Texts.nameTooShort(), shownText());
         press(FIRE);
 
         press(LEFT_SOFT);
         press(FIRE);
-        GameMIDlet.inputDialog.menu.setLabel("phuong");
+        GameMIDlet.inputDialog.textField.setText("phuong");
         press(FIRE);
         waitFor(new Condition() { public boolean holds() { return list.items.size() == 3; } });
         assertNull(GameMIDlet.currentDialog);
@@ -153,7 +153,7 @@ public class ListTest extends ServerTest {
         press(LEFT_SOFT);
         press(Canvas.KEY_NUM8);
         press(FIRE);
-        GameMIDlet.inputDialog.menu.setLabel("chao ban");
+        GameMIDlet.inputDialog.textField.setText("chao ban");
         press(FIRE);
         assertEquals(Texts.messageSent(), shownText());
         Packet chat = other.next(Service.CHAT);

@@ -38,7 +38,7 @@ abstract class ServerTest extends Program {
         }
         press(FIRE);
         if (GameMIDlet.currentDialog == GameMIDlet.inputDialog) {
-            GameMIDlet.inputDialog.menu.setLabel(name);
+            GameMIDlet.inputDialog.textField.setText(name);
             press(FIRE);
         }
     }

@@ -11,7 +11,7 @@ import javax.microedition.midlet.MIDlet;
  * one key in a row cycling through its letters. Its command, or a touch on it, edits the text in
  * the phone's own text box, whose "OK" hands the text back (TextBoxListener).
  */
-public class MainMenu implements CommandListener {
+public class InputField implements CommandListener {
 
     private static final String[] LETTERS = { " 0", ".,1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9" };
     public static Canvas canvas;
@@ -23,19 +23,19 @@ public class MainMenu implements CommandListener {
     public int height;
     public boolean visible;
     /** The input mode the dialog was opened with: 0 a message, 3 a player's name. */
-    public int orientation;
+    public int inputMode;
     public Command2 command = new Command2(Texts.edit(), this, 1, null);
     private int lastKey = -1;
     private int tap;
     private long lastTime;
 
-    public void setLabel(String s) {
+    public void setText(String s) {
         text = s;
         lastKey = -1;
     }
 
     public void onTextEntered(String s) {
-        setLabel(s);
+        setText(s);
     }
 
     public void onKey(int keyCode) {
