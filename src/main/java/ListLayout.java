@@ -9,10 +9,10 @@ import javax.microedition.lcdui.Graphics;
 public final class ListLayout extends BaseScreen implements CommandListener {
   public boolean visible;
   
-  public Vector itemCount;
+  public Vector commands;
 
   public int selected;
-  public void layout(Vector paramVector){
+  public void layout(Vector commands){
 	    int h=0;
 	    if (GameState.touchScreen)
 	      {
@@ -22,12 +22,12 @@ public final class ListLayout extends BaseScreen implements CommandListener {
 	      {
 	    	   h=24;
 	      }
-	    this.itemCount = paramVector;
+	    this.commands = commands;
 	    this.maxWidth = 0;
 	    this.height = 0;
-	    for (int i = 0; i < paramVector.size(); i++)
+	    for (int i = 0; i < commands.size(); i++)
 	    {
-	      Command2 command = (Command2)paramVector.elementAt(i);
+	      Command2 command = (Command2)commands.elementAt(i);
 	      int j = Fonts.menu.stringWidth(command.name);
 	      if (j > this.maxWidth) {
 	        this.maxWidth = j;
@@ -39,13 +39,13 @@ public final class ListLayout extends BaseScreen implements CommandListener {
 	      this.maxWidth = 100;
 	    }
 	    this.height += 4;
-	    this.left = (GameState.screenHeight - this.height >> 1);
+	    this.boxTop = (GameState.screenHeight - this.height >> 1);
 	    this.top = (GameState.screenHeight - 24);
 	    this.visible= true;
 	    this.selected=0;
   }
 
-  public int left;
+  public int boxTop;
   public int top;
 
   public int height;
@@ -61,11 +61,11 @@ public final class ListLayout extends BaseScreen implements CommandListener {
   }
 
   private int rowHeight() {
-    return (height - 4) / itemCount.size();
+    return (height - 4) / commands.size();
   }
 
   public void update() {
-    int n = itemCount.size();
+    int n = commands.size();
     if (GameMIDlet.keyPressed[2]) {
       selected = (selected + n - 1) % n;
     }
@@ -73,7 +73,7 @@ public final class ListLayout extends BaseScreen implements CommandListener {
       selected = (selected + 1) % n;
     }
     for (int i = 0; i < n; i++) {
-      if (GameState.pointerPressed && GameState.isPointerIn((GameState.screenWidth - maxWidth) / 2, left + 2 + i * rowHeight(), maxWidth, rowHeight())) {
+      if (GameState.pointerPressed && GameState.isPointerIn((GameState.screenWidth - maxWidth) / 2, boxTop + 2 + i * rowHeight(), maxWidth, rowHeight())) {
         selected = i;
         GameMIDlet.currentDialog = null;
         handleCommand(1, null);
@@ -83,22 +83,21 @@ public final class ListLayout extends BaseScreen implements CommandListener {
   }
 
   public void paint(Graphics g) {
-    // left is the top of the box, which is centred on the screen's height.
     int x = (GameState.screenWidth - maxWidth) / 2;
-    Panel.drawBox(x, left, maxWidth, height, g);
-    for (int i = 0; i < itemCount.size(); i++) {
-      int y = left + 2 + i * rowHeight();
+    Panel.drawBox(x, boxTop, maxWidth, height, g);
+    for (int i = 0; i < commands.size(); i++) {
+      int y = boxTop + 2 + i * rowHeight();
       if (i == selected) {
         g.setColor(0xFFD400);
         g.fillRect(x + 2, y, maxWidth - 4, rowHeight());
       }
-      Fonts.menu.drawString(g, ((Command2) itemCount.elementAt(i)).name, GameState.centerX, y + (rowHeight() - Fonts.menu.height) / 2, 2);
+      Fonts.menu.drawString(g, ((Command2) commands.elementAt(i)).name, GameState.centerX, y + (rowHeight() - Fonts.menu.height) / 2, 2);
     }
     super.paint(g);
   }
 
   /** Runs the selected command; the menu is already closed. */
   public void handleCommand(int action, Object data) {
-    ((Command2) itemCount.elementAt(selected)).fire();
+    ((Command2) commands.elementAt(selected)).fire();
   }
 }
