@@ -8,23 +8,23 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Paged list of players. mode picks the source: zero or below asks for ranking category -mode, 5
  * repeats the name search typed in inputDialog, 2 and 3 do not page, and other values use
- * requestList. selectedItemId is passed as the page number.
+ * requestList.
  */
 public final class PlayerListScreen extends Screen implements CommandListener {
 
     public Vector items;
-    public int selectedItemId;
+    public int page;
     public int selectedIndex;
     public int scrollY;
     public int scrollOffset;
     private int scrollDelta;
     public int maxScroll;
     public int mode = 0;
-    private Command2 inviteCommand;
-    private Command2 acceptCommand;
-    public Command2 backCommand;
-    private Command2 dismissCommand;
-    private Command2 closeCommand;
+    private Command2 addFriendCommand;
+    private Command2 removeFriendCommand;
+    public Command2 reloadCommand;
+    private Command2 nextPageCommand;
+    private Command2 sendMessageCommand;
     /**
      * Indexed by positive mode values in paint.
      */
@@ -34,15 +34,15 @@ public final class PlayerListScreen extends Screen implements CommandListener {
     public String text;
     private int dragScrollStart = 0;
     private boolean dragging = false;
-    private int dragStartY;
+    private int dragStartX;
     public boolean hasAccept = false;
 
     public PlayerListScreen() {
-        inviteCommand = new Command2(Texts.addFriend(), this, 1, null);
-        acceptCommand = new Command2(Texts.removeFriend(), this, 3, null);
-        backCommand = new Command2(Texts.menu(), this, 4, null);
-        dismissCommand = new Command2(Texts.nextPage(), this, 5, null);
-        closeCommand = new Command2(Texts.sendMessage(), this, 6, null);
+        addFriendCommand = new Command2(Texts.addFriend(), this, 1, null);
+        removeFriendCommand = new Command2(Texts.removeFriend(), this, 3, null);
+        reloadCommand = new Command2(Texts.menu(), this, 4, null);
+        nextPageCommand = new Command2(Texts.nextPage(), this, 5, null);
+        sendMessageCommand = new Command2(Texts.sendMessage(), this, 6, null);
     }
 
     /**
@@ -60,38 +60,38 @@ public final class PlayerListScreen extends Screen implements CommandListener {
     /**
      * refreshPending makes the next show() reset scroll and selection for the new page.
      */
-    private void openNextItem() {
+    private void openNextPage() {
         refreshPending = true;
         if (mode == 2 || mode == 3) {
             return;
         }
         if (mode <= 0) {
-            Service.getInstance().requestRanking((byte) -mode, selectedItemId + 1);
+            Service.getInstance().requestRanking((byte) -mode, page + 1);
             return;
         }
         if (mode == 5) {
-            Service.getInstance().searchPlayers((byte) (selectedItemId + 1), GameMIDlet.inputDialog.textField.text);
+            Service.getInstance().searchPlayers((byte) (page + 1), GameMIDlet.inputDialog.textField.text);
             GameMIDlet.showWaiting(Texts.loading());
             return;
         }
-        Service.getInstance().requestList(selectedItemId + 1);
+        Service.getInstance().requestList(page + 1);
         GameMIDlet.showWaiting(Texts.loading());
     }
 
-    private void openPreviousItem() {
+    private void openPreviousPage() {
         refreshPending = true;
         if (mode == 2 || mode == 3) {
             return;
         }
         // Paging back stops at the first page, 0.
-        if (selectedItemId > 0) {
+        if (page > 0) {
             if (mode <= 0) {
-                Service.getInstance().requestRanking((byte) -mode, selectedItemId - 1);
+                Service.getInstance().requestRanking((byte) -mode, page - 1);
             } else if (mode == 5) {
-                Service.getInstance().searchPlayers((byte) (selectedItemId - 1), GameMIDlet.inputDialog.textField.text);
+                Service.getInstance().searchPlayers((byte) (page - 1), GameMIDlet.inputDialog.textField.text);
                 GameMIDlet.showWaiting(Texts.loading());
             } else {
-                Service.getInstance().requestList(selectedItemId - 1);
+                Service.getInstance().requestList(page - 1);
                 GameMIDlet.showWaiting(Texts.loading());
             }
         }
@@ -221,10 +221,10 @@ public final class PlayerListScreen extends Screen implements CommandListener {
             scrollChanged = true;
         } else if (GameMIDlet.keyPressed[4]) {
             GameMIDlet.keyPressed[4] = false;
-            openPreviousItem();
+            openPreviousPage();
         } else if (GameMIDlet.keyPressed[6]) {
             GameMIDlet.keyPressed[6] = false;
-            openNextItem();
+            openNextPage();
         }
 
         if (scrollChanged) {
@@ -250,9 +250,8 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                 // jump on first touch.
                 dragScrollStart = scrollOffset;
                 dragging = true;
-                // dragStartY stores pointerX; the release check measures horizontal travel from
-                // it.
-                dragStartY = GameMIDlet.pointerX;
+                // The release check measures horizontal travel from here.
+                dragStartX = GameMIDlet.pointerX;
             }
             scrollY = dragScrollStart + (GameMIDlet.pointerStartY - GameMIDlet.pointerY);
             if (scrollY > maxScroll) {
@@ -265,13 +264,13 @@ public final class PlayerListScreen extends Screen implements CommandListener {
         if (GameMIDlet.pointerReleased) {
             dragging = false;
             // a long horizontal swipe switches pages
-            if (Math.abs(GameMIDlet.pointerX - dragStartY) > 50) {
+            if (Math.abs(GameMIDlet.pointerX - dragStartX) > 50) {
                 // Swiping right loads the next page and swiping left the previous one. Returning
                 // skips tap handling for the same release.
-                if (GameMIDlet.pointerX > dragStartY) {
-                    openNextItem();
+                if (GameMIDlet.pointerX > dragStartX) {
+                    openNextPage();
                 } else {
-                    openPreviousItem();
+                    openPreviousPage();
                 }
                 return;
             }
@@ -330,8 +329,8 @@ public final class PlayerListScreen extends Screen implements CommandListener {
 
     /**
      * Replaces the list and rebuilds the soft keys. In mode 2 with hasAccept the right key is
-     * command 10, otherwise closeCommand. In mode 2 the left key opens menu 8, otherwise
-     * backCommand reloads the page.
+     * command 10, otherwise sendMessageCommand. In mode 2 the left key opens menu 8, otherwise
+     * reloadCommand reloads the page.
      */
     public final void setItems(int mode, Vector items, boolean hasAccept) {
         this.mode = mode;
@@ -344,12 +343,12 @@ public final class PlayerListScreen extends Screen implements CommandListener {
         if (mode == 2 && hasAccept) {
             rightCommand = new Command2(Texts.invite(), this, 10, null);
         } else {
-            rightCommand = closeCommand;
+            rightCommand = sendMessageCommand;
         }
         if (mode == 2) {
             leftCommand = new Command2(Texts.menu(), this, 8, null);
         } else {
-            leftCommand = backCommand;
+            leftCommand = reloadCommand;
         }
         centerCommand = new Command2(Texts.close(), this, 9, null);
         rowHeight = 40 + (mode != 5 ? 0 : 30);
@@ -368,18 +367,18 @@ public final class PlayerListScreen extends Screen implements CommandListener {
             case 8: {
                 Vector vector = new Vector();
                 if (mode == 2) {
-                    // inviteCommand is always offered. acceptCommand is added only with a valid
-                    // selection, and closeCommand only when there is also hasAccept.
-                    vector.addElement(inviteCommand);
+                    // addFriendCommand is always offered. removeFriendCommand is added only with a
+                    // valid selection, and sendMessageCommand only when there is also hasAccept.
+                    vector.addElement(addFriendCommand);
                     if (selectedIndex >= 0 && selectedIndex < items.size()) {
                         if (hasAccept) {
-                            vector.addElement(closeCommand);
+                            vector.addElement(sendMessageCommand);
                         }
-                        vector.addElement(acceptCommand);
+                        vector.addElement(removeFriendCommand);
                     }
                 } else {
-                    vector.addElement(backCommand);
-                    vector.addElement(dismissCommand);
+                    vector.addElement(reloadCommand);
+                    vector.addElement(nextPageCommand);
                 }
                 GameMIDlet.menu.show(vector, 0);
                 break;
@@ -432,21 +431,21 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                 // page reloads.
                 refreshPending = false;
                 if (mode <= 0) {
-                    Service.getInstance().requestRanking((byte) (-mode), selectedItemId);
+                    Service.getInstance().requestRanking((byte) (-mode), page);
                 } else if (mode == 3) {
                     // Mode 3 reloads through invite with -1 instead of a page request.
                     Service.getInstance().invite(true, -1);
                     GameMIDlet.showWaiting(Texts.loading());
                 } else if (mode == 5) {
-                    Service.getInstance().searchPlayers((byte) selectedItemId, GameMIDlet.inputDialog.textField.text);
+                    Service.getInstance().searchPlayers((byte) page, GameMIDlet.inputDialog.textField.text);
                     GameMIDlet.showWaiting(Texts.loading());
                 } else {
-                    Service.getInstance().requestList(selectedItemId);
+                    Service.getInstance().requestList(page);
                     GameMIDlet.showWaiting(Texts.loading());
                 }
                 break;
             case 5:
-                openNextItem();
+                openNextPage();
                 break;
             case 2: {
                 InputField input;

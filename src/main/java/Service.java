@@ -276,7 +276,7 @@ public class Service implements ChatListener {
             listScreen = new PlayerListScreen();
         }
         int mode = in.readByte();
-        listScreen.selectedItemId = in.readInt();
+        listScreen.page = in.readInt();
         listScreen.text = in.readUTF();
         boolean grouped = in.readBoolean();
         Vector rows = new Vector();
