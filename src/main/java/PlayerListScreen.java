@@ -166,9 +166,9 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                 String levelStr = new StringBuffer(String.valueOf(item.rank)).append(".").append(ItemData.levelNames[item.level]).toString();
                 if (item.level != 0) {
                     // item.level indexes levelNames, so it must be within that array. Example:
-                    // rank 3, level 2 and count 5 give "3." plus the name and " (2+5%)". A count
-                    // of -5 gives " (2-5%)".
-                    levelStr = new StringBuffer(String.valueOf(levelStr)).append(" (").append(item.level).append(item.count >= 0 ? "+" : "").append(item.count).append("%)").toString();
+                    // rank 3, level 2 and levelPercent 5 give "3." plus the name and " (2+5%)". A
+                    // levelPercent of -5 gives " (2-5%)".
+                    levelStr = new StringBuffer(String.valueOf(levelStr)).append(" (").append(item.level).append(item.levelPercent >= 0 ? "+" : "").append(item.levelPercent).append("%)").toString();
                 }
 
                 Fonts.normalFont.drawString(g, levelStr, btnOffset + 30, i + 3, 0);
@@ -183,16 +183,16 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                 }
                 // Mode 5 rows are 70 px high and draw the avatar and level 5 px higher, to fit the
                 // two extra text lines at 35 and 51.
-                Avatar.draw(item.slot, 0, 15, i + (mode != 5 ? 35 : 30), 2, item.unlocked, g);
+                Avatar.draw(item.avatarId, 0, 15, i + (mode != 5 ? 35 : 30), 2, item.online, g);
                 Icons.drawLevel(item.level, 15, i + (mode != 5 ? 10 : 5), 3, g);
                 if (mode == 2 || mode == 5) {
-                    g.drawImage(Icons.status[item.unlocked ? 0 : 1], 33, i + 12, 3);
+                    g.drawImage(Icons.status[item.online ? 0 : 1], 33, i + 12, 3);
                 }
                 if (mode == 5) {
                     Fonts.normalFont.drawString(g, item.statusText, 5, i + 35, 0);
                     Fonts.normalFont.drawString(g, item.extraInfo, 5, i + 51, 0);
                     g.drawImage(Screen.icon, GameMIDlet.width - 5, i + 20, 24);
-                    Fonts.normalFont.drawString(g, String.valueOf(item.value), GameMIDlet.width - 10, i + 40, 1);
+                    Fonts.normalFont.drawString(g, String.valueOf(item.score), GameMIDlet.width - 10, i + 40, 1);
                 }
             }
             i += rowHeight;
@@ -323,7 +323,7 @@ public final class PlayerListScreen extends Screen implements CommandListener {
         for (int i = 0; i < items.size(); i++) {
             ItemData item = (ItemData) items.elementAt(i);
             // An avatar is requested for every row on each show, not only for visible rows.
-            Service.getInstance().requestAvatar(item.slot);
+            Service.getInstance().requestAvatar(item.avatarId);
         }
     }
 
@@ -406,7 +406,7 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                 // Empty text sends nothing. The recipient is the row selected when the dialog is
                 // confirmed.
                 if ((name = (input = GameMIDlet.inputDialog.textField).text).length() != 0) {
-                    Service.getInstance().sendChat(item.index, name);
+                    Service.getInstance().sendChat(item.id, name);
                     GameMIDlet.showMessage(Texts.messageSent());
                     break;
                 }
@@ -414,7 +414,7 @@ public final class PlayerListScreen extends Screen implements CommandListener {
             }
             case 3: {
                 Service service = Service.getInstance();
-                int friendId = ((ItemData) items.elementAt(selectedIndex)).index;
+                int friendId = ((ItemData) items.elementAt(selectedIndex)).id;
                 // Message 33 carries the friend's index as an int, and cleanup runs after send.
                 Packet message = new Packet((byte) 33);
                 try {
@@ -474,8 +474,8 @@ public final class PlayerListScreen extends Screen implements CommandListener {
             case 10:
                 if (items != null && selectedIndex >= 0 && selectedIndex < items.size()) {
                     ItemData item = (ItemData) items.elementAt(selectedIndex);
-                    StringBuffer s = new StringBuffer("ID invite = ").append(item.index);
-                    Service.getInstance().invite(false, item.index);
+                    StringBuffer s = new StringBuffer("ID invite = ").append(item.id);
+                    Service.getInstance().invite(false, item.id);
                     GameMIDlet.showMessage(Texts.inviteSent());
                 }
                 break;

@@ -52,7 +52,7 @@ public class Service implements ChatListener {
     }
 
     public boolean loggedIn() {
-        return connection.running && TerrainMidlet.player.index != 0;
+        return connection.running && TerrainMidlet.player.id != 0;
     }
 
     private void send(Packet packet) {
@@ -158,14 +158,14 @@ public class Service implements ChatListener {
     /** Called when the link could not be made, in time or at all, or broke at once. */
     public void onConnectFailed() {
         connection.close();
-        TerrainMidlet.player.index = 0;
+        TerrainMidlet.player.id = 0;
         GameMIDlet.showMessage(Texts.cannotConnect());
     }
 
     /** Called when the link is lost. */
     public void onConnectionLost() {
         connection.close();
-        TerrainMidlet.player.index = 0;
+        TerrainMidlet.player.id = 0;
         GameMIDlet.showMessage(Texts.connectionLost());
     }
 
@@ -256,14 +256,14 @@ public class Service implements ChatListener {
     /** A player row: the logged-in player, or a row of a list. */
     private static ItemData readPlayer(DataInputStream in) throws IOException {
         ItemData player = new ItemData();
-        player.index = player.slot = in.readInt();
+        player.id = player.avatarId = in.readInt();
         player.name = in.readUTF();
         player.level = in.readByte();
-        player.count = in.readByte();
+        player.levelPercent = in.readByte();
         player.rank = in.readInt();
-        player.value = in.readInt();
+        player.score = in.readInt();
         player.description = in.readUTF();
-        player.unlocked = in.readBoolean();
+        player.online = in.readBoolean();
         in.readByte();
         player.statusText = in.readUTF();
         player.extraInfo = in.readUTF();

@@ -12,11 +12,11 @@ public class LoginTest extends ServerTest {
     @Test
     public void loginOfAKnownPlayerAfterTheKeyExchangeFillsThePlayer() throws Exception {
         openEntry(0, "hunter");
-        waitFor(new Condition() { public boolean holds() { return TerrainMidlet.player.index == 1; } });
+        waitFor(new Condition() { public boolean holds() { return TerrainMidlet.player.id == 1; } });
         ItemData player = TerrainMidlet.player;
         assertEquals("hunter", player.name);
         assertEquals(5, player.level);
-        assertEquals(37, player.count);
+        assertEquals(37, player.levelPercent);
         assertEquals("Rong Lua", player.description);
         assertTrue(Service.getInstance().connection.encrypted);
         assertTrue(Service.getInstance().loggedIn());
@@ -26,7 +26,7 @@ public class LoginTest extends ServerTest {
     public void anUnknownNameShowsTheServersError() throws Exception {
         openEntry(0, "nobody");
         waitForText("Không tìm thấy người chơi nobody.");
-        assertEquals(0, TerrainMidlet.player.index);
+        assertEquals(0, TerrainMidlet.player.id);
     }
 
     @Test
@@ -40,7 +40,7 @@ public class LoginTest extends ServerTest {
     @Test
     public void theServerClosingTheLinkShowsItIsLost() throws Exception {
         openEntry(0, "hunter");
-        waitFor(new Condition() { public boolean holds() { return TerrainMidlet.player.index == 1; } });
+        waitFor(new Condition() { public boolean holds() { return TerrainMidlet.player.id == 1; } });
         Thread.sleep(600);
         server.stop();
         waitForText(Texts.connectionLost());
