@@ -5,24 +5,23 @@ public final class GameTimer2 {
   public int elapsed;
   private long startTime;
   private long lastTime;
-  public boolean paused;
+  public boolean running;
   public GameTimer2() {
-	    this.paused = true;
+	    this.running = true;
 	    this.startTime = (this.lastTime = System.currentTimeMillis());
 	  }
 
-	  public final void setSpeed(byte paramByte) { this.seconds = paramByte; }
+	  public final void setSeconds(byte seconds) { this.seconds = seconds; }
 
 	  public final void start()
 	  {
 	    this.elapsed = this.seconds;
-	    new StringBuffer("second= ").append(this.elapsed);
-	    this.paused = true;
+	    this.running = true;
 	  }
 
 	  public final void tick()
 	  {
-	    if (this.paused) {
+	    if (this.running) {
 	      this.lastTime = System.currentTimeMillis();
 	      if (this.lastTime - this.startTime >= 1000L) {
 	          this.elapsed -= 1;
@@ -40,7 +39,7 @@ public final class GameTimer2 {
 	  public final void draw(Graphics paramGraphics)
 	  {
 	    int i = GameState.touchScreen ? 25 : 0;
-	    if (this.paused)
+	    if (this.running)
 	    {
 	      if (GameState.screen == GameState.battleScreen)
 	        Fonts.menu.drawString(paramGraphics, Integer.toString(this.elapsed), HudLayout.left + Panel.panelWidth - 16, HudLayout.top + 2 + i, 2);

@@ -75,7 +75,7 @@ public class WidgetTest extends Program {
         panel.selectedAction = 2;
         GameState.battleScreen = GameState.screen;
         GameTimer2 timer = new GameTimer2();
-        timer.setSpeed((byte) 1);
+        timer.setSeconds((byte) 1);
         timer.start();
         timer.tick();
         assertEquals(1, timer.elapsed);
