@@ -26,7 +26,6 @@ public final class AchievementScreen extends Screen implements CommandListener {
     }
 
     public final void paint(Graphics g) {
-        Graphics graphics = g;
         UiAssets.drawBackground(g);
         Fonts.titleFont.drawString(g, "TH\u00c0NH T\u00cdCH", GameMIDlet.width / 2, 10, 3);
         String name = TerrainMidlet.player.name;

@@ -31,13 +31,13 @@ public final class AnimationState {
 
     this.hidden = false;
 
-    int[] arrayOfInt = new int[10];
-    arrayOfInt[0] = -2;
-    arrayOfInt[1] = 2;
-    arrayOfInt[2] = -2;
-    arrayOfInt[3] = 2;
-    arrayOfInt[4] = -2;
-    arrayOfInt[5] = 2;
-    this.steps = arrayOfInt;
+    int[] steps = new int[10];
+    steps[0] = -2;
+    steps[1] = 2;
+    steps[2] = -2;
+    steps[3] = 2;
+    steps[4] = -2;
+    steps[5] = 2;
+    this.steps = steps;
   }
 }

@@ -1,13 +1,11 @@
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
 import javax.microedition.io.Connector;
 
 public final class ConnectTask implements Runnable {
-  ConnectTask(NetClient paramClient, String paramString) { this.host = paramClient;
-    this.hostName = paramString; }
-  private final String hostName;
+  ConnectTask(NetClient host, String url) { this.host = host;
+    this.url = url; }
+  private final String url;
   final NetClient host;
   
   public final void run() {
@@ -18,11 +16,10 @@ public final class ConnectTask implements Runnable {
 
     this.host.running = true;
     try {
-      String str = this.hostName;
-      System.out.println(">" + str + "<");
-      NetClient.setSocket(this.host, (SocketConnection)Connector.open(str));
-      NetClient.setOutput(this.host, ((OutputConnection)NetClient.getSocket(this.host)).openDataOutputStream());
-      this.host.input = ((InputConnection)NetClient.getSocket(this.host)).openDataInputStream();
+      System.out.println(">" + this.url + "<");
+      NetClient.setSocket(this.host, (SocketConnection)Connector.open(this.url));
+      NetClient.setOutput(this.host, NetClient.getSocket(this.host).openDataOutputStream());
+      this.host.input = NetClient.getSocket(this.host).openDataInputStream();
       new Thread(NetClient.getWriter(this.host)).start();
       this.host.readerThread = new Thread(
         new PacketReader(this.host,this.host));
@@ -32,15 +29,15 @@ public final class ConnectTask implements Runnable {
       NetClient.writePacket(this.host, new Packet((byte) -27));
       this.host.connecting = false;
       this.host.listener.onConnected();
-      return; } catch (Exception localException) {
+      return; } catch (Exception e) {
       try {
         Thread.sleep(500L);
       }
-      catch (InterruptedException localInterruptedException) {}
+      catch (InterruptedException ignored) {}
 
       if (!NetClient.timedOut)
       {
-        System.out.println("cannot connect to " + this.hostName);
+        System.out.println("cannot connect to " + this.url);
         if (this.host.listener != null) {
           this.host.close();
           this.host.listener.onConnectFailed();

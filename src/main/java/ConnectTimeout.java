@@ -1,20 +1,18 @@
-import javax.microedition.io.Connection;
-
 public final class ConnectTimeout implements Runnable {
-	  ConnectTimeout(ConnectTask paramTask) { this.task = paramTask; }
+	  ConnectTimeout(ConnectTask task) { this.task = task; }
 	private ConnectTask task;
 	
 	  public final void run() {
 	    try { Thread.sleep(20000L);
 	    }
-	    catch (InterruptedException localInterruptedException) {}
+	    catch (InterruptedException ignored) {}
 
 	    // still connecting after the wait: give up
 	    if (this.task.host.connecting) {
 	      try {
-	        ((Connection)NetClient.getSocket(this.task.host)).close();
+	        NetClient.getSocket(this.task.host).close();
 	      }
-	      catch (Exception localException) {}
+	      catch (Exception ignored) {}
 
 	      System.out.println("TIMEOUT");
 	      NetClient.timedOut = true;

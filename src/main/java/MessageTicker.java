@@ -13,13 +13,13 @@ public final class MessageTicker extends Widget {
 
 	  // only one ticker may be on screen at a time
 	  public final void attach() {
-	    boolean bool = false;
+	    boolean found = false;
 	    for (int i = 0; i < GameState.widgets.size(); i++)
-	    if (((Widget) GameState.widgets.elementAt(i)) instanceof MessageTicker) {
-	      bool = true;
+	    if (GameState.widgets.elementAt(i) instanceof MessageTicker) {
+	      found = true;
 	      break;
 	    }
-	    if (!bool)
+	    if (!found)
 	    super.attach();  }
 
 	  public final void update() {

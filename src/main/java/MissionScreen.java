@@ -16,7 +16,7 @@ public final class MissionScreen extends Screen implements CommandListener {
     public Screen parentScreen;
     private int targetScroll;
     private int scrollY;
-    private int scrollVelocity;
+    private int scrollRemainder;
     private int scrollDelta;
 
 
@@ -50,18 +50,18 @@ public final class MissionScreen extends Screen implements CommandListener {
     }
     
 
-    // eases scrollY toward targetScroll, keeping the fractional remainder in scrollVelocity
+    // eases scrollY toward targetScroll, keeping the fractional remainder in scrollRemainder
     public final void animateScroll() {
         if (scrollY != targetScroll) {
             // The gap is scaled by 4 and the sum is divided by 16 below, so each frame covers
             // about a quarter of the remaining distance. Example: scrollY 0, targetScroll 10 and
-            // scrollVelocity 0 give 40, a step of 2 and a remainder of 8.
+            // scrollRemainder 0 give 40, a step of 2 and a remainder of 8.
             scrollDelta = (targetScroll - scrollY) << 2;
-            scrollVelocity += scrollDelta;
-            scrollY += scrollVelocity >> 4;
+            scrollRemainder += scrollDelta;
+            scrollY += scrollRemainder >> 4;
             // This also holds for negative sums: -40 shifts to -3 and masks to 8, and -3*16+8 =
             // -40, so nothing is lost between frames.
-            scrollVelocity &= 15;
+            scrollRemainder &= 15;
         }
     }
 
@@ -90,7 +90,6 @@ public final class MissionScreen extends Screen implements CommandListener {
         // Held keys scroll 20 px per call for as long as they stay down, clamped to 0..maxScroll.
         if (GameMIDlet.keyHeld[8]) {
             targetScroll += 20;
-            StringBuffer s = new StringBuffer("cmyLim= ").append(maxScroll);
             if (targetScroll > maxScroll) {
                 targetScroll = maxScroll;
             }
@@ -137,35 +136,31 @@ public final class MissionScreen extends Screen implements CommandListener {
     }
 
     public final void paint(Graphics g) {
-        Graphics graphics = g;
         UiAssets.drawBackground(g);
         // Everything drawn after this moves with the scroll. Rows below the hints are placed from
         // descriptionHeight rather than from the hint count.
         g.translate(0, -scrollY);
         MenuData menu = (MenuData) items.elementAt(this.selectedIndex);
-        Graphics g2 = g;
-        MenuData menu2 = menu;
         Fonts.titleFont.drawString(g, Texts.missionTitle(), GameMIDlet.width / 2, 5, 3);
-        if (menu2.badge != null) {
-            Fonts.smallFont.drawString(g, menu2.badge.name, GameMIDlet.width / 2, 30, 3);
-            menu2.badge.draw(g, GameMIDlet.width / 2 + Fonts.smallFont.getWidth(menu2.badge.name) / 2 + 10, 30);
+        if (menu.badge != null) {
+            Fonts.smallFont.drawString(g, menu.badge.name, GameMIDlet.width / 2, 30, 3);
+            menu.badge.draw(g, GameMIDlet.width / 2 + Fonts.smallFont.getWidth(menu.badge.name) / 2 + 10, 30);
         }
-        for (int i = 0; i < menu2.hints.length; i++) {
-            Fonts.normalFont.drawString(g2, menu2.hints[i], GameMIDlet.width / 2, 50 + (i * 18), 3);
+        for (int i = 0; i < menu.hints.length; i++) {
+            Fonts.normalFont.drawString(g, menu.hints[i], GameMIDlet.width / 2, 50 + (i * 18), 3);
         }
-        int count = TerrainMidlet.player.level;
-        Fonts.normalFont.drawString(g2, new StringBuffer(String.valueOf(Texts.progressLabel())).append(": ").append(count).append("/").append(menu2.requiredLevel).toString(), GameMIDlet.width / 2, (menu2.descriptionHeight + 53), 3);
-        menu2.rewardItem.draw(g2, (GameMIDlet.width / 2) - 70 - 8, ((menu2.descriptionHeight + 78) - 8));
-        Fonts.smallFont.drawString(g2, new StringBuffer("1x ").append(menu2.rewardItem.name).toString(), (GameMIDlet.width / 2) - 55, (menu2.descriptionHeight + 71), 0);
-        Fonts.smallFont.drawString(g2, menu2.completed ? "1/1" : "0/1", (GameMIDlet.width / 2) + 70, (menu2.descriptionHeight + 71), 3);
+        Fonts.normalFont.drawString(g, new StringBuffer(Texts.progressLabel()).append(": ").append(TerrainMidlet.player.level).append("/").append(menu.requiredLevel).toString(), GameMIDlet.width / 2, (menu.descriptionHeight + 53), 3);
+        menu.rewardItem.draw(g, (GameMIDlet.width / 2) - 70 - 8, ((menu.descriptionHeight + 78) - 8));
+        Fonts.smallFont.drawString(g, new StringBuffer("1x ").append(menu.rewardItem.name).toString(), (GameMIDlet.width / 2) - 55, (menu.descriptionHeight + 71), 0);
+        Fonts.smallFont.drawString(g, menu.completed ? "1/1" : "0/1", (GameMIDlet.width / 2) + 70, (menu.descriptionHeight + 71), 3);
         // rewardNames and rewardAmounts are read with the same index as rewardIcons, so they must
         // be at least as long. A null icon only skips the image.
-        for (int i2 = 0; i2 < menu2.rewardIcons.length; i2++) {
-            if (menu2.rewardIcons[i2] != null) {
-                g2.drawImage(menu2.rewardIcons[i2], (GameMIDlet.width / 2) - 70, ((menu2.descriptionHeight + 97) + (i2 * 18)), 3);
+        for (int i = 0; i < menu.rewardIcons.length; i++) {
+            if (menu.rewardIcons[i] != null) {
+                g.drawImage(menu.rewardIcons[i], (GameMIDlet.width / 2) - 70, ((menu.descriptionHeight + 97) + (i * 18)), 3);
             }
-            Fonts.smallFont.drawString(g2, menu2.rewardNames[i2], (GameMIDlet.width / 2) - 55, ((menu2.descriptionHeight + 89) + (i2 * 18)), 0);
-            Fonts.smallFont.drawString(g2, menu2.rewardAmounts[i2], (GameMIDlet.width / 2) + 70, ((menu2.descriptionHeight + 89) + (i2 * 18)), 3);
+            Fonts.smallFont.drawString(g, menu.rewardNames[i], (GameMIDlet.width / 2) - 55, ((menu.descriptionHeight + 89) + (i * 18)), 0);
+            Fonts.smallFont.drawString(g, menu.rewardAmounts[i], (GameMIDlet.width / 2) + 70, ((menu.descriptionHeight + 89) + (i * 18)), 3);
         }
         
         super.paint(g);
@@ -196,7 +191,7 @@ public final class MissionScreen extends Screen implements CommandListener {
                 for (int i = 0; i < items.size(); i++) {
                     // Mission numbers shown to the player start at 1, while the Integer ref
                     // carries the zero-based index that case 3 expects.
-                    vector.addElement(new Command2(new StringBuffer(String.valueOf(Texts.missionLabel())).append(" ").append(i + 1).toString(), this, 3, new Integer(i)));
+                    vector.addElement(new Command2(new StringBuffer(Texts.missionLabel()).append(" ").append(i + 1).toString(), this, 3, new Integer(i)));
                 }
                 GameMIDlet.menu.show(vector, 0);
                 break;
@@ -205,10 +200,10 @@ public final class MissionScreen extends Screen implements CommandListener {
                 refreshMenus();
                 break;
             case 4:
-                MenuData temp = (MenuData) items.elementAt(selectedIndex);
+                MenuData mission = (MenuData) items.elementAt(selectedIndex);
                 // Each value is cast to byte, so only the low 8 bits of missionId and of the index
                 // are sent.
-                Service.getInstance().sendMissionAction((byte) temp.missionId, (byte) 2, (byte) selectedIndex);
+                Service.getInstance().sendMissionAction((byte) mission.missionId, (byte) 2, (byte) selectedIndex);
                 break;
         }
     }

@@ -100,7 +100,6 @@ public final class PlayerListScreen extends Screen implements CommandListener {
     public final void paint(Graphics g) {
         // The clip is widened to the whole screen because paintItems narrows it to the list area.
         g.setClip(0, 0, GameMIDlet.width, GameMIDlet.height);
-        Graphics graphics = g;
         UiAssets.drawBackground(g);
         Scenery.draw(g);
         // The bound is inclusive, so a partly shown tile covers the right edge.
@@ -128,7 +127,7 @@ public final class PlayerListScreen extends Screen implements CommandListener {
             Fonts.titleFont.drawString(g, Texts.searchTitle(), 10, 3, 0);
             // An overlong search text is cut to what fits in width - 20 px and marked with "...".
             if (Fonts.headerFont.getWidth(playerName) > GameMIDlet.width - 20) {
-                playerName = new StringBuffer(String.valueOf(Fonts.headerFont.splitToWidth(playerName, GameMIDlet.width - 20)[0])).append("...").toString();
+                playerName = new StringBuffer(Fonts.headerFont.splitToWidth(playerName, GameMIDlet.width - 20)[0]).append("...").toString();
             }
             Fonts.headerFont.drawString(g, playerName, 10, 28, 0);
         }
@@ -168,7 +167,7 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                     // item.level indexes levelNames, so it must be within that array. Example:
                     // rank 3, level 2 and levelPercent 5 give "3." plus the name and " (2+5%)". A
                     // levelPercent of -5 gives " (2-5%)".
-                    levelStr = new StringBuffer(String.valueOf(levelStr)).append(" (").append(item.level).append(item.levelPercent >= 0 ? "+" : "").append(item.levelPercent).append("%)").toString();
+                    levelStr = new StringBuffer(levelStr).append(" (").append(item.level).append(item.levelPercent >= 0 ? "+" : "").append(item.levelPercent).append("%)").toString();
                 }
 
                 Fonts.normalFont.drawString(g, levelStr, btnOffset + 30, i + 3, 0);
@@ -276,15 +275,13 @@ public final class PlayerListScreen extends Screen implements CommandListener {
             }
             // A release counts as a tap only with under 10 px of vertical travel and only above
             // the footer.
-            int j = GameMIDlet.pointerStartY - GameMIDlet.pointerY;
-            if (GameMIDlet.isPointerInside(0, 0, screenWidth, GameMIDlet.height - footerHeight) && Math.abs(j) < 10) {
+            if (GameMIDlet.isPointerInside(0, 0, screenWidth, GameMIDlet.height - footerHeight) && Math.abs(GameMIDlet.pointerStartY - GameMIDlet.pointerY) < 10) {
                 // The touched row is (scrollY + pointerY - 2*barHeight) / rowHeight. Example:
                 // scrollY 100, pointerY 140, barHeight 20 and rowHeight 40 give row 5.
-                int k = 2 * barHeight;
                 int index;
                 
                 // tapping the already selected row fires its command
-                if ((index = (scrollY + GameMIDlet.pointerY - k) / rowHeight) == selectedIndex) {
+                if ((index = (scrollY + GameMIDlet.pointerY - 2 * barHeight) / rowHeight) == selectedIndex) {
                     if (rightCommand != null) {
                         // rightCommand is preferred; leftCommand fires only when there is no right
                         // command.
@@ -395,18 +392,17 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                         break;
                     }
                     ItemData item = (ItemData) items.elementAt(selectedIndex);
-                    GameMIDlet.inputDialog.open(new StringBuffer(String.valueOf(Texts.messageTo())).append(item.name).append(":").toString(), this, 7, null, GameMIDlet.canvas, 0, null, 0);
+                    GameMIDlet.inputDialog.open(new StringBuffer(Texts.messageTo()).append(item.name).append(":").toString(), this, 7, null, GameMIDlet.canvas, 0, null, 0);
                     GameMIDlet.currentDialog = GameMIDlet.inputDialog;
                 }
                 break;
             case 7: {
                 ItemData item = (ItemData) items.elementAt(selectedIndex);
-                InputField input;
-                String name;
+                String message;
                 // Empty text sends nothing. The recipient is the row selected when the dialog is
                 // confirmed.
-                if ((name = (input = GameMIDlet.inputDialog.textField).text).length() != 0) {
-                    Service.getInstance().sendChat(item.id, name);
+                if ((message = GameMIDlet.inputDialog.textField.text).length() != 0) {
+                    Service.getInstance().sendChat(item.id, message);
                     GameMIDlet.showMessage(Texts.messageSent());
                     break;
                 }
@@ -448,9 +444,8 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                 openNextPage();
                 break;
             case 2: {
-                InputField input;
                 // Names shorter than 4 characters are rejected before anything is sent.
-                if ((input = GameMIDlet.inputDialog.textField).text.length() < 4) {
+                if (GameMIDlet.inputDialog.textField.text.length() < 4) {
                     GameMIDlet.showMessage(Texts.nameTooShort());
                 } else {
                     GameMIDlet.showWaiting(Texts.addingFriend());
@@ -474,7 +469,6 @@ public final class PlayerListScreen extends Screen implements CommandListener {
             case 10:
                 if (items != null && selectedIndex >= 0 && selectedIndex < items.size()) {
                     ItemData item = (ItemData) items.elementAt(selectedIndex);
-                    StringBuffer s = new StringBuffer("ID invite = ").append(item.id);
                     Service.getInstance().invite(false, item.id);
                     GameMIDlet.showMessage(Texts.inviteSent());
                 }

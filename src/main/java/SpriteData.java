@@ -13,10 +13,10 @@ public final class SpriteData {
     this.data = paramSprite;
     this.flags = paramInt;
     this.values = paramArrayOfShort;
-    this.firstFrame = (short)this.values[0];
-    this.offsetY = (short)this.values[2];
-    this.frameWidth = (short)this.values[1];
-    this.frameHeight = (short)this.values[4];
-    this.offsetX = (short)this.values[3];
+    this.firstFrame = this.values[0];
+    this.offsetY = this.values[2];
+    this.frameWidth = this.values[1];
+    this.frameHeight = this.values[4];
+    this.offsetX = this.values[3];
   }
 }
