@@ -5,11 +5,11 @@ public final class Command2 {
   private int action;
   private Object data;
 
-  public Command2(String paramString, CommandListener paramListener, int paramInt, Object paramObject) {
-    this.name = paramString;
-    this.listener = paramListener;
-    this.action = paramInt;
-    this.data = paramObject;
+  public Command2(String name, CommandListener listener, int action, Object data) {
+    this.name = name;
+    this.listener = listener;
+    this.action = action;
+    this.data = data;
   }
 
   public final void fire() {

@@ -22,30 +22,30 @@ public final class DialogScreen extends BaseScreen {
     softKeyRight = this.textField.command;
   }
 
-  public final void open(String paramString1, CommandListener okListener, int okAction, Object okData, CommandListener backListener, 
-    int backAction, Object paramObject, int inputMode) {
+  public final void open(String prompt, CommandListener okListener, int okAction, Object okData, CommandListener backListener, 
+    int backAction, Object backData, int inputMode) {
     this.textField.setText("");
     this.textField.inputMode = inputMode;
-    this.lines = Fonts.regular.wrap(paramString1, GameState.screenWidth - 40);
+    this.lines = Fonts.regular.wrap(prompt, GameState.screenWidth - 40);
 
-    this.softKeyLeft = new Command2(Texts.backLabel(), backListener, backAction, paramObject);
+    this.softKeyLeft = new Command2(Texts.backLabel(), backListener, backAction, backData);
     this.softKeyCenter = new Command2("OK", okListener, okAction, okData);
   }
 
-  public final void paint(Graphics paramGraphics) {
-    Panel.drawBox(8, GameState.screenHeight - 102 - this.yOffset, GameState.screenWidth - 16, 69, paramGraphics);
+  public final void paint(Graphics g) {
+    Panel.drawBox(8, GameState.screenHeight - 102 - this.yOffset, GameState.screenWidth - 16, 69, g);
     int i = GameState.screenHeight - 35 - 50 - (this.lines.length >> 1) * Fonts.regular.height;
     for (int j = 0; j < this.lines.length; j++) {
-      Fonts.regular.drawString(paramGraphics, this.lines[j], GameState.centerX, i - this.yOffset, 2);
+      Fonts.regular.drawString(g, this.lines[j], GameState.centerX, i - this.yOffset, 2);
       i += Fonts.regular.height;
     }
-    this.textField.paint(paramGraphics);
-    super.paint(paramGraphics);
+    this.textField.paint(g);
+    super.paint(g);
   }
 
-  public final void onKey(int paramInt) {
-    this.textField.onKey(paramInt);
-    super.onKey(paramInt);
+  public final void onKey(int keyCode) {
+    this.textField.onKey(keyCode);
+    super.onKey(keyCode);
   }
 
   public final void update() {

@@ -36,15 +36,15 @@ public final class GameTimer2 {
 	      }
 	    }
 	  }
-	  public final void draw(Graphics paramGraphics)
+	  public final void draw(Graphics g)
 	  {
 	    int i = GameState.touchScreen ? 25 : 0;
 	    if (this.running)
 	    {
 	      if (GameState.screen == GameState.battleScreen)
-	        Fonts.menu.drawString(paramGraphics, Integer.toString(this.elapsed), HudLayout.left + Panel.panelWidth - 16, HudLayout.top + 2 + i, 2);
+	        Fonts.menu.drawString(g, Integer.toString(this.elapsed), HudLayout.left + Panel.panelWidth - 16, HudLayout.top + 2 + i, 2);
 	      if (GameState.screen == GameState.battleScreen)
-	        Fonts.menu.drawString(paramGraphics, Integer.toString(this.elapsed), Panel.panelWidth - 16, 2, 2);
+	        Fonts.menu.drawString(g, Integer.toString(this.elapsed), Panel.panelWidth - 16, 2, 2);
 	    }
 	  }
 }

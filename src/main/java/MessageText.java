@@ -4,18 +4,18 @@ public final class MessageText {
   int amount;
   public String text;
 
-  public MessageText(byte paramByte1, byte paramByte2, int paramInt) {
-    this.kind = paramByte1;
-    this.index = paramByte2;
-    this.amount = paramInt;
+  public MessageText(byte kind, byte index, int amount) {
+    this.kind = kind;
+    this.index = index;
+    this.amount = amount;
     if (this.kind == 0) {
-      this.text = (Texts.rewardPrefix() + paramInt + " item " + Items.names[paramByte2] + ".");
+      this.text = (Texts.rewardPrefix() + amount + " item " + Items.names[index] + ".");
     }
     if (this.kind == 1) {
-      this.text = (Texts.rewardPrefix() + paramInt + Texts.currencySuffix() + ".");
+      this.text = (Texts.rewardPrefix() + amount + Texts.currencySuffix() + ".");
     }
     if (this.kind == 2) {
-      this.text = (Texts.rewardPrefix() + paramInt + "XP.");
+      this.text = (Texts.rewardPrefix() + amount + "XP.");
     }
     if (this.kind == 3) {
       this.text = Texts.specialRewardText();

@@ -36,17 +36,17 @@ public final class MessageTicker extends Widget {
 	    }
 	  }
 
-	  public final void paint(Graphics paramGraphics) {
-	    paramGraphics.translate(-paramGraphics.getTranslateX(), -paramGraphics.getTranslateY());
+	  public final void paint(Graphics g) {
+	    g.translate(-g.getTranslateX(), -g.getTranslateY());
 
-	    paramGraphics.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
+	    g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
 
-	    paramGraphics.setClip(0, 0, GameState.screenWidth, 50);
-	    paramGraphics.translate(this.scrollX, 0);
-	    String str = (String)this.messages.elementAt(0);
+	    g.setClip(0, 0, GameState.screenWidth, 50);
+	    g.translate(this.scrollX, 0);
+	    String message = (String)this.messages.elementAt(0);
 	    if (GameState.screen != GameState.battleScreen)
-	      Fonts.ticker.drawString(paramGraphics, str, 10, 2, 0);
+	      Fonts.ticker.drawString(g, message, 10, 2, 0);
 	    else
-	      Fonts.ticker.drawString(paramGraphics, str, 10, 20, 0);
+	      Fonts.ticker.drawString(g, message, 10, 20, 0);
 	  }
 }

@@ -2,51 +2,51 @@ import java.io.IOException;
 
 public final class PacketReader implements Runnable {
 	private NetClient client;
-    private NetClient input;
-	  PacketReader(NetClient paramClient1, NetClient paramClient2) { this.client = paramClient1;
-	    this.input = paramClient2; }
+    private NetClient host;
+	  PacketReader(NetClient client, NetClient host) { this.client = client;
+	    this.host = host; }
 	
 	  public final void run()
 	  {
-	    try { while (this.input.running) {
-	        byte b1 = this.input.input.readByte();
-	        if (this.input.encrypted) {
-	          b1 = NetClient.decrypt(this.client, b1);
+	    try { while (this.host.running) {
+	        byte command = this.host.input.readByte();
+	        if (this.host.encrypted) {
+	          command = NetClient.decrypt(this.client, command);
 	        }
-	        System.out.println("CMD= " + b1);
+	        System.out.println("CMD= " + command);
 	        Packet packet;
-	        if (b1 == 90) {
-	          packet = NetClient.readLargePacket(this.client, b1);
+	        if (command == 90) {
+	          packet = NetClient.readLargePacket(this.client, command);
 	        } else {
-	          int j = 0;
-	          if (this.input.encrypted) {
-	            byte b2 = this.input.input.readByte();
-	            byte b3 = this.input.input.readByte();
-	            j = (NetClient.decrypt(this.client, b2) & 0xFF) << 8 | NetClient.decrypt(this.client, b3) & 0xFF;
+	          int length = 0;
+	          if (this.host.encrypted) {
+	            byte high = this.host.input.readByte();
+	            byte low = this.host.input.readByte();
+	            length = (NetClient.decrypt(this.client, high) & 0xFF) << 8 | NetClient.decrypt(this.client, low) & 0xFF;
 
-	            if (b1 == 90) {
-	              System.out.println("cmd 90 size= " + j);
+	            if (command == 90) {
+	              System.out.println("cmd 90 size= " + length);
 	            }
 	          } else {
-	            j = this.input.input.readUnsignedShort();
+	            length = this.host.input.readUnsignedShort();
 	          }
-	          byte[] arrayOfByte = new byte[j];
-	          int m = 0;
-	          int n = 0;
-	          while ((m != -1) && (n < j)) {
-	            m = this.input.input.read(arrayOfByte, n, j - n);
-	            if (m > 0) {
-	              n += m;
+	          byte[] payload = new byte[length];
+	          int read = 0;
+	          int received = 0;
+	          while ((read != -1) && (received < length)) {
+	            read = this.host.input.read(payload, received, length - received);
+	            if (read > 0) {
+	              received += read;
 	            }
 	          }
-	          this.input.bytesReceived += (n + 5);
+	          this.host.bytesReceived += (received + 5);
 
-	          if (this.input.encrypted) {
-	            for (int i1 = 0; i1 < arrayOfByte.length; i1++) {
-	              arrayOfByte[i1] = NetClient.decrypt(this.client, arrayOfByte[i1]);
+	          if (this.host.encrypted) {
+	            for (int i = 0; i < payload.length; i++) {
+	              payload[i] = NetClient.decrypt(this.client, payload[i]);
 	            }
 	          }
-	          packet = new Packet(b1, arrayOfByte);
+	          packet = new Packet(command, payload);
 	        }
 	        if (packet == null) {
 	          break;
@@ -55,19 +55,19 @@ public final class PacketReader implements Runnable {
 	          if (packet.command == -27) {
 	            readKey(packet);
 	          } else {
-	            this.input.handler.handle(packet);
+	            this.host.handler.handle(packet);
 	          }
-	        } catch (Exception localException2) {
-	          localException2.printStackTrace();
+	        } catch (Exception e) {
+	          e.printStackTrace();
 	        }
-	      } } catch (Exception localException1) {}
+	      } } catch (Exception ignored) {}
 
-	    if (this.input.running) {
-	      if (this.input.listener != null) {
-	        if (System.currentTimeMillis() - this.input.connectTime > 500L) {
-	          this.input.listener.onConnectionLost();
+	    if (this.host.running) {
+	      if (this.host.listener != null) {
+	        if (System.currentTimeMillis() - this.host.connectTime > 500L) {
+	          this.host.listener.onConnectionLost();
 	        } else {
-	          this.input.listener.onConnectFailed();
+	          this.host.listener.onConnectFailed();
 	        }
 	      }
 	      if (NetClient.getSocket(this.client) != null)
@@ -76,16 +76,16 @@ public final class PacketReader implements Runnable {
 	  }
 	  
 	  // the key arrives chained: each byte is xor-ed with the one before it
-	  private void readKey(Packet paramPacket) throws IOException
+	  private void readKey(Packet packet) throws IOException
 	  {
-	    byte b = paramPacket.reader.readByte();
-	    this.input.key = new byte[b];
+	    byte b = packet.reader.readByte();
+	    this.host.key = new byte[b];
 	    for (int j = 0; j < b; j++) {
-	      this.input.key[j] = paramPacket.reader.readByte();
+	      this.host.key[j] = packet.reader.readByte();
 	    }
-	    for (int j = 0; j < this.input.key.length - 1; j++) {
-	      this.input.key[(j + 1)] = ((byte)(this.input.key[(j + 1)] ^ this.input.key[j]));
+	    for (int j = 0; j < this.host.key.length - 1; j++) {
+	      this.host.key[(j + 1)] = ((byte)(this.host.key[(j + 1)] ^ this.host.key[j]));
 	    }
-	    this.input.encrypted = true;
+	    this.host.encrypted = true;
 	  }
 	}

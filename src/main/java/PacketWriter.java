@@ -4,8 +4,8 @@ public final class PacketWriter implements Runnable {
 	private NetClient owner;
 	  private NetClient client;
 	  final Vector messages;
-	  public PacketWriter(NetClient paramClient1, NetClient paramClient2) { this.owner = paramClient1;
-	    this.client = paramClient2;
+	  public PacketWriter(NetClient owner, NetClient client) { this.owner = owner;
+	    this.client = client;
 	    this.messages = new Vector();
 	  }
 	
@@ -24,7 +24,7 @@ public final class PacketWriter implements Runnable {
 	      try {
 	        Thread.sleep(10L);
 	      }
-	      catch (InterruptedException localInterruptedException) {}
+	      catch (InterruptedException ignored) {}
 	    }
 	  }
 }

@@ -11,22 +11,22 @@ public final class Rect {
 
   public int bottom;
 
-  public Rect(int paramInt1, int paramInt2)
+  public Rect(int x, int y)
   {
-    this.x = paramInt1;
+    this.x = x;
 
-    this.y = paramInt2;
+    this.y = y;
   }
 
-  public Rect(int paramInt1, int paramInt2, int paramInt3, int paramInt4
+  public Rect(int left, int top, int right, int bottom
   )
   {
-    this.left = paramInt1;
+    this.left = left;
 
-    this.top = paramInt2;
+    this.top = top;
 
-    this.right = paramInt3;
+    this.right = right;
 
-    this.bottom = paramInt4;
+    this.bottom = bottom;
   }
 }

@@ -13,17 +13,17 @@ public class ScrollPanel extends Panel {
 	    this.viewX = ((this.rowHeight << 5) + 56);
 	            }
 	  
-	  public void paint(Graphics paramGraphics)
+	  public void paint(Graphics g)
 	  {
-	    Panel.previous.paint(paramGraphics);
+	    Panel.previous.paint(g);
 
-	    paramGraphics.translate(this.offsetX, 0);
+	    g.translate(this.offsetX, 0);
 
-	    Panel.drawFrame(paramGraphics, this.viewY, this.rowHeight, this.contentWidth, this.caption);
+	    Panel.drawFrame(g, this.viewY, this.rowHeight, this.contentWidth, this.caption);
 	  }
 	  
-	  public final void paintBase(Graphics paramGraphics) {
-	    super.paint(paramGraphics);
+	  public final void paintBase(Graphics g) {
+	    super.paint(g);
 	  }
 	  
 	  public void update()
@@ -50,9 +50,9 @@ public class ScrollPanel extends Panel {
 	    super.hide();
 	  }
 	  
-	  public void attachTo(Panel paramPanel)
+	  public void attachTo(Panel panel)
 	  {
-	    Panel.previous = paramPanel;
+	    Panel.previous = panel;
 	    this.offsetX = (-GameState.screenWidth);
 	    this.targetX = 0;
 	    super.show();

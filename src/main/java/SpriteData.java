@@ -8,11 +8,11 @@ public final class SpriteData {
   public short offsetY;
   private short[] values = new short[5];
 
-  public SpriteData(byte[] paramSprite, byte paramInt, short[] paramArrayOfShort)
+  public SpriteData(byte[] data, byte flags, short[] values)
   {
-    this.data = paramSprite;
-    this.flags = paramInt;
-    this.values = paramArrayOfShort;
+    this.data = data;
+    this.flags = flags;
+    this.values = values;
     this.firstFrame = this.values[0];
     this.offsetY = this.values[2];
     this.frameWidth = this.values[1];

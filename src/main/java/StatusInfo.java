@@ -8,11 +8,11 @@ public final class StatusInfo {
 		  this.text= "";
 	  }
 
-	  public StatusInfo(byte paramByte)
+	  public StatusInfo(byte code)
 	  {
 	    this.text = "";
 	    this.message = -1;
 	    this.flags = 0;
-	    this.code = paramByte;
+	    this.code = code;
 	  }
 }

@@ -3,9 +3,9 @@ import javax.microedition.lcdui.Image;
 public final class TileImage {
   public Image imageRef;
   public int index;
-  public TileImage(Image paramImage, int paramInt)
+  public TileImage(Image image, int index)
   {
-    this.imageRef = paramImage;
-    this.index = paramInt;
+    this.imageRef = image;
+    this.index = index;
   }
 }
