@@ -12,7 +12,7 @@ public final class ConnectTask implements Runnable {
     NetClient.timedOut = false;
     new Thread(new ConnectTimeout(this)).start();
     this.host.connecting = true;
-    Thread.currentThread().setPriority(1);
+    Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
 
     this.host.running = true;
     try {

@@ -157,7 +157,7 @@ public final class MissionScreen extends Screen implements CommandListener {
         // be at least as long. A null icon only skips the image.
         for (int i = 0; i < menu.rewardIcons.length; i++) {
             if (menu.rewardIcons[i] != null) {
-                g.drawImage(menu.rewardIcons[i], (GameMIDlet.width / 2) - 70, ((menu.descriptionHeight + 97) + (i * 18)), 3);
+                g.drawImage(menu.rewardIcons[i], (GameMIDlet.width / 2) - 70, ((menu.descriptionHeight + 97) + (i * 18)), Graphics.HCENTER | Graphics.VCENTER);
             }
             Fonts.smallFont.drawString(g, menu.rewardNames[i], (GameMIDlet.width / 2) - 55, ((menu.descriptionHeight + 89) + (i * 18)), 0);
             Fonts.smallFont.drawString(g, menu.rewardAmounts[i], (GameMIDlet.width / 2) + 70, ((menu.descriptionHeight + 89) + (i * 18)), 3);

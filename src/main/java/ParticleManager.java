@@ -1,6 +1,7 @@
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Holds every live particle. update() moves and retires each one by its type, and draw() renders
@@ -322,9 +323,6 @@ public final class ParticleManager {
         }
     }
 
-    /**
-     * Anchor 3 is Graphics.HCENTER | VCENTER. Anchor 33 is HCENTER | BOTTOM.
-     */
     public final void draw(Graphics g) {
         for (int i = 0; i < particles.size(); i++) {
             Particle p = (Particle) particles.elementAt(i);
@@ -336,13 +334,13 @@ public final class ParticleManager {
                 case 15:
                 case 19:
                 case 21:
-                    p.sprite.drawRotated(p.frame, p.x, p.y, 0, 3, g);
+                    p.sprite.drawRotated(p.frame, p.x, p.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, g);
                     break;
                 case 2:
-                    g.drawImage(Particle.debrisImage, p.x, p.y, 3);
+                    g.drawImage(Particle.debrisImage, p.x, p.y, Graphics.HCENTER | Graphics.VCENTER);
                     break;
                 case 3:
-                    p.sprite.drawRotated(p.frame, p.x, p.y, 0, 3, g);
+                    p.sprite.drawRotated(p.frame, p.x, p.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, g);
                     break;
                 case 4:
                 case 5:
@@ -368,7 +366,7 @@ public final class ParticleManager {
                 case 11:
                 case 12:
                 case 14:
-                    p.sprite.drawRotated(p.frame, p.x, p.y, 0, 3, g);
+                    p.sprite.drawRotated(p.frame, p.x, p.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, g);
                     break;
                 case 16:
                     if (p.active) {
@@ -399,13 +397,13 @@ public final class ParticleManager {
                     }
                     break;
                 case 20:
-                    g.drawImage(Particle.dropImage, p.x, p.y, 3);
+                    g.drawImage(Particle.dropImage, p.x, p.y, Graphics.HCENTER | Graphics.VCENTER);
                     break;
                 case 22:
-                    p.sprite.drawRotated(p.frame, p.x, p.y, 0, 33, g);
+                    p.sprite.drawRotated(p.frame, p.x, p.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.BOTTOM, g);
                     break;
                 case 17:
-                    p.sprite.drawRotated(p.frame, p.x, p.y, 0, 3, g);
+                    p.sprite.drawRotated(p.frame, p.x, p.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, g);
                     break;
             }
         }

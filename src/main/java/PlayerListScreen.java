@@ -183,14 +183,14 @@ public final class PlayerListScreen extends Screen implements CommandListener {
                 // Mode 5 rows are 70 px high and draw the avatar and level 5 px higher, to fit the
                 // two extra text lines at 35 and 51.
                 Avatar.draw(item.avatarId, 0, 15, i + (mode != 5 ? 35 : 30), 2, item.online, g);
-                Icons.drawLevel(item.level, 15, i + (mode != 5 ? 10 : 5), 3, g);
+                Icons.drawLevel(item.level, 15, i + (mode != 5 ? 10 : 5), Graphics.HCENTER | Graphics.VCENTER, g);
                 if (mode == 2 || mode == 5) {
-                    g.drawImage(Icons.status[item.online ? 0 : 1], 33, i + 12, 3);
+                    g.drawImage(Icons.status[item.online ? 0 : 1], 33, i + 12, Graphics.HCENTER | Graphics.VCENTER);
                 }
                 if (mode == 5) {
                     Fonts.normalFont.drawString(g, item.statusText, 5, i + 35, 0);
                     Fonts.normalFont.drawString(g, item.extraInfo, 5, i + 51, 0);
-                    g.drawImage(Screen.icon, GameMIDlet.width - 5, i + 20, 24);
+                    g.drawImage(Screen.icon, GameMIDlet.width - 5, i + 20, Graphics.TOP | Graphics.RIGHT);
                     Fonts.normalFont.drawString(g, String.valueOf(item.score), GameMIDlet.width - 10, i + 40, 1);
                 }
             }

@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class SplashScreen extends Screen {
 
@@ -22,7 +23,7 @@ public final class SplashScreen extends Screen {
         if (animating) {
             // Logo frames of 71x51 are stacked vertically, so animFrame selects a row of the
             // strip.
-            g.drawRegion(UiAssets.logo, 0, animFrame * 51, 71, 51, 0, GameMIDlet.width / 2, GameMIDlet.height / 2, 3);
+            g.drawRegion(UiAssets.logo, 0, animFrame * 51, 71, 51, Sprite.TRANS_NONE, GameMIDlet.width / 2, GameMIDlet.height / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 

@@ -51,7 +51,7 @@ public final class SpriteSheet {
     public final void drawFrame(int frame, int x, int y, Graphics g, int row, int cols) {
         // Frames are squares the width of the image, stacked vertically, at index row * cols +
         // frame.
-        g.drawRegion(image, 0, (row*cols+frame)*image.getWidth(), image.getWidth(), image.getWidth(), 0, x, y, 3);
+        g.drawRegion(image, 0, (row*cols+frame)*image.getWidth(), image.getWidth(), image.getWidth(), Sprite.TRANS_NONE, x, y, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public final void drawRotated(int frame, int x, int y, int flip, int anchor, Graphics g) {
@@ -69,7 +69,7 @@ public final class SpriteSheet {
             // Angle 0 always draws centered, and flip and anchor are ignored. Right-angle frames
             // ignore flip.
             if (ang == 0) {
-                g.drawImage(image, x, y, 3);
+                g.drawImage(image, x, y, Graphics.HCENTER | Graphics.VCENTER);
             } else if (ang == 90) {
                 g.drawRegion(image, 0, 0, frameWidth, frameHeight, Sprite.TRANS_ROT90, x, y, anchor);
             } else if (ang == 270) {
