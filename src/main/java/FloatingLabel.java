@@ -9,12 +9,12 @@ public final class FloatingLabel {
     public boolean visible;
     private int timer = 0;
     private String text;
-    private Icon parent;
+    private Icon icon;
     private int x;
             
-    public FloatingLabel(String text, Icon parent) {
+    public FloatingLabel(String text, Icon icon) {
         this.text = text;
-        this.parent = parent;
+        this.icon = icon;
 
         x = GameCanvas.screenWidth / 2;
         y = GameCanvas.screenHeight - 50;
@@ -23,10 +23,10 @@ public final class FloatingLabel {
 
     public final void draw(Graphics g) {
         if (visible) {
-            if (parent == null) {
+            if (icon == null) {
                 Fonts.label.drawString(g, text, x + Camera.offsetX, y + Camera.offsetY, 3);
             }
-            if (parent != null) {
+            if (icon != null) {
                 Fonts.label.drawString(g, text, x + Camera.offsetX, y + Camera.offsetY, 3);
                 int imgX = GameCanvas.screenWidth / 2 + Camera.offsetX;
                 // Places the icon 17 px below the text. The 20x20 rounded frame and the 18x18 fill
@@ -39,7 +39,7 @@ public final class FloatingLabel {
                 g.setColor(16774532);
                 g.fillRect(imgX - 1, imgY - 1, 18, 18);
 
-                parent.draw(g, imgX, imgY);
+                icon.draw(g, imgX, imgY);
             }
         }
     }

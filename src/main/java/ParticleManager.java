@@ -27,9 +27,9 @@ public final class ParticleManager {
 
         // Kinds 7, 13, 19 and 21 use the detail cap (300, 20, or 0 at level 2, so none are added
         // there). Every other kind uses a fixed cap of 30 at any detail level.
-        int minValue = kind != 7 && kind != 13 && kind != 19 && kind != 21 ? 30 : maxAmount;
+        int cap = kind != 7 && kind != 13 && kind != 19 && kind != 21 ? 30 : maxAmount;
 
-        if (particles.size() < minValue) {
+        if (particles.size() < cap) {
             // Kind 4 is added only when MathUtil.random(2) returns 0, which thins out the spawns.
             if (kind == 4) {
                 if (MathUtil.random(2) == 0) {
@@ -344,19 +344,19 @@ public final class ParticleManager {
                     break;
                 case 4:
                 case 5:
-                    for (int i1 = 0; i1 < p.puffCount; i1++) {
+                    for (int k = 0; k < p.puffCount; k++) {
                         // Each puff gets a random gray between brightness - 20 and brightness,
                         // which makes the smoke flicker.
-                        int i2 = MathUtil.randomRange(p.brightness - 20, p.brightness);
-                        g.setColor(i2, i2, i2);
-                        g.fillArc(p.puffX[i1], p.puffY[i1], p.puffSize[i1], p.puffSize[i1], 0, 360);
+                        int gray = MathUtil.randomRange(p.brightness - 20, p.brightness);
+                        g.setColor(gray, gray, gray);
+                        g.fillArc(p.puffX[k], p.puffY[k], p.puffSize[k], p.puffSize[k], 0, 360);
                     }
                     break;
                 case 18:
-                    for (int i1 = 0; i1 < p.puffCount; i1++) {
-                        int i2 = MathUtil.randomRange(190, 200);
-                        g.setColor(i2, i2, i2);
-                        g.fillArc(p.puffX[i1], p.puffY[i1], p.puffSize[i1], p.puffSize[i1], 0, 360);
+                    for (int k = 0; k < p.puffCount; k++) {
+                        int gray = MathUtil.randomRange(190, 200);
+                        g.setColor(gray, gray, gray);
+                        g.fillArc(p.puffX[k], p.puffY[k], p.puffSize[k], p.puffSize[k], 0, 360);
                     }
                     break;
                 case 6:

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 
 public class ScrollPanel extends Panel {
-	public int viewX;
+	public int frameHeight;
 	public int contentWidth;
 	public String caption;
 	public int rowHeight = 4;
@@ -10,7 +10,7 @@ public class ScrollPanel extends Panel {
 	public boolean active;
 	private int tickCount;
 	public final void computeHeight() {
-	    this.viewX = ((this.rowHeight << 5) + 56);
+	    this.frameHeight = ((this.rowHeight << 5) + 56);
 	            }
 	  
 	  public void paint(Graphics g)
