@@ -56,8 +56,8 @@ public final class ItemMenu extends Screen implements Listener {
 
     public final void handleInput() {
         super.handleInput();
-        if (((Game)null).keyPressed[4]) {
-            ((Game)null).keyPressed[4] = false;
+        if (Game.keyPressed[4]) {
+            Game.keyPressed[4] = false;
             // Left and right cycle through pages, wrapping at both ends. The commands are rebuilt
             // for the new entry.
             this.selected -= 1;
@@ -66,8 +66,8 @@ public final class ItemMenu extends Screen implements Listener {
             }
             rebuildButtons();
         }
-        if (((Game)null).keyPressed[6]) {
-            ((Game)null).keyPressed[6] = false;
+        if (Game.keyPressed[6]) {
+            Game.keyPressed[6] = false;
             this.selected += 1;
             if (this.selected > this.items.size() - 1) {
                 this.selected = 0;
@@ -76,14 +76,14 @@ public final class ItemMenu extends Screen implements Listener {
         }
         // Holding down or up scrolls 20 px per tick, clamped to 0..maxScroll, which tick
         // recomputes.
-        if (((Game)null).keyHeld[8]) {
+        if (Game.keyHeld[8]) {
             this.targetScroll += 20;
             new StringBuffer().append("cmyLim= ").append(maxScroll);
             if (this.targetScroll > maxScroll) {
                 this.targetScroll = maxScroll;
             }
         }
-        if (((Game)null).keyHeld[2]) {
+        if (Game.keyHeld[2]) {
             this.targetScroll -= 20;
             if (this.targetScroll < 0) {
                 this.targetScroll = 0;
@@ -91,12 +91,12 @@ public final class ItemMenu extends Screen implements Listener {
         }
         // A drag scrolls by how far the pointer moved up from its start, anchored at scrollY when
         // the drag began.
-        if (((Game)null).pointerDragging) {
+        if (Game.pointerDragging) {
             if (!this.dragging) {
                 this.dragStart = this.scrollY;
                 this.dragging = true;
             }
-            this.targetScroll = (this.dragStart + (((Game)null).pointerStartY - ((Game)null).pointerY));
+            this.targetScroll = (this.dragStart + (Game.pointerStartY - Game.pointerY));
             if (this.targetScroll < 0)
                 this.targetScroll = 0;
             if (this.targetScroll > this.maxScroll)
@@ -126,31 +126,31 @@ public final class ItemMenu extends Screen implements Listener {
         g.translate(0, -this.scrollY);
         MenuData selectedItem = (MenuData)this.items.elementAt(this.selected);
 
-        Fonts.titleFont.drawString(g, Texts.itemMenuTitle(), ((Game)null).screenWidth / 2, 5, 3);
+        Fonts.titleFont.drawString(g, Texts.itemMenuTitle(), Game.screenWidth / 2, 5, 3);
 
         if (selectedItem.headerItem != null) {
-            Fonts.smallFont.drawString(g, selectedItem.headerItem.name, ((Game)null).screenWidth / 2, 30, 3);
+            Fonts.smallFont.drawString(g, selectedItem.headerItem.name, Game.screenWidth / 2, 30, 3);
             // Draws the header item's icon 10 px right of the centred name's right edge.
-            selectedItem.headerItem.draw(g, ((Game)null).screenWidth / 2 + Fonts.smallFont.stringWidth(selectedItem.headerItem.name) / 2 + 10, 30);
+            selectedItem.headerItem.draw(g, Game.screenWidth / 2 + Fonts.smallFont.stringWidth(selectedItem.headerItem.name) / 2 + 10, 30);
         }
         // Description lines are spaced 18 px apart, starting at y 50.
         for (int i = 0; i < selectedItem.descriptionLines.length; i++) {
-            Fonts.normalFont.drawString(g, selectedItem.descriptionLines[i], ((Game)null).screenWidth / 2, 50 + i * 18, 3);
+            Fonts.normalFont.drawString(g, selectedItem.descriptionLines[i], Game.screenWidth / 2, 50 + i * 18, 3);
         }
         int level = TerrainMidlet.player.level;
         // Shows the player's level against the entry's required level.
-        Fonts.normalFont.drawString(g, new StringBuffer().append(Texts.progressLabel()).append(": ").append(level).append("/").append(selectedItem.requiredLevel).toString(), ((Game)null).screenWidth / 2, selectedItem.contentTop + 53, 3);
-        selectedItem.rewardItem.draw(g, ((Game)null).screenWidth / 2 - 70 - 8, selectedItem.contentTop + 78 - 8);
-        Fonts.smallFont.drawString(g, new StringBuffer().append("1x ").append(selectedItem.rewardItem.name).toString(), ((Game)null).screenWidth / 2 - 55, selectedItem.contentTop + 71, 0);
+        Fonts.normalFont.drawString(g, new StringBuffer().append(Texts.progressLabel()).append(": ").append(level).append("/").append(selectedItem.requiredLevel).toString(), Game.screenWidth / 2, selectedItem.contentTop + 53, 3);
+        selectedItem.rewardItem.draw(g, Game.screenWidth / 2 - 70 - 8, selectedItem.contentTop + 78 - 8);
+        Fonts.smallFont.drawString(g, new StringBuffer().append("1x ").append(selectedItem.rewardItem.name).toString(), Game.screenWidth / 2 - 55, selectedItem.contentTop + 71, 0);
         // Shows 1/1 once the entry is completed, otherwise 0/1.
-        Fonts.smallFont.drawString(g, selectedItem.completed ? "1/1" : "0/1", ((Game)null).screenWidth / 2 + 70, selectedItem.contentTop + 71, 3);
+        Fonts.smallFont.drawString(g, selectedItem.completed ? "1/1" : "0/1", Game.screenWidth / 2 + 70, selectedItem.contentTop + 71, 3);
         for (int i = 0; i < selectedItem.rowIcons.length; i++) {
             if (selectedItem.rowIcons[i] != null) {
-                g.drawImage(selectedItem.rowIcons[i], ((Game)null).screenWidth / 2 - 70, selectedItem.contentTop + 97 + i * 18, 3);
+                g.drawImage(selectedItem.rowIcons[i], Game.screenWidth / 2 - 70, selectedItem.contentTop + 97 + i * 18, 3);
             }
             // rowLabels and rowValues must be at least as long as rowIcons.
-            Fonts.smallFont.drawString(g, selectedItem.rowLabels[i], ((Game)null).screenWidth / 2 - 55, selectedItem.contentTop + 89 + i * 18, 0);
-            Fonts.smallFont.drawString(g, selectedItem.rowValues[i], ((Game)null).screenWidth / 2 + 70, selectedItem.contentTop + 89 + i * 18, 3);
+            Fonts.smallFont.drawString(g, selectedItem.rowLabels[i], Game.screenWidth / 2 - 55, selectedItem.contentTop + 89 + i * 18, 0);
+            Fonts.smallFont.drawString(g, selectedItem.rowValues[i], Game.screenWidth / 2 + 70, selectedItem.contentTop + 89 + i * 18, 3);
         }
         super.paint(g);
     }
@@ -160,7 +160,7 @@ public final class ItemMenu extends Screen implements Listener {
         this.items.elementAt(this.selected);
         // 105 + 30 per item, minus the visible height, floored at 0. Example: 3 items,
         // screenHeight 320, footer 30 gives 195 - 265, so 0.
-        this.maxScroll = (105 + this.items.size() * 30 - (((Game)null).screenHeight - footerHeight - 25));
+        this.maxScroll = (105 + this.items.size() * 30 - (Game.screenHeight - footerHeight - 25));
         if (this.maxScroll < 0) {
             this.maxScroll = 0;
         }
@@ -186,7 +186,7 @@ public final class ItemMenu extends Screen implements Listener {
                     // 1-based.
                     commands.addElement(new Command2(new StringBuffer().append(Texts.pageLabel()).append(" ").append(i + 1).toString(), this, 3, new Integer(i)));
                 }
-                ((Game)null).popupMenu.show(commands, 0);
+                Game.popupMenu.show(commands, 0);
                 break;
             case 3:
                 this.selected = ((Integer)arg).intValue();

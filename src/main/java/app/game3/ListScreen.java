@@ -70,11 +70,11 @@ public final class ListScreen extends Screen implements Listener {
         } else if (this.mode == 5) {
             // The page number is narrowed to byte. The query is reread from the shared input
             // dialog, so it must still hold the search text.
-            NetworkManager.getInstance().requestSearch((byte) (this.cursorRow + 1), ((Game) null).inputDialog.input.text);
-            ((Game) null).showWaiting(Texts.loadingText());
+            NetworkManager.getInstance().requestSearch((byte) (this.cursorRow + 1), Game.inputDialog.input.text);
+            Game.showWaiting(Texts.loadingText());
         } else {
             NetworkManager.getInstance().requestPage(this.cursorRow + 1);
-            ((Game) null).showWaiting(Texts.loadingText());
+            Game.showWaiting(Texts.loadingText());
         }
     }
 
@@ -86,57 +86,57 @@ public final class ListScreen extends Screen implements Listener {
         if (this.mode <= 0) {
             NetworkManager.getInstance().requestRanking((byte) -this.mode, this.cursorRow - 1);
         } else if (this.mode == 5) {
-            NetworkManager.getInstance().requestSearch((byte) (this.cursorRow - 1), ((Game) null).inputDialog.input.text);
-            ((Game) null).showWaiting(Texts.loadingText());
+            NetworkManager.getInstance().requestSearch((byte) (this.cursorRow - 1), Game.inputDialog.input.text);
+            Game.showWaiting(Texts.loadingText());
         } else {
             NetworkManager.getInstance().requestPage(this.cursorRow - 1);
-            ((Game) null).showWaiting(Texts.loadingText());
+            Game.showWaiting(Texts.loadingText());
         }
     }
 
     public final void paint(Graphics g) {
         // Restores the full-screen clip, because paintEntries narrows the clip and translates.
-        g.setClip(0, 0, ((Game) null).screenWidth, ((Game) null).screenHeight);
+        g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
         Renderer.paintBackground(g);
         Background.paint(g);
         // 32 px ground tiles repeat across the full width, including a partial tile at the right
         // edge.
-        for (int i = 0; i <= ((Game) null).screenWidth; i += 32) {
-            g.drawImage(Images.groundTile, i, ((Game) null).screenHeight - 62, 0);
+        for (int i = 0; i <= Game.screenWidth; i += 32) {
+            g.drawImage(Images.groundTile, i, Game.screenHeight - 62, 0);
         }
         g.setColor(1407674);
-        g.fillRect(0, 25, ((Game) null).screenWidth, headerHeight);
+        g.fillRect(0, 25, Game.screenWidth, headerHeight);
 
         if (this.mode != 5) {
             if (this.mode > 0) {
                 // Positive modes index titles by mode, so listTitles needs an entry for each
                 // positive mode used. Other modes index Labels.texts[7] with -mode.
-                Fonts.titleFont.drawString(g, this.titles[this.mode], ((Game) null).screenWidth / 2, 3, 17);
+                Fonts.titleFont.drawString(g, this.titles[this.mode], Game.screenWidth / 2, 3, 17);
                 Fonts.headerFont.drawString(g, Texts.listHeader(), 10, 28, 0);
             } else {
-                Fonts.titleFont.drawString(g, Labels.texts[7][-this.mode], ((Game) null).screenWidth / 2, 3, 17);
+                Fonts.titleFont.drawString(g, Labels.texts[7][-this.mode], Game.screenWidth / 2, 3, 17);
                 // The point icon appears only when the title equals this exact label text.
                 if (Labels.texts[7][-this.mode].equals("DANH D\u1ef0")) {
-                    g.drawImage(pointIcon, ((Game) null).screenWidth / 2 - 60, 4, 0);
+                    g.drawImage(pointIcon, Game.screenWidth / 2 - 60, 4, 0);
                 }
                 Fonts.headerFont.drawString(g, Texts.listHeader(), 10, 28, 0);
-                Fonts.headerFont.drawString(g, this.title, ((Game) null).screenWidth - 10, 28, 1);
+                Fonts.headerFont.drawString(g, this.title, Game.screenWidth - 10, 28, 1);
             }
         } else {
-            String name = ((Game) null).inputDialog.input.text;
+            String name = Game.inputDialog.input.text;
             Fonts.titleFont.drawString(g, Texts.searchResultTitle(), 10, 3, 0);
             // A query too wide for the header is cut to the first line that fits screenWidth - 20,
             // then "..." is added.
-            if (Fonts.headerFont.stringWidth(name) > ((Game) null).screenWidth - 20) {
-                name = new StringBuffer().append(Fonts.headerFont.wrap(name, ((Game) null).screenWidth - 20)[0]).append("...").toString();
+            if (Fonts.headerFont.stringWidth(name) > Game.screenWidth - 20) {
+                name = new StringBuffer().append(Fonts.headerFont.wrap(name, Game.screenWidth - 20)[0]).append("...").toString();
             }
             Fonts.headerFont.drawString(g, name, 10, 28, 0);
         }
         // The three-line empty notice is shown only in mode 2.
         if ((this.entries.size() == 0) && (this.mode == 2)) {
-            Fonts.normalFont.drawString(g, Texts.emptyListLine1(), ((Game) null).halfWidth, 50, 2);
-            Fonts.normalFont.drawString(g, Texts.emptyListLine2(), ((Game) null).halfWidth, 75, 2);
-            Fonts.normalFont.drawString(g, Texts.emptyListLine3(), ((Game) null).halfWidth, 90, 2);
+            Fonts.normalFont.drawString(g, Texts.emptyListLine1(), Game.halfWidth, 50, 2);
+            Fonts.normalFont.drawString(g, Texts.emptyListLine2(), Game.halfWidth, 75, 2);
+            Fonts.normalFont.drawString(g, Texts.emptyListLine3(), Game.halfWidth, 90, 2);
         }
         paintEntries(g);
         super.paint(g);
@@ -147,14 +147,14 @@ public final class ListScreen extends Screen implements Listener {
         // Rows start below the 25 px title band and the header. The clip also leaves 21 px free at
         // the bottom.
         g.translate(0, headerHeight + 25);
-        g.setClip(0, 1, ((Game) null).screenWidth, ((Game) null).screenHeight - 25 - 21 - headerHeight);
+        g.setClip(0, 1, Game.screenWidth, Game.screenHeight - 25 - 21 - headerHeight);
         g.translate(0, -this.displayScroll);
         for (int i = 0; i < this.entries.size(); i++) {
             // The highlight is filled before the visibility test, so it is drawn even for skipped
             // rows.
             if (i == this.selectedIndex) {
                 g.setColor(16765440);
-                g.fillRect(0, yPos, ((Game) null).screenWidth, this.rowHeight);
+                g.fillRect(0, yPos, Game.screenWidth, this.rowHeight);
             }
             // Draws only rows overlapping the band from -getTranslateY() down to viewHeight below
             // it.
@@ -176,7 +176,7 @@ public final class ListScreen extends Screen implements Listener {
                 }
                 Fonts.normalFont.drawString(g, rankText, 30 + xOffset, yPos + 3, 0);
                 if ((entry.clanName != null) && (entry.clanName != "")) {
-                    Fonts.normalFont.drawString(g, entry.clanName, ((Game) null).screenWidth - 5, yPos + 19, 1);
+                    Fonts.normalFont.drawString(g, entry.clanName, Game.screenWidth - 5, yPos + 19, 1);
                 }
                 // With an icon, the name moves 15 px right.
                 if (entry.icon != null) {
@@ -196,8 +196,8 @@ public final class ListScreen extends Screen implements Listener {
                 if (this.mode == 5) {
                     Fonts.normalFont.drawString(g, entry.detailLine1, 5, yPos + 35, 0);
                     Fonts.normalFont.drawString(g, entry.detailLine2, 5, yPos + 51, 0);
-                    g.drawImage(pointIcon, ((Game) null).screenWidth - 5, yPos + 20, 24);
-                    Fonts.normalFont.drawString(g, String.valueOf(entry.points), ((Game) null).screenWidth - 10, yPos + 40, 1);
+                    g.drawImage(pointIcon, Game.screenWidth - 5, yPos + 20, 24);
+                    Fonts.normalFont.drawString(g, String.valueOf(entry.points), Game.screenWidth - 10, yPos + 40, 1);
                 }
             }
             yPos += this.rowHeight;
@@ -209,31 +209,31 @@ public final class ListScreen extends Screen implements Listener {
         boolean moved = false;
         // Up and down move the selection, wrapping at both ends. Left and right request the
         // previous or next page.
-        if (((Game) null).keyPressed[8]) {
-            ((Game) null).keyPressed[8] = false;
+        if (Game.keyPressed[8]) {
+            Game.keyPressed[8] = false;
             this.selectedIndex += 1;
             if (this.selectedIndex == this.entries.size()) {
                 this.selectedIndex = 0;
             }
             moved = true;
-        } else if (((Game) null).keyPressed[2]) {
-            ((Game) null).keyPressed[2] = false;
+        } else if (Game.keyPressed[2]) {
+            Game.keyPressed[2] = false;
             this.selectedIndex -= 1;
             if (this.selectedIndex < 0) {
                 this.selectedIndex = (this.entries.size() - 1);
             }
             moved = true;
-        } else if (((Game) null).keyPressed[4]) {
-            ((Game) null).keyPressed[4] = false;
+        } else if (Game.keyPressed[4]) {
+            Game.keyPressed[4] = false;
             previousEntry();
-        } else if (((Game) null).keyPressed[6]) {
-            ((Game) null).keyPressed[6] = false;
+        } else if (Game.keyPressed[6]) {
+            Game.keyPressed[6] = false;
             nextEntry();
         }
         if (moved) {
             // Keeps the selection near mid-screen, clamped to 0..maxScroll. Example: row 5,
             // rowHeight 40, halfHeight 160, headerHeight 20 gives 200 - 100 = 100.
-            this.scrollPos = (this.selectedIndex * this.rowHeight - (((Game) null).halfHeight - 3 * headerHeight));
+            this.scrollPos = (this.selectedIndex * this.rowHeight - (Game.halfHeight - 3 * headerHeight));
             if (this.scrollPos < 0) {
                 this.scrollPos = 0;
             }
@@ -246,17 +246,17 @@ public final class ListScreen extends Screen implements Listener {
                 this.displayScroll = this.scrollPos;
             }
         }
-        if (((Game) null).pointerDragging) {
+        if (Game.pointerDragging) {
             if (!this.dragging) {
                 this.dragStartScroll = this.displayScroll;
                 this.dragging = true;
                 // dragStartY stores the horizontal pointer position at drag start. The release
                 // code compares it for swipes.
-                this.dragStartY = ((Game) null).pointerX;
+                this.dragStartY = Game.pointerX;
             }
             // A vertical drag moves the list by the finger's travel from the scroll position at
             // drag start.
-            this.scrollPos = (this.dragStartScroll + (((Game) null).pointerStartY - ((Game) null).pointerY));
+            this.scrollPos = (this.dragStartScroll + (Game.pointerStartY - Game.pointerY));
             if (this.scrollPos > this.maxScroll) {
                 this.scrollPos = this.maxScroll;
             }
@@ -264,28 +264,28 @@ public final class ListScreen extends Screen implements Listener {
                 this.scrollPos = 0;
             }
         }
-        if (((Game) null).pointerReleased) {
+        if (Game.pointerReleased) {
             this.dragging = false;
             // A long horizontal swipe switches pages.
-            if (Math.abs(((Game) null).pointerX - this.dragStartY) > 50) {
+            if (Math.abs(Game.pointerX - this.dragStartY) > 50) {
                 // Rightward goes to the next page, leftward to the previous. The return stops a
                 // swipe from also counting as a tap.
-                if (((Game) null).pointerX > this.dragStartY) {
+                if (Game.pointerX > this.dragStartY) {
                     nextEntry();
                 } else {
                     previousEntry();
                 }
                 return;
             }
-            int movement = ((Game) null).pointerStartY - ((Game) null).pointerY;
+            int movement = Game.pointerStartY - Game.pointerY;
             // A tap must land above the footer and move less than 10 px vertically.
-            if (((Game) null).isPointerIn(0, 0, viewWidth, ((Game) null).screenHeight - footerHeight) && (Math.abs(movement) < 10)) {
+            if (Game.isPointerIn(0, 0, viewWidth, Game.screenHeight - footerHeight) && (Math.abs(movement) < 10)) {
                 int topOffset = 2 * headerHeight;
                 int tappedIndex;
                 // Row = (scrollPos + pointerY - 2 * headerHeight) / rowHeight. Example: (0 + 130 -
                 // 50) / 40 = 2. Tapping the selected row runs the centre command, else the left
                 // one.
-                if ((tappedIndex = (this.scrollPos + ((Game) null).pointerY - topOffset) / this.rowHeight) == this.selectedIndex) {
+                if ((tappedIndex = (this.scrollPos + Game.pointerY - topOffset) / this.rowHeight) == this.selectedIndex) {
                     if (centerCommand != null) {
                         centerCommand.fire();
                     } else if (leftCommand != null) {
@@ -350,7 +350,7 @@ public final class ListScreen extends Screen implements Listener {
         this.rowHeight = (40 + (mode != 5 ? 0 : 30));
         // Total row height minus the visible list height, plus 10. Example: 10 rows of 40,
         // screenHeight 320, header 25, footer 30 gives 400 - 240 + 10 = 170.
-        this.maxScroll = (entries.size() * this.rowHeight - (((Game) null).screenHeight - ((headerHeight << 1) + footerHeight)) + 10);
+        this.maxScroll = (entries.size() * this.rowHeight - (Game.screenHeight - ((headerHeight << 1) + footerHeight)) + 10);
         if (this.maxScroll < 0) {
             this.maxScroll = 0;
         }
@@ -363,19 +363,19 @@ public final class ListScreen extends Screen implements Listener {
     public final void handleCommand(int id, Object arg) {
         switch (id) {
             case 1:
-                ((Game) null).inputDialog.show(Texts.enterNamePrompt(), this, 2, null, ((Game) null).currentScreen, 0, null, 3);
-                ((Game) null).currentDialog = ((Game) null).inputDialog;
+                Game.inputDialog.show(Texts.enterNamePrompt(), this, 2, null, Game.currentScreen, 0, null, 3);
+                Game.currentDialog = Game.inputDialog;
                 break;
             case 2: {
                 TextInput input;
                 // Names shorter than 4 characters are rejected before anything is sent.
-                if ((input = ((Game) null).inputDialog.input).text.length() < 4) {
-                    ((Game) null).showAlert(Texts.nameTooShortText());
+                if ((input = Game.inputDialog.input).text.length() < 4) {
+                    Game.showAlert(Texts.nameTooShortText());
                     return;
                 }
-                ((Game) null).showWaiting(Texts.sendingText());
+                Game.showWaiting(Texts.sendingText());
                 NetworkManager network = NetworkManager.getInstance();
-                String name = ((Game) null).inputDialog.input.text;
+                String name = Game.inputDialog.input.text;
                 Packet packet = new Packet((byte) 36);
                 try {
                     // A write failure is ignored and the packet is still sent, then disposed.
@@ -398,7 +398,7 @@ public final class ListScreen extends Screen implements Listener {
                 }
                 network.connection.send(packet);
                 packet.dispose();
-                ((Game) null).showWaiting(Texts.removingText());
+                Game.showWaiting(Texts.removingText());
                 break;
             }
             case 10: {
@@ -410,7 +410,7 @@ public final class ListScreen extends Screen implements Listener {
                 entry = (PlayerEntry) this.entries.elementAt(this.selectedIndex);
                 new StringBuffer().append("ID invite = ").append(entry.id);
                 NetworkManager.getInstance().requestInvite(false, entry.id);
-                ((Game) null).showAlert(Texts.inviteSentText());
+                Game.showAlert(Texts.inviteSentText());
                 break;
             }
             case 4:
@@ -420,13 +420,13 @@ public final class ListScreen extends Screen implements Listener {
                     NetworkManager.getInstance().requestRanking((byte) -this.mode, this.cursorRow);
                 } else if (this.mode == 3) {
                     NetworkManager.getInstance().requestInvite(true, -1);
-                    ((Game) null).showWaiting(Texts.loadingText());
+                    Game.showWaiting(Texts.loadingText());
                 } else if (this.mode == 5) {
-                    NetworkManager.getInstance().requestSearch((byte) this.cursorRow, ((Game) null).inputDialog.input.text);
-                    ((Game) null).showWaiting(Texts.loadingText());
+                    NetworkManager.getInstance().requestSearch((byte) this.cursorRow, Game.inputDialog.input.text);
+                    Game.showWaiting(Texts.loadingText());
                 } else {
                     NetworkManager.getInstance().requestPage(this.cursorRow);
-                    ((Game) null).showWaiting(Texts.loadingText());
+                    Game.showWaiting(Texts.loadingText());
                 }
                 break;
             case 5:
@@ -437,12 +437,12 @@ public final class ListScreen extends Screen implements Listener {
                     break;
                 }
                 // No message prompt while the shared cooldown is above 0.
-                if (((Game) null).messageCooldown > 0) {
-                    ((Game) null).showAlert(Texts.messageCooldownText());
+                if (Game.messageCooldown > 0) {
+                    Game.showAlert(Texts.messageCooldownText());
                 } else {
                     PlayerEntry entry = (PlayerEntry) this.entries.elementAt(this.selectedIndex);
-                    ((Game) null).inputDialog.show(new StringBuffer().append(Texts.messagePrompt()).append(entry.name).append(":").toString(), this, 7, null, ((Game) null).currentScreen, 0, null, 0);
-                    ((Game) null).currentDialog = ((Game) null).inputDialog;
+                    Game.inputDialog.show(new StringBuffer().append(Texts.messagePrompt()).append(entry.name).append(":").toString(), this, 7, null, Game.currentScreen, 0, null, 0);
+                    Game.currentDialog = Game.inputDialog;
                 }
                 break;
             case 7: {
@@ -451,9 +451,9 @@ public final class ListScreen extends Screen implements Listener {
                 PlayerEntry entry = (PlayerEntry) this.entries.elementAt(this.selectedIndex);
                 TextInput input;
                 String text;
-                if ((text = (input = ((Game) null).inputDialog.input).text).length() != 0) {
+                if ((text = (input = Game.inputDialog.input).text).length() != 0) {
                     NetworkManager.getInstance().sendMessage(entry.id, text);
-                    ((Game) null).showAlert(Texts.messageSentText());
+                    Game.showAlert(Texts.messageSentText());
                 }
                 break;
             }
@@ -473,10 +473,10 @@ public final class ListScreen extends Screen implements Listener {
                     commands.addElement(this.primaryButton);
                     commands.addElement(this.actionButton);
                 }
-                ((Game) null).popupMenu.show(commands, 0);
+                Game.popupMenu.show(commands, 0);
                 break;
             case 9:
-                ((Game) null).currentScreen = null;
+                Game.currentScreen = null;
                 previousScreen.show();
         }
     }

@@ -35,14 +35,14 @@ public class SlidePanel extends Screen {
         updateScroll();
         previousScreen.tick();
         if (this.animating) {
-            this.targetX = (-((Game)null).screenWidth);
+            this.targetX = (-Game.screenWidth);
             this.frameCounter += 1;
             // Five ticks after closing starts, the panel stops animating, clears the current
             // screen and returns to the previous one.
             if (this.frameCounter == 5) {
                 this.frameCounter = 0;
                 this.animating = false;
-                ((Game)null).currentScreen = null;
+                Game.currentScreen = null;
                 previousScreen.show();
             }
         }
@@ -55,7 +55,7 @@ public class SlidePanel extends Screen {
     public void open(Screen parent) {
         previousScreen = parent;
         // Starts one screen width off to the left and slides in toward x 0.
-        this.offsetX = -((Game)null).screenWidth;
+        this.offsetX = -Game.screenWidth;
         this.targetX = 0;
         super.show();
     }

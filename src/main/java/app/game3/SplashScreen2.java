@@ -10,8 +10,8 @@ public final class SplashScreen2 extends Screen {
 
     public SplashScreen2() {
         // The view size is set before the first paint, which fills viewWidth by viewHeight.
-        Screen.viewWidth = ((Game) null).screenWidth;
-        Screen.viewHeight = ((Game) null).screenHeight;
+        Screen.viewWidth = Game.screenWidth;
+        Screen.viewHeight = Game.screenHeight;
         this.started = true;
     }
 
@@ -20,7 +20,7 @@ public final class SplashScreen2 extends Screen {
         g.fillRect(0, 0, Screen.viewWidth, Screen.viewHeight);
         if (this.visible) {
             // Logo frames are 71x51 and stacked vertically. fadeFrame 0..3 selects the row.
-            g.drawRegion(Renderer.logoFrames, 0, this.fadeFrame * 51, 71, 51, 0, ((Game) null).screenWidth / 2, ((Game) null).screenHeight / 2, 3);
+            g.drawRegion(Renderer.logoFrames, 0, this.fadeFrame * 51, 71, 51, 0, Game.screenWidth / 2, Game.screenHeight / 2, 3);
         }
     }
 
@@ -47,12 +47,12 @@ public final class SplashScreen2 extends Screen {
         // The first tick runs init, then shows the logo. At frame 55 control passes to
         // SplashScreen and the frame stops counting.
         if (this.started) {
-            ((Game) null).init();
+            Game.init();
             this.started = false;
             this.visible = true;
         } else if (this.frame == 55) {
             SplashScreen splash = new SplashScreen();
-            ((Game)null).currentScreen = splash;
+            Game.currentScreen = splash;
             splash.show();
             return;
         }

@@ -13,7 +13,7 @@ public final class Static extends Stack
     static 
     {
         cinitclone();
-        app.game3.Static.regClass(240);
+        regClass(240);
     }
 
     public Static()
