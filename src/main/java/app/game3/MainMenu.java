@@ -28,7 +28,7 @@ public final class MainMenu extends Screen {
     }
 
     /** Whether a message is for a chat instead of the message box: there is no chat in this program. */
-    public boolean bchat(String message) {
+    public boolean goesToChat(String message) {
         return false;
     }
 

@@ -8,7 +8,7 @@ public final class TextScreen extends BaseScreen {
     public final void open(String message, Command2 cmd1, Command2 cmd2,
             Command2 cmd3) {
 
-        if (MainMenu.getInstance().bchat(message)) {
+        if (MainMenu.getInstance().goesToChat(message)) {
             return;
         }
         lines = Fonts.regular.wrap(message, Game.width - 50);
