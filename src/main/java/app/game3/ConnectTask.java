@@ -35,8 +35,7 @@ public final class ConnectTask implements Runnable {
             connection.readerThread.start();
             connection.connectTime = System.currentTimeMillis();
             // asks the server for the stream key
-            Packet _cfg = new Packet((byte) -27);
-            Connection2.send(connection, _cfg);
+            Connection2.send(connection, new Packet((byte) -27));
             connection.connecting = false;
             connection.listener.onConnected();
             return;

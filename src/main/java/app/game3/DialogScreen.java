@@ -29,8 +29,7 @@ public final class DialogScreen extends BaseScreen {
     }
 
     public final void paint(Graphics g) {
-        int _h = Game.height - 102 - lineHeight;
-        Ui.drawPanel(8, _h, Game.width - 16, 69, g);
+        Ui.drawPanel(8, Game.height - 102 - lineHeight, Game.width - 16, 69, g);
         int _startY = (Game.height - 35) - 50 - (lines.length >> 1)
                 * Fonts.regular.height;
         for (int i = 0; i < lines.length; i++) {

@@ -144,11 +144,9 @@ public final class EffectManager {
 
                         // This parses as (dx + p.vx) >> 10. For example, dx = -2048 and vx = 1024
                         // give -1024 >> 10 = -1.
-                        int px = dx + p.vx >> 10;
-                        p.x += px;
+                        p.x += dx + p.vx >> 10;
 
-                        int py = dy + p.vy >> 10;
-                        p.y += py;
+                        p.y += dy + p.vy >> 10;
 
                     } else {
                         Game.effects.removeParticle(p);
@@ -311,38 +309,34 @@ public final class EffectManager {
     public final void drawParticles(Graphics g) {
         for (int i = 0; i < particles.size(); i++) {
             Particle p = (Particle) particles.elementAt(i);
-            Graphics g2 = g;
-            Particle p2 = p;
-            Graphics g3 = g2;
-            Particle p3 = p2;
-            switch (p2.kind) {
+            switch (p.kind) {
                 case 16:
                     // Draws lineWidth one-pixel lines side by side. The middle half is white; the
                     // outer bands are green for colorMode 1 and red for colorMode 0. With
                     // lineWidth 8, j = 3..5 are white. Any other colorMode keeps the previous
                     // colour.
-                    if (p2.active) {
-                        for (int j = 0; j < p3.lineWidth; j++) {
-                            if (j >= p3.lineWidth / 2 + p3.lineWidth / 4 || j <= p3.lineWidth / 2 - p3.lineWidth / 4) {
-                                if (p3.colorMode == 1) {
-                                    g3.setColor(10, 245, 82);
+                    if (p.active) {
+                        for (int j = 0; j < p.lineWidth; j++) {
+                            if (j >= p.lineWidth / 2 + p.lineWidth / 4 || j <= p.lineWidth / 2 - p.lineWidth / 4) {
+                                if (p.colorMode == 1) {
+                                    g.setColor(10, 245, 82);
                                 }
-                                if (p3.colorMode == 0) {
-                                    g3.setColor(255, 70, 70);
+                                if (p.colorMode == 0) {
+                                    g.setColor(255, 70, 70);
                                 }
                             } else {
-                                g3.setColor(255, 255, 255);
+                                g.setColor(255, 255, 255);
                             }
-                            g3.drawLine(p3.startX - p3.lineWidth / 2 + j, p3.startY, p3.x - p3.lineWidth / 2 + j, p3.y);
+                            g.drawLine(p.startX - p.lineWidth / 2 + j, p.startY, p.x - p.lineWidth / 2 + j, p.y);
                         }
 
                         // The beam narrows by one line per draw, so its lifetime counts draw
                         // calls. It is removed at 0.
-                        p3.lineWidth--;
+                        p.lineWidth--;
 
-                        if (p3.lineWidth == 0) {
-                            p3.active = false;
-                            Game.effects.removeParticle(p3);
+                        if (p.lineWidth == 0) {
+                            p.active = false;
+                            Game.effects.removeParticle(p);
                         }
                     }
                     break;
@@ -354,47 +348,47 @@ public final class EffectManager {
                 case 19:
                 case 21:
                     // Anchor 3 is HCENTER | VCENTER.
-                    p2.sprite.drawRotated(p2.frame, p2.x, p2.y, 0, 3, g2);
+                    p.sprite.drawRotated(p.frame, p.x, p.y, 0, 3, g);
                     break;
 
                 case 18:
-                    for (int j = 0; j < p3.count; j++) {
+                    for (int j = 0; j < p.count; j++) {
                         // Smoke gets a random grey from 190 to 200 on every draw.
                         int alpha = MathUtil.randomRange(190, 200);
-                        g3.setColor(alpha, alpha, alpha);
-                        g3.fillArc(p3.xs[j], p3.ys[j], p3.sizes[j], p3.sizes[j], 0, 360);
+                        g.setColor(alpha, alpha, alpha);
+                        g.fillArc(p.xs[j], p.ys[j], p.sizes[j], p.sizes[j], 0, 360);
                     }
                     break;
 
                 case 4:
                 case 5:
-                    for (int j = 0; j < p3.count; j++) {
+                    for (int j = 0; j < p.count; j++) {
                         // A random grey up to 20 below alpha gives a flicker.
-                        int alpha = MathUtil.randomRange(p3.alpha - 20, p3.alpha);
-                        g3.setColor(alpha, alpha, alpha);
-                        g3.fillArc(p3.xs[j], p3.ys[j], p3.sizes[j], p3.sizes[j], 0, 360);
+                        int alpha = MathUtil.randomRange(p.alpha - 20, p.alpha);
+                        g.setColor(alpha, alpha, alpha);
+                        g.fillArc(p.xs[j], p.ys[j], p.sizes[j], p.sizes[j], 0, 360);
                     }
                     break;
 
                 case 17:
                 case 13:
-                    p2.sprite.drawRotated(p2.frame, p2.x, p2.y, 0, 3, g2);
+                    p.sprite.drawRotated(p.frame, p.x, p.y, 0, 3, g);
                     break;
 
                 case 3:
-                    p2.sprite.drawRotated(p2.frame, p2.x, p2.y, 0, 3, g2);
+                    p.sprite.drawRotated(p.frame, p.x, p.y, 0, 3, g);
                     break;
                 case 2:
-                    g2.drawImage(Particle.sparkImage, p2.x, p2.y, 3);
+                    g.drawImage(Particle.sparkImage, p.x, p.y, 3);
                     break;
 
                 case 22:
                     // Anchor 33 is HCENTER | BOTTOM.
-                    p2.sprite.drawRotated(p2.frame, p2.x, p2.y, 0, 33, g2);
+                    p.sprite.drawRotated(p.frame, p.x, p.y, 0, 33, g);
                     break;
 
                 case 20:
-                    g2.drawImage(Particle.dropImage, p2.x, p2.y, 3);
+                    g.drawImage(Particle.dropImage, p.x, p.y, 3);
                     break;
 
                 case 6:
@@ -404,7 +398,7 @@ public final class EffectManager {
                 case 11:
                 case 12:
                 case 14:
-                    p2.sprite.drawRotated(p2.frame, p2.x, p2.y, 0, 3, g2);
+                    p.sprite.drawRotated(p.frame, p.x, p.y, 0, 3, g);
                     break;
             }
         }

@@ -367,9 +367,8 @@ public final class ListScreen extends Screen implements Listener {
                 Game.currentDialog = Game.inputDialog;
                 break;
             case 2: {
-                TextInput input;
                 // Names shorter than 4 characters are rejected before anything is sent.
-                if ((input = Game.inputDialog.input).text.length() < 4) {
+                if (Game.inputDialog.input.text.length() < 4) {
                     Game.showAlert(Texts.nameTooShortText());
                     return;
                 }
@@ -449,9 +448,8 @@ public final class ListScreen extends Screen implements Listener {
                 // The recipient is whatever is selected when the text is submitted. Empty text
                 // sends nothing.
                 PlayerEntry entry = (PlayerEntry) this.entries.elementAt(this.selectedIndex);
-                TextInput input;
                 String text;
-                if ((text = (input = Game.inputDialog.input).text).length() != 0) {
+                if ((text = Game.inputDialog.input.text).length() != 0) {
                     NetworkManager.getInstance().sendMessage(entry.id, text);
                     Game.showAlert(Texts.messageSentText());
                 }

@@ -28,8 +28,7 @@ public final class ResourceArchive {
     public ResourceArchive(byte[] bytes) {
         key = "KEY_PLACEHOLDER".getBytes();
         keyLength = key.length;
-        ByteArrayInputStream input = new ByteArrayInputStream(bytes);
-        stream = new DataInputStream(input);
+        stream = new DataInputStream(new ByteArrayInputStream(bytes));
         int i = 0;
         int x = 0;
         try {
