@@ -19,7 +19,6 @@ public final class GameTimer2 {
 
     public final void start() {
         elapsed = seconds;
-        new StringBuffer().append("second= ").append(elapsed);
         paused = true;
     }
 

@@ -78,7 +78,6 @@ public final class ItemMenu extends Screen implements Listener {
         // recomputes.
         if (Game.keyHeld[8]) {
             this.targetScroll += 20;
-            new StringBuffer().append("cmyLim= ").append(maxScroll);
             if (this.targetScroll > maxScroll) {
                 this.targetScroll = maxScroll;
             }

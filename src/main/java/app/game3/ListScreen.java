@@ -407,7 +407,6 @@ public final class ListScreen extends Screen implements Listener {
                     break;
                 }
                 entry = (PlayerEntry) this.entries.elementAt(this.selectedIndex);
-                new StringBuffer().append("ID invite = ").append(entry.id);
                 NetworkManager.getInstance().requestInvite(false, entry.id);
                 Game.showAlert(Texts.inviteSentText());
                 break;
