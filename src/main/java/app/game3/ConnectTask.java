@@ -17,7 +17,7 @@ public final class ConnectTask implements Runnable {
         Connection2.timedOut = false;
         (new Thread(new ConnectTimeout(this))).start();
         connection.connecting = true;
-        Thread.currentThread().setPriority(1);
+        Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
         connection.running = true;
         try {
             String _urlStr = host;

@@ -379,7 +379,7 @@ public final class EffectManager {
                     p.sprite.drawRotated(p.frame, p.x, p.y, 0, 3, g);
                     break;
                 case 2:
-                    g.drawImage(Particle.sparkImage, p.x, p.y, 3);
+                    g.drawImage(Particle.sparkImage, p.x, p.y, Graphics.HCENTER | Graphics.VCENTER);
                     break;
 
                 case 22:
@@ -388,7 +388,7 @@ public final class EffectManager {
                     break;
 
                 case 20:
-                    g.drawImage(Particle.dropImage, p.x, p.y, 3);
+                    g.drawImage(Particle.dropImage, p.x, p.y, Graphics.HCENTER | Graphics.VCENTER);
                     break;
 
                 case 6:

@@ -145,7 +145,7 @@ public final class ItemMenu extends Screen implements Listener {
         Fonts.smallFont.drawString(g, selectedItem.completed ? "1/1" : "0/1", Game.screenWidth / 2 + 70, selectedItem.contentTop + 71, 3);
         for (int i = 0; i < selectedItem.rowIcons.length; i++) {
             if (selectedItem.rowIcons[i] != null) {
-                g.drawImage(selectedItem.rowIcons[i], Game.screenWidth / 2 - 70, selectedItem.contentTop + 97 + i * 18, 3);
+                g.drawImage(selectedItem.rowIcons[i], Game.screenWidth / 2 - 70, selectedItem.contentTop + 97 + i * 18, Graphics.HCENTER | Graphics.VCENTER);
             }
             // rowLabels and rowValues must be at least as long as rowIcons.
             Fonts.smallFont.drawString(g, selectedItem.rowLabels[i], Game.screenWidth / 2 - 55, selectedItem.contentTop + 89 + i * 18, 0);

@@ -190,13 +190,13 @@ public final class ListScreen extends Screen implements Listener {
                 Avatars.draw(entry.avatar, 0, 15, yPos + ((this.mode != 5) ? 35 : 30), 2, entry.online, g);
                 Images.drawRankIcon(entry.level, 15, yPos + ((this.mode != 5) ? 10 : 5), 3, g);
                 if ((this.mode == 2) || (this.mode == 5)) {
-                    g.drawImage(Images.onlineIcons[entry.online ? 0 : 1], 33, yPos + 12, 3);
+                    g.drawImage(Images.onlineIcons[entry.online ? 0 : 1], 33, yPos + 12, Graphics.HCENTER | Graphics.VCENTER);
                 }
                 // These extra lines are why setup adds 30 px to rowHeight in mode 5.
                 if (this.mode == 5) {
                     Fonts.normalFont.drawString(g, entry.detailLine1, 5, yPos + 35, 0);
                     Fonts.normalFont.drawString(g, entry.detailLine2, 5, yPos + 51, 0);
-                    g.drawImage(pointIcon, Game.screenWidth - 5, yPos + 20, 24);
+                    g.drawImage(pointIcon, Game.screenWidth - 5, yPos + 20, Graphics.TOP | Graphics.RIGHT);
                     Fonts.normalFont.drawString(g, String.valueOf(entry.points), Game.screenWidth - 10, yPos + 40, 1);
                 }
             }

@@ -64,7 +64,7 @@ public final class RotatableSprite {
         // Frames are squares of the image width. Width 16, k = 2, frames = 4 and frameNumber 1
         // select frame 9 at y 144.
         g.drawRegion(image, 0, (k * frames + frameNumber) * image.getWidth(), image.getWidth(),
-                image.getWidth(), 0, x, y, 3);
+                image.getWidth(), 0, x, y, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public final void drawRotated(int frameNumber, int x, int y, int transform, int anchor, Graphics g) {
@@ -82,7 +82,7 @@ public final class RotatableSprite {
             // Step 0 ignores transform and anchor and is always centred. The right-angle steps
             // ignore transform.
             if (angle == 0) {
-                g.drawImage(image, x, y, 3);
+                g.drawImage(image, x, y, Graphics.HCENTER | Graphics.VCENTER);
             } else if (angle == 90) {
                 g.drawRegion(image, 0, 0, frameWidth, frameHeight, Sprite.TRANS_ROT90, x, y, anchor);
             } else if (angle == 270) {

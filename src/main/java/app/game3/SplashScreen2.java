@@ -20,7 +20,7 @@ public final class SplashScreen2 extends Screen {
         g.fillRect(0, 0, Screen.viewWidth, Screen.viewHeight);
         if (this.visible) {
             // Logo frames are 71x51 and stacked vertically. fadeFrame 0..3 selects the row.
-            g.drawRegion(Renderer.logoFrames, 0, this.fadeFrame * 51, 71, 51, 0, Game.screenWidth / 2, Game.screenHeight / 2, 3);
+            g.drawRegion(Renderer.logoFrames, 0, this.fadeFrame * 51, 71, 51, 0, Game.screenWidth / 2, Game.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 
