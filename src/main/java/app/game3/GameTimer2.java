@@ -6,8 +6,8 @@ public final class GameTimer2 {
     private long start;
     public int seconds;
     private long last;
-    public boolean paused = true;
-    public int elapsed;
+    public boolean running = true;
+    public int remaining;
 
     public GameTimer2() {
         last = start = System.currentTimeMillis();
@@ -18,21 +18,21 @@ public final class GameTimer2 {
     }
 
     public final void start() {
-        elapsed = seconds;
-        paused = true;
+        remaining = seconds;
+        running = true;
     }
 
     public final void tick() {
-        if (paused) {
+        if (running) {
             last = System.currentTimeMillis();
             if (last - start >= 1000L) {
-                elapsed--;
-                if (Game.mode == Game.gameMode && elapsed == 0) {
+                remaining--;
+                if (Game.mode == Game.gameMode && remaining == 0) {
                     if (Match.current() != null && Match.current().selection != -1) {
 
                         Match.current().selection = -1;
                     }
-                    paused = false;
+                    running = false;
                     return;
                 }
                 start = last;
@@ -45,14 +45,14 @@ public final class GameTimer2 {
         if (Game.touchScreen) {
             _mapH = 25;
         }
-        if (paused) {
+        if (running) {
             if (Game.mode == Game.gameMode) {
-                Fonts.menu.drawString(graphics, Integer.toString(elapsed),
+                Fonts.menu.drawString(graphics, Integer.toString(remaining),
                         Renderer.offsetX + Ui.viewWidth - 16,
                         Renderer.offsetY + 2 + _mapH, 2);
             }
             if (Game.mode == Game.gameMode) {
-                Fonts.menu.drawString(graphics, Integer.toString(elapsed),
+                Fonts.menu.drawString(graphics, Integer.toString(remaining),
                         Ui.viewWidth - 16, 2, 2);
             }
         }

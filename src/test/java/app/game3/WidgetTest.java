@@ -78,14 +78,14 @@ public class WidgetTest extends Program {
         timer.setSpeed((byte) 1);
         timer.start();
         timer.tick();
-        assertEquals(1, timer.elapsed);
+        assertEquals(1, timer.remaining);
         Thread.sleep(1000);
         timer.tick();
         // At zero the countdown stops.
         timer.tick();
         timer.draw(Image.createImage(Game.width, Game.height).getGraphics());
         Game.mode = 0;
-        assertEquals(0, timer.elapsed);
+        assertEquals(0, timer.remaining);
         assertEquals(-1, match.selection);
     }
 
