@@ -14,7 +14,7 @@ public final class ListScreen extends Screen implements Listener {
     public Vector entries;
     public String title;
     public int selectedIndex;
-    public int cursorRow;
+    public int page;
     public int mode;
     public int scrollPos;
     public int displayScroll;
@@ -26,24 +26,24 @@ public final class ListScreen extends Screen implements Listener {
     private int scrollDelta;
     private boolean refresh;
     private boolean dragging;
-    private int dragStartY;
+    private int dragStartX;
 
     private int dragStartScroll;
 
-    private Command2 firstButton;
-    private Command2 secondButton;
+    private Command2 addButton;
+    private Command2 removeButton;
 
     public Command2 primaryButton;
-    private Command2 actionButton;
-    private Command2 cancelButton;
+    private Command2 nextPageButton;
+    private Command2 messageButton;
 
     public ListScreen() {
         this.mode = 0;
-        this.firstButton = new Command2(Texts.addByNameLabel(), this, 1, null);
-        this.secondButton = new Command2(Texts.removeLabel(), this, 3, null);
+        this.addButton = new Command2(Texts.addByNameLabel(), this, 1, null);
+        this.removeButton = new Command2(Texts.removeLabel(), this, 3, null);
         this.primaryButton = new Command2(Texts.optionsLabel(), this, 4, null);
-        this.actionButton = new Command2(Texts.nextPageLabel(), this, 5, null);
-        this.cancelButton = new Command2(Texts.messageLabel(), this, 6, null);
+        this.nextPageButton = new Command2(Texts.nextPageLabel(), this, 5, null);
+        this.messageButton = new Command2(Texts.messageLabel(), this, 6, null);
         this.titles = Texts.listTitles();
         this.dragging = false;
         this.hasActions = false;
@@ -58,38 +58,38 @@ public final class ListScreen extends Screen implements Listener {
         }
     }
 
-    private void nextEntry() {
+    private void nextPage() {
         // Makes the next open reset scroll and selection to the top. Case 4 clears this to keep
         // the position.
         this.refresh = true;
         if ((this.mode == 2) || (this.mode == 3))
             return;
         if (this.mode <= 0) {
-            // Rankings pass the category as -mode and ask for the page after cursorRow.
-            NetworkManager.getInstance().requestRanking((byte) -this.mode, this.cursorRow + 1);
+            // Rankings pass the category as -mode and ask for the page after this one.
+            NetworkManager.getInstance().requestRanking((byte) -this.mode, this.page + 1);
         } else if (this.mode == 5) {
             // The page number is narrowed to byte. The query is reread from the shared input
             // dialog, so it must still hold the search text.
-            NetworkManager.getInstance().requestSearch((byte) (this.cursorRow + 1), Game.inputDialog.input.text);
+            NetworkManager.getInstance().requestSearch((byte) (this.page + 1), Game.inputDialog.input.text);
             Game.showWaiting(Texts.loadingText());
         } else {
-            NetworkManager.getInstance().requestPage(this.cursorRow + 1);
+            NetworkManager.getInstance().requestPage(this.page + 1);
             Game.showWaiting(Texts.loadingText());
         }
     }
 
-    private void previousEntry() {
+    private void previousPage() {
         this.refresh = true;
         // Also does nothing on the first page.
-        if ((this.mode == 2) || (this.mode == 3) || (this.cursorRow <= 0))
+        if ((this.mode == 2) || (this.mode == 3) || (this.page <= 0))
             return;
         if (this.mode <= 0) {
-            NetworkManager.getInstance().requestRanking((byte) -this.mode, this.cursorRow - 1);
+            NetworkManager.getInstance().requestRanking((byte) -this.mode, this.page - 1);
         } else if (this.mode == 5) {
-            NetworkManager.getInstance().requestSearch((byte) (this.cursorRow - 1), Game.inputDialog.input.text);
+            NetworkManager.getInstance().requestSearch((byte) (this.page - 1), Game.inputDialog.input.text);
             Game.showWaiting(Texts.loadingText());
         } else {
-            NetworkManager.getInstance().requestPage(this.cursorRow - 1);
+            NetworkManager.getInstance().requestPage(this.page - 1);
             Game.showWaiting(Texts.loadingText());
         }
     }
@@ -225,10 +225,10 @@ public final class ListScreen extends Screen implements Listener {
             moved = true;
         } else if (Game.keyPressed[4]) {
             Game.keyPressed[4] = false;
-            previousEntry();
+            previousPage();
         } else if (Game.keyPressed[6]) {
             Game.keyPressed[6] = false;
-            nextEntry();
+            nextPage();
         }
         if (moved) {
             // Keeps the selection near mid-screen, clamped to 0..maxScroll. Example: row 5,
@@ -250,9 +250,9 @@ public final class ListScreen extends Screen implements Listener {
             if (!this.dragging) {
                 this.dragStartScroll = this.displayScroll;
                 this.dragging = true;
-                // dragStartY stores the horizontal pointer position at drag start. The release
+                // dragStartX stores the horizontal pointer position at drag start. The release
                 // code compares it for swipes.
-                this.dragStartY = Game.pointerX;
+                this.dragStartX = Game.pointerX;
             }
             // A vertical drag moves the list by the finger's travel from the scroll position at
             // drag start.
@@ -267,13 +267,13 @@ public final class ListScreen extends Screen implements Listener {
         if (Game.pointerReleased) {
             this.dragging = false;
             // A long horizontal swipe switches pages.
-            if (Math.abs(Game.pointerX - this.dragStartY) > 50) {
+            if (Math.abs(Game.pointerX - this.dragStartX) > 50) {
                 // Rightward goes to the next page, leftward to the previous. The return stops a
                 // swipe from also counting as a tap.
-                if (Game.pointerX > this.dragStartY) {
-                    nextEntry();
+                if (Game.pointerX > this.dragStartX) {
+                    nextPage();
                 } else {
-                    previousEntry();
+                    previousPage();
                 }
                 return;
             }
@@ -338,7 +338,7 @@ public final class ListScreen extends Screen implements Listener {
         if ((mode == 2) && (hasActions)) {
             this.centerCommand = new Command2(Texts.inviteLabel(), this, 10, null);
         } else {
-            this.centerCommand = this.cancelButton;
+            this.centerCommand = this.messageButton;
         }
         if (mode == 2) {
             this.leftCommand = new Command2(Texts.optionsLabel(), this, 8, null);
@@ -415,20 +415,20 @@ public final class ListScreen extends Screen implements Listener {
                 // Clearing refresh keeps scroll and selection when the reloaded list reopens.
                 this.refresh = false;
                 if (this.mode <= 0) {
-                    NetworkManager.getInstance().requestRanking((byte) -this.mode, this.cursorRow);
+                    NetworkManager.getInstance().requestRanking((byte) -this.mode, this.page);
                 } else if (this.mode == 3) {
                     NetworkManager.getInstance().requestInvite(true, -1);
                     Game.showWaiting(Texts.loadingText());
                 } else if (this.mode == 5) {
-                    NetworkManager.getInstance().requestSearch((byte) this.cursorRow, Game.inputDialog.input.text);
+                    NetworkManager.getInstance().requestSearch((byte) this.page, Game.inputDialog.input.text);
                     Game.showWaiting(Texts.loadingText());
                 } else {
-                    NetworkManager.getInstance().requestPage(this.cursorRow);
+                    NetworkManager.getInstance().requestPage(this.page);
                     Game.showWaiting(Texts.loadingText());
                 }
                 break;
             case 5:
-                nextEntry();
+                nextPage();
                 break;
             case 6:
                 if ((this.selectedIndex < 0) || (this.selectedIndex >= this.entries.size())) {
@@ -459,16 +459,16 @@ public final class ListScreen extends Screen implements Listener {
                 // Add is always offered. Message needs hasActions, and remove needs a valid
                 // selection.
                 if (this.mode == 2) {
-                    commands.addElement(this.firstButton);
+                    commands.addElement(this.addButton);
                     if ((this.selectedIndex >= 0) && (this.selectedIndex < this.entries.size())) {
                         if (this.hasActions) {
-                            commands.addElement(this.cancelButton);
+                            commands.addElement(this.messageButton);
                         }
-                        commands.addElement(this.secondButton);
+                        commands.addElement(this.removeButton);
                     }
                 } else {
                     commands.addElement(this.primaryButton);
-                    commands.addElement(this.actionButton);
+                    commands.addElement(this.nextPageButton);
                 }
                 Game.popupMenu.show(commands, 0);
                 break;

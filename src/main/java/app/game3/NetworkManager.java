@@ -264,7 +264,7 @@ public final class NetworkManager implements Channel {
         Screen parent = Game.currentScreen == listScreen ? listScreen.previousScreen : Game.currentScreen;
         listScreen.setup(mode, rows, grouped);
         listScreen.title = title;
-        listScreen.cursorRow = page;
+        listScreen.page = page;
         Game.currentDialog = null;
         listScreen.open(parent);
     }

@@ -23,7 +23,7 @@ public class ListTest extends ServerTest {
     }
 
     private void waitForPage(final int page) throws Exception {
-        waitFor(new Condition() { public boolean holds() { return list.cursorRow == page && Game.currentDialog == null; } });
+        waitFor(new Condition() { public boolean holds() { return list.page == page && Game.currentDialog == null; } });
         tick(1);
     }
 
@@ -53,7 +53,7 @@ public class ListTest extends ServerTest {
         press(LEFT);
         Thread.sleep(200);
         tick(1);
-        assertEquals(0, list.cursorRow);
+        assertEquals(0, list.page);
         press(RIGHT_SOFT);
         assertSame(Game.mainMenu, Game.currentScreen);
     }
