@@ -5,10 +5,10 @@ import java.util.Vector;
 public final class ListLayout {
     private int maxWidth;
     public int height;
-    public boolean flag;
+    public boolean open;
     public int left;
     public int top;
-    public int itemCount;
+    public int selected;
     public Vector items;
 
     public final void layout(Vector items) {
@@ -31,7 +31,7 @@ public final class ListLayout {
         this.height += 4;
         this.left = Game.width - this.maxWidth >> 1;
         this.top = Game.height - 24;
-        this.flag = true;
-        this.itemCount = 0;
+        this.open = true;
+        this.selected = 0;
     }
 }

@@ -13,7 +13,7 @@ public final class Popup extends BaseScreen implements Listener {
 
     public void show(Vector items, int selected) {
         layout.layout(items);
-        layout.itemCount = selected;
+        layout.selected = selected;
         softKeyRight = new Command2(Texts.optionsLabel(), this, 1, null);
         softKeyMiddle = new Command2(Texts.closeLabel(), this, 0, null);
         Game.currentDialog = this;
@@ -22,9 +22,9 @@ public final class Popup extends BaseScreen implements Listener {
     public void update() {
         int n = layout.items.size();
         if (Game.keyPressed[2])
-            layout.itemCount = (layout.itemCount + n - 1) % n;
+            layout.selected = (layout.selected + n - 1) % n;
         if (Game.keyPressed[8])
-            layout.itemCount = (layout.itemCount + 1) % n;
+            layout.selected = (layout.selected + 1) % n;
         super.update();
     }
 
@@ -38,7 +38,7 @@ public final class Popup extends BaseScreen implements Listener {
         Ui.drawPanel(layout.left, top, width, layout.height, g);
         for (int i = 0; i < n; i++) {
             int y = top + 2 + i * rowHeight;
-            if (i == layout.itemCount) {
+            if (i == layout.selected) {
                 g.setColor(0xFFD400);
                 g.fillRect(layout.left + 2, y, width - 4, rowHeight);
             }
@@ -49,9 +49,9 @@ public final class Popup extends BaseScreen implements Listener {
 
     /** 1 runs the selected command; the list is already closed. */
     public void notify(int id, Object arg) {
-        layout.flag = false;
+        layout.open = false;
         if (id == 1)
-            ((Command2) layout.items.elementAt(layout.itemCount)).fire();
+            ((Command2) layout.items.elementAt(layout.selected)).fire();
     }
 
     static void cinitclone() {

@@ -150,6 +150,6 @@ public class DialogTest extends Program {
         int rowHeight = Game.touchScreen ? 30 : 24;
         assertEquals(3 * rowHeight + 4, layout.height);
         assertEquals((Game.width - 100) / 2, layout.left);
-        assertTrue(layout.flag);
+        assertTrue(layout.open);
     }
 }
