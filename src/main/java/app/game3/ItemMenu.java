@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ItemMenu extends Screen implements Listener {
     public Vector items = new Vector();
-    public Screen child;
+    public Screen parent;
 
     private int selected = 0;
     private int targetScroll;
@@ -34,11 +34,11 @@ public final class ItemMenu extends Screen implements Listener {
     }
 
     /**
-     * child is the screen Back returns to. rebuildButtons reads the selected entry, so items must
+     * parent is the screen Back returns to. rebuildButtons reads the selected entry, so items must
      * not be empty here.
      */
-    public final void open(Screen child) {
-        this.child = child;
+    public final void open(Screen parent) {
+        this.parent = parent;
         rebuildButtons();
         super.show();
     }
@@ -170,13 +170,13 @@ public final class ItemMenu extends Screen implements Listener {
     }
 
     /**
-     * Ids: 1 goes back to child, 2 opens the page popup, 3 selects the page in arg, 4 sends the
+     * Ids: 1 goes back to parent, 2 opens the page popup, 3 selects the page in arg, 4 sends the
      * action request.
      */
     public final void handleCommand(int id, Object arg) {
         switch (id) {
             case 1:
-                this.child.show();
+                this.parent.show();
                 break;
             case 2:
                 Vector commands = new Vector();

@@ -292,7 +292,7 @@ public final class NetworkManager implements Channel {
     private void showItems(DataInputStream in) throws IOException {
         if (itemMenu == null)
             itemMenu = new ItemMenu();
-        Screen parent = Game.currentScreen == itemMenu ? itemMenu.child : Game.currentScreen;
+        Screen parent = Game.currentScreen == itemMenu ? itemMenu.parent : Game.currentScreen;
         Vector pages = new Vector();
         for (int n = in.readByte(); n > 0; n--) {
             MenuData page = new MenuData();
