@@ -11,7 +11,7 @@ public final class RotatableSprite {
     private Image image;
     private int frameHeight;
     private int frameWidth;
-    private int frameCount;
+    private int imageHeight;
     private int[] offsets;
     private boolean rotatable;
 
@@ -22,10 +22,9 @@ public final class RotatableSprite {
         this.image = image;
         frameWidth = w;
         frameHeight = h;
-        // frameCount holds the image height. Only whole frames count: height 100 with h = 32 gives
-        // 3 frames at 0, 32 and 64.
-        frameCount = image.getHeight();
-        count = frameCount / h;
+        // Only whole frames count: height 100 with h = 32 gives 3 frames at 0, 32 and 64.
+        imageHeight = image.getHeight();
+        count = imageHeight / h;
         offsets = new int[count];
         for (int i = 0; i < count; i++) {
             offsets[i] = i * h;
@@ -44,26 +43,26 @@ public final class RotatableSprite {
         // The step uses integer division, so n = 8 gives 45 degrees and n = 7 gives 51; n must be
         // positive. Right angles use transforms, so only other steps are pre-rotated. Slot 0 is
         // never filled.
-        int angle = 360 / n;
+        int step = 360 / n;
         rotatedImages = new Image[count];
         rotatable = true;
         for (int i = 1; i < count; i++) {
-            int angle2 = i * angle;
-            if (angle2 == 0 || angle2 == 90 || angle2 == 180 || angle2 == 270) {
+            int angle = i * step;
+            if (angle == 0 || angle == 90 || angle == 180 || angle == 270) {
                 // Skip rotation
             } else {
-                rotatedImages[i] = Engine.rotateImage(image, i * angle, null, -1, -1, false);
+                rotatedImages[i] = Engine.rotateImage(image, i * step, null, -1, -1, false);
             }
         }
     }
 
     /**
-     * Draws the square frame at index k * frames + frameNumber, centered at x, y.
+     * Draws the square frame at index group * frames + frameNumber, centered at x, y.
      */
-    public final void drawFrame(int frameNumber, int x, int y, Graphics g, int k, int frames) {
-        // Frames are squares of the image width. Width 16, k = 2, frames = 4 and frameNumber 1
+    public final void drawFrame(int frameNumber, int x, int y, Graphics g, int group, int frames) {
+        // Frames are squares of the image width. Width 16, group = 2, frames = 4 and frameNumber 1
         // select frame 9 at y 144.
-        g.drawRegion(image, 0, (k * frames + frameNumber) * image.getWidth(), image.getWidth(),
+        g.drawRegion(image, 0, (group * frames + frameNumber) * image.getWidth(), image.getWidth(),
                 image.getWidth(), 0, x, y, Graphics.HCENTER | Graphics.VCENTER);
     }
 
