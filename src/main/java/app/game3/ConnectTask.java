@@ -5,12 +5,12 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.SocketConnection;
 
 public final class ConnectTask implements Runnable {
-    private final String host;
+    private final String url;
     final Connection2 connection;
 
     ConnectTask(Connection2 _conn, String _url) {
         connection = _conn;
-        host = _url;
+        url = _url;
     }
 
     public final void run() {
@@ -20,7 +20,7 @@ public final class ConnectTask implements Runnable {
         Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
         connection.running = true;
         try {
-            String _urlStr = host;
+            String _urlStr = url;
             System.out.println(">" + _urlStr + "<");
             Connection2.setSocket(connection,
                     (SocketConnection) Connector.open(_urlStr));
@@ -45,7 +45,7 @@ public final class ConnectTask implements Runnable {
             } catch (InterruptedException _ie) {
             }
             if (!Connection2.timedOut) {
-                System.out.println("cannot connect to " + host);
+                System.out.println("cannot connect to " + url);
 
                 if (connection.listener != null) {
                     connection.close();

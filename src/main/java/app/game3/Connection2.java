@@ -41,7 +41,7 @@ public final class Connection2 {
 
     /** Queues the packet; it goes out once the link is up and the key is in. */
     public void send(Packet packet) {
-        sender.hub.addElement(packet);
+        sender.queue.addElement(packet);
     }
 
     public void close() {

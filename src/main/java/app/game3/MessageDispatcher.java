@@ -7,12 +7,12 @@ public final class MessageDispatcher implements Runnable {
 
     private Connection2 owner;
     private Connection2 source;
-    final Vector hub;
+    final Vector queue;
 
     public MessageDispatcher(Connection2 owner, Connection2 source) {
         this.owner = owner;
         this.source = source;
-        this.hub = new Vector();
+        this.queue = new Vector();
     }
 
     public final void run() {
@@ -20,10 +20,10 @@ public final class MessageDispatcher implements Runnable {
         // stream key; until then they wait.
         while (source.running) {
             if (source.encrypted) {
-                while (hub.size() > 0) {
+                while (queue.size() > 0) {
                     // Takes from the front, so packets are handled in the order they were queued.
-                    Packet packet = (Packet)hub.elementAt(0);
-                    hub.removeElementAt(0);
+                    Packet packet = (Packet)queue.elementAt(0);
+                    queue.removeElementAt(0);
                     Connection2.send(owner, packet);
                 }
             }

@@ -6,7 +6,7 @@ public class SlidePanel extends Screen {
     public int barHeight;
     public int barWidth;
     public int originX;
-    public int level;
+    public int top;
     public String label;
     public int segments = 4;
 
@@ -24,7 +24,7 @@ public class SlidePanel extends Screen {
         // over it.
         previousScreen.paint(g);
         g.translate(offsetX, 0);
-        drawPanel(g, this.level, this.segments, this.barWidth, this.label);
+        drawPanel(g, this.top, this.segments, this.barWidth, this.label);
     }
 
     public final void paintBase(Graphics g) {

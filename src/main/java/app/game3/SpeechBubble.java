@@ -7,26 +7,26 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class SpeechBubble {
 
-    private Icon owner;
+    private Icon icon;
     private String text;
     public boolean visible;
     private int x;
     private int y;
     private int timer = 0;
 
-    public SpeechBubble(String text, Icon owner) {
+    public SpeechBubble(String text, Icon icon) {
         this.text = text;
-        this.owner = owner;
+        this.icon = icon;
         x = Engine.screenWidth / 2;
         y = Engine.screenHeight - 50;
     }
 
     public final void drawBubble(Graphics g) {
         if (visible) {
-            if (owner == null) {
+            if (icon == null) {
                 Fonts.normal.drawString(g, text, x + Layout.offsetX, y + Layout.offsetY, 3);
             }
-            if (owner != null) {
+            if (icon != null) {
                 Fonts.normal.drawString(g, text, x + Layout.offsetX, y + Layout.offsetY, 3);
 
                 // The icon box sits 17 pixels below the text: a 20x20 rounded border around an
@@ -40,7 +40,7 @@ public final class SpeechBubble {
                 g.setColor(255, 245, 132);
                 g.fillRect(ix - 1, iy - 1, 18, 18);
 
-                owner.draw(g, ix, iy);
+                icon.draw(g, ix, iy);
             }
         }
     }

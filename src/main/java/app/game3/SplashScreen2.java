@@ -3,7 +3,7 @@ package app.game3;
 import javax.microedition.lcdui.Graphics;
 
 public final class SplashScreen2 extends Screen {
-    private boolean started;
+    private boolean firstTick;
     private boolean visible;
     private int frame = 0;
     private int fadeFrame = 0;
@@ -12,7 +12,7 @@ public final class SplashScreen2 extends Screen {
         // The view size is set before the first paint, which fills viewWidth by viewHeight.
         Screen.viewWidth = Game.screenWidth;
         Screen.viewHeight = Game.screenHeight;
-        this.started = true;
+        this.firstTick = true;
     }
 
     public final void paint(Graphics g) {
@@ -46,9 +46,9 @@ public final class SplashScreen2 extends Screen {
         }
         // The first tick runs init, then shows the logo. At frame 55 control passes to
         // SplashScreen and the frame stops counting.
-        if (this.started) {
+        if (this.firstTick) {
             Game.init();
-            this.started = false;
+            this.firstTick = false;
             this.visible = true;
         } else if (this.frame == 55) {
             SplashScreen splash = new SplashScreen();
