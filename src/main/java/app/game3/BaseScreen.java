@@ -30,7 +30,7 @@ public abstract class BaseScreen {
         }
     }
 
-    public void onKey(int i) {
+    public void onKey(int keyCode) {
     }
 
     public void update() {

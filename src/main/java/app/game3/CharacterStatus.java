@@ -49,11 +49,11 @@ public final class CharacterStatus extends Screen implements Listener {
         g.fillRect(Game.screenWidth / 2 - 50 + 1, 146, 100, 15);
         // Multiplying and dividing by 100 leaves levelPercent unchanged. The fill width is
         // levelPercent pixels, which matches the bar for 0..100.
-        int hp = player.levelPercent;
-        hp *= 100;
-        hp = hp / 100;
+        int percent = player.levelPercent;
+        percent *= 100;
+        percent = percent / 100;
         g.setColor(16767817);
-        g.fillRect(Game.screenWidth / 2 - 50 + 1, 146, hp, 15);
+        g.fillRect(Game.screenWidth / 2 - 50 + 1, 146, percent, 15);
         Fonts.normalFont.drawString(g, new StringBuffer().append(this.current).append("/").append(this.maximum).toString(), Game.screenWidth / 2, 145, 2);
         super.paint(g);
     }

@@ -18,14 +18,14 @@ public final class DialogScreen extends BaseScreen {
         softKeyMiddle = input.command;
     }
 
-    public final void show(String _msg, Listener listener1, int i,
-            Object obj1, Listener listener2, int j, Object obj2, int k) {
+    public final void show(String _msg, Listener okListener, int okId,
+            Object okData, Listener cancelListener, int cancelId, Object cancelData, int maxLength) {
 
         input.setText("");
-        input.maxLength = k;
+        input.maxLength = maxLength;
         lines = Fonts.regular.wrap(_msg, Game.width - 40);
-        softKeyLeft = new Command2(Avatars.cancelLabel(), listener2, j, obj2);
-        softKeyRight = new Command2("OK", listener1, i, obj1);
+        softKeyLeft = new Command2(Avatars.cancelLabel(), cancelListener, cancelId, cancelData);
+        softKeyRight = new Command2("OK", okListener, okId, okData);
     }
 
     public final void paint(Graphics g) {
@@ -40,9 +40,9 @@ public final class DialogScreen extends BaseScreen {
         super.paint(g);
     }
 
-    public final void onKey(int i) {
-        input.keyPressed(i);
-        super.onKey(i);
+    public final void onKey(int keyCode) {
+        input.keyPressed(keyCode);
+        super.onKey(keyCode);
     }
 
     public final void update() {

@@ -48,7 +48,7 @@ public final class EffectManager {
      * Kind 10 is always added. Every other kind is dropped once the list holds 100 particles by
      * default, 20 at difficulty 1 or 10 at difficulty 2.
      */
-    public final void spawnEffect(int x, int y, int a, int b, byte kind) {
+    public final void spawnEffect(int x, int y, int vx, int vy, byte kind) {
         int limit = 100;
         if (Game.difficulty == 1) {
             limit = 20;
@@ -56,13 +56,13 @@ public final class EffectManager {
             limit = 10;
         }
         if (kind == 10) {
-            particles.addElement(new Particle(x, y, a, b, kind));
+            particles.addElement(new Particle(x, y, vx, vy, kind));
         } else if (kind == 6 || kind == 8 || kind == 9 || kind == 12) {
             if (particles.size() < limit) {
-                particles.addElement(new Particle(x, y, a, b, kind));
+                particles.addElement(new Particle(x, y, vx, vy, kind));
             }
         } else if (particles.size() < limit) {
-            particles.addElement(new Particle(x, y, a, b, kind));
+            particles.addElement(new Particle(x, y, vx, vy, kind));
         }
     }
 

@@ -2,5 +2,5 @@ package app.game3;
 
 public interface Listener {
 
-    public abstract void notify(int i, Object obj);
+    public abstract void notify(int id, Object arg);
 }

@@ -14,14 +14,14 @@ public final class MessageTicker extends Widget {
     }
 
     public final void show() {
-        boolean _isChat = false;
+        boolean _shown = false;
         for (int i = 0; i < Game.widgets.size(); i++) {
             if (Game.widgets.elementAt(i) instanceof MessageTicker) {
-                _isChat = true;
+                _shown = true;
                 break;
             }
         }
-        if (!_isChat) {
+        if (!_shown) {
             super.show();
         }
     }

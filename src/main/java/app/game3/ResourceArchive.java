@@ -29,28 +29,28 @@ public final class ResourceArchive {
         key = "KEY_PLACEHOLDER".getBytes();
         keyLength = key.length;
         stream = new DataInputStream(new ByteArrayInputStream(bytes));
-        int i = 0;
-        int x = 0;
+        int offset = 0;
+        int total = 0;
         try {
             count = stream.readUnsignedByte();
             names = new String[count];
             offsets = new int[count];
             lengths = new int[count];
-            for (int i4 = 0; i4 < count; i4++) {
+            for (int i = 0; i < count; i++) {
                 // The length is a signed byte, so names must be at most 127 bytes.
                 byte[] name = new byte[stream.readByte()];
                 stream.read(name);
                 decrypt(name);
-                names[i4] = new String(name);
+                names[i] = new String(name);
 
                 // Offsets accumulate entry sizes. Sizes 100 and 40 give offsets 0 and 100 and a
                 // 140-byte data block.
-                offsets[i4] = i;
-                lengths[i4] = stream.readUnsignedShort();
-                i += lengths[i4];
-                x += lengths[i4];
+                offsets[i] = offset;
+                lengths[i] = stream.readUnsignedShort();
+                offset += lengths[i];
+                total += lengths[i];
             }
-            data = new byte[x];
+            data = new byte[total];
             stream.readFully(data);
             decrypt(data);
         } catch (IOException ignore) {
@@ -61,8 +61,8 @@ public final class ResourceArchive {
     public ResourceArchive(String file) {
         key = "KEY_PLACEHOLDER".getBytes();
         keyLength = key.length;
-        int i = 0;
-        int x = 0;
+        int offset = 0;
+        int total = 0;
         fileName = file;
         stream = new DataInputStream(getClass().getResourceAsStream(fileName));
         try {
@@ -70,18 +70,18 @@ public final class ResourceArchive {
             names = new String[count];
             offsets = new int[count];
             lengths = new int[count];
-            for (int i4 = 0; i4 < count; i4++) {
+            for (int i = 0; i < count; i++) {
                 byte[] bytes = new byte[stream.readByte()];
                 stream.read(bytes);
                 decrypt(bytes);
-                names[i4] = new String(bytes);
+                names[i] = new String(bytes);
 
-                offsets[i4] = i;
-                lengths[i4] = stream.readUnsignedShort();
-                i += lengths[i4];
-                x += lengths[i4];
+                offsets[i] = offset;
+                lengths[i] = stream.readUnsignedShort();
+                offset += lengths[i];
+                total += lengths[i];
             }
-            data = new byte[x];
+            data = new byte[total];
             stream.readFully(data);
             decrypt(data);
         } catch (IOException ignore) {

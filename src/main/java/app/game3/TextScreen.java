@@ -5,16 +5,16 @@ import javax.microedition.lcdui.Graphics;
 public final class TextScreen extends BaseScreen {
     private String[] lines;
 
-    public final void open(String message, Command2 cmd1, Command2 cmd2,
-            Command2 cmd3) {
+    public final void open(String message, Command2 left, Command2 right,
+            Command2 middle) {
 
         if (MainMenu.getInstance().goesToChat(message)) {
             return;
         }
         lines = Fonts.regular.wrap(message, Game.width - 50);
-        softKeyLeft = cmd1;
-        softKeyRight = cmd2;
-        softKeyMiddle = cmd3;
+        softKeyLeft = left;
+        softKeyRight = right;
+        softKeyMiddle = middle;
     }
 
     public final void paint(Graphics g) {
