@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 public abstract class BaseScreen {
 
     protected Command2 softKeyLeft;
+    protected Command2 softKeyCenter;
     protected Command2 softKeyRight;
-    protected Command2 softKeyMiddle;
 
     public void paint(Graphics graphics) {
         graphics.translate(-graphics.getTranslateX(),
@@ -20,12 +20,12 @@ public abstract class BaseScreen {
             Fonts.regular.drawString(graphics, softKeyLeft.label, 5, Game.height - _softH,
                     0);
         }
-        if (softKeyRight != null) {
-            Fonts.regular.drawString(graphics, softKeyRight.label, Game.centerX,
+        if (softKeyCenter != null) {
+            Fonts.regular.drawString(graphics, softKeyCenter.label, Game.centerX,
                     Game.height - _softH, 2);
         }
-        if (softKeyMiddle != null) {
-            Fonts.regular.drawString(graphics, softKeyMiddle.label, Game.width - 5,
+        if (softKeyRight != null) {
+            Fonts.regular.drawString(graphics, softKeyRight.label, Game.width - 5,
                     Game.height - _softH, 1);
         }
     }
@@ -36,8 +36,8 @@ public abstract class BaseScreen {
     public void update() {
         if (Game.keys[5] || Ui.softKeyPressed((byte) 2)) {
             Game.keys[5] = false;
-            if (softKeyRight != null) {
-                softKeyRight.fire();
+            if (softKeyCenter != null) {
+                softKeyCenter.fire();
             }
         }
         if (Game.keys[12] || Ui.softKeyPressed((byte) 0)) {
@@ -48,8 +48,8 @@ public abstract class BaseScreen {
         }
         if (Game.keys[13] || Ui.softKeyPressed((byte) 1)) {
             Game.keys[13] = false;
-            if (softKeyMiddle != null) {
-                softKeyMiddle.fire();
+            if (softKeyRight != null) {
+                softKeyRight.fire();
             }
         }
     }

@@ -15,7 +15,7 @@ public final class DialogScreen extends BaseScreen {
         input.width = Game.width - 40;
         input.height = Ui.inputHeight + 2;
         input.focused = true;
-        softKeyMiddle = input.command;
+        softKeyRight = input.command;
     }
 
     public final void show(String _msg, Listener okListener, int okId,
@@ -25,7 +25,7 @@ public final class DialogScreen extends BaseScreen {
         input.maxLength = maxLength;
         lines = Fonts.regular.wrap(_msg, Game.width - 40);
         softKeyLeft = new Command2(Avatars.cancelLabel(), cancelListener, cancelId, cancelData);
-        softKeyRight = new Command2("OK", okListener, okId, okData);
+        softKeyCenter = new Command2("OK", okListener, okId, okData);
     }
 
     public final void paint(Graphics g) {

@@ -14,8 +14,8 @@ public final class Popup extends BaseScreen implements Listener {
     public void show(Vector items, int selected) {
         layout.layout(items);
         layout.selected = selected;
-        softKeyRight = new Command2(Texts.optionsLabel(), this, 1, null);
-        softKeyMiddle = new Command2(Texts.closeLabel(), this, 0, null);
+        softKeyCenter = new Command2(Texts.optionsLabel(), this, 1, null);
+        softKeyRight = new Command2(Texts.closeLabel(), this, 0, null);
         Game.currentDialog = this;
     }
 

@@ -5,16 +5,16 @@ import javax.microedition.lcdui.Graphics;
 public final class TextScreen extends BaseScreen {
     private String[] lines;
 
-    public final void open(String message, Command2 left, Command2 right,
-            Command2 middle) {
+    public final void open(String message, Command2 left, Command2 center,
+            Command2 right) {
 
         if (MainMenu.getInstance().goesToChat(message)) {
             return;
         }
         lines = Fonts.regular.wrap(message, Game.width - 50);
         softKeyLeft = left;
+        softKeyCenter = center;
         softKeyRight = right;
-        softKeyMiddle = middle;
     }
 
     public final void paint(Graphics g) {
