@@ -5,22 +5,22 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.SocketConnection;
 
 public final class ConnectTask implements Runnable {
-    private final String host;
+    private final String url;
     final Connection2 connection;
 
     ConnectTask(Connection2 _conn, String _url) {
         connection = _conn;
-        host = _url;
+        url = _url;
     }
 
     public final void run() {
         Connection2.timedOut = false;
         (new Thread(new ConnectTimeout(this))).start();
         connection.connecting = true;
-        Thread.currentThread().setPriority(1);
+        Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
         connection.running = true;
         try {
-            String _urlStr = host;
+            String _urlStr = url;
             System.out.println(">" + _urlStr + "<");
             Connection2.setSocket(connection,
                     (SocketConnection) Connector.open(_urlStr));
@@ -35,8 +35,7 @@ public final class ConnectTask implements Runnable {
             connection.readerThread.start();
             connection.connectTime = System.currentTimeMillis();
             // asks the server for the stream key
-            Packet _cfg = new Packet((byte) -27);
-            Connection2.send(connection, _cfg);
+            Connection2.send(connection, new Packet((byte) -27));
             connection.connecting = false;
             connection.listener.onConnected();
             return;
@@ -46,7 +45,7 @@ public final class ConnectTask implements Runnable {
             } catch (InterruptedException _ie) {
             }
             if (!Connection2.timedOut) {
-                System.out.println("cannot connect to " + host);
+                System.out.println("cannot connect to " + url);
 
                 if (connection.listener != null) {
                     connection.close();

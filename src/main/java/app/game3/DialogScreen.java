@@ -15,22 +15,21 @@ public final class DialogScreen extends BaseScreen {
         input.width = Game.width - 40;
         input.height = Ui.inputHeight + 2;
         input.focused = true;
-        softKeyMiddle = input.command;
+        softKeyRight = input.command;
     }
 
-    public final void show(String _msg, Listener listener1, int i,
-            Object obj1, Listener listener2, int j, Object obj2, int k) {
+    public final void show(String _msg, Listener okListener, int okId,
+            Object okData, Listener cancelListener, int cancelId, Object cancelData, int maxLength) {
 
         input.setText("");
-        input.maxLength = k;
+        input.maxLength = maxLength;
         lines = Fonts.regular.wrap(_msg, Game.width - 40);
-        softKeyLeft = new Command2(Avatars.cancelLabel(), listener2, j, obj2);
-        softKeyRight = new Command2("OK", listener1, i, obj1);
+        softKeyLeft = new Command2(Avatars.cancelLabel(), cancelListener, cancelId, cancelData);
+        softKeyCenter = new Command2("OK", okListener, okId, okData);
     }
 
     public final void paint(Graphics g) {
-        int _h = Game.height - 102 - lineHeight;
-        Ui.drawPanel(8, _h, Game.width - 16, 69, g);
+        Ui.drawPanel(8, Game.height - 102 - lineHeight, Game.width - 16, 69, g);
         int _startY = (Game.height - 35) - 50 - (lines.length >> 1)
                 * Fonts.regular.height;
         for (int i = 0; i < lines.length; i++) {
@@ -41,9 +40,9 @@ public final class DialogScreen extends BaseScreen {
         super.paint(g);
     }
 
-    public final void onKey(int i) {
-        input.keyPressed(i);
-        super.onKey(i);
+    public final void onKey(int keyCode) {
+        input.keyPressed(keyCode);
+        super.onKey(keyCode);
     }
 
     public final void update() {
