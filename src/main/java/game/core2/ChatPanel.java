@@ -9,7 +9,7 @@ public final class ChatPanel extends Panel {
 
   public final void open(String message, Command2 left, Command2 right,
                          Command2 middle) {
-    if (ChatManager.getInstance().bchat(message)) {
+    if (ChatManager.getInstance().goesToChat(message)) {
       return;
     }
     lines = TextRenderer.defaultFont.splitLines(message, GameState.width - 50);
