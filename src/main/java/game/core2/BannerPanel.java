@@ -48,12 +48,12 @@ public class BannerPanel extends Screen {
         // While visible, the panel slides back off to the left. On the fifth tick it clears the
         // overlay and re-enters the previous screen.
         if (this.visible) {
-            this.targetX = -((GameState) null).width;
+            this.targetX = -GameState.width;
             this.offsetX++;
             if (this.offsetX == 5) {
                 this.offsetX = 0;
                 this.visible = false;
-                ((GameState) null).overlay = null;
+                GameState.overlay = null;
                 Screen.previousScreen.onEnter();
             }
         }
@@ -68,7 +68,7 @@ public class BannerPanel extends Screen {
     public void attach(Screen previous) {
         Screen.previousScreen = previous;
         // Starts one full width off-screen to the left and eases toward 0.
-        this.posX = -((GameState) null).width;
+        this.posX = -GameState.width;
         super.targetX = 0;
         super.onEnter();
     }

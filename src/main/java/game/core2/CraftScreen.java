@@ -39,41 +39,41 @@ public final class CraftScreen extends Screen implements ScreenListener {
         ResourceTable item = (ResourceTable)this.items.elementAt(this.selected);
         
         header = Texts.craftTitle();
-        TextRenderer.titleFont.drawString(g, header, ((GameState) null).width / 2, 5, 3);
+        TextRenderer.titleFont.drawString(g, header, GameState.width / 2, 5, 3);
         
         if (item.result != null) {
             header = item.result.name;
             
-            TextRenderer.smallFont.drawString(g, header, ((GameState) null).width / 2, 30, 3);
+            TextRenderer.smallFont.drawString(g, header, GameState.width / 2, 30, 3);
             // The result icon sits 10 pixels right of the centred name.
-            item.result.draw(g, ((GameState) null).width / 2 + TextRenderer.smallFont.stringWidth(item.result.name) / 2 + 10, 30);
+            item.result.draw(g, GameState.width / 2 + TextRenderer.smallFont.stringWidth(item.result.name) / 2 + 10, 30);
         }
         
         int m = 50;
         int n = 18;
         
         for(int i = 0; i < item.descriptionLines.length; i++) {
-            TextRenderer.normalFont.drawString(g, item.descriptionLines[i], ((GameState) null).width / 2, m + i * n, 3);
+            TextRenderer.normalFont.drawString(g, item.descriptionLines[i], GameState.width / 2, m + i * n, 3);
         }
         
         int o = TerrainMidlet.player.level;
         
         // Rows below the description are placed relative to item.textBottom, so they follow the
         // description's height.
-        TextRenderer.normalFont.drawString(g, Texts.levelLabel() + ": " + o + "/" + item.requiredLevel, ((GameState) null).width / 2, item.textBottom + 53, 3);
-        item.material.draw(g, ((GameState) null).width / 2 - 70 - 8, item.textBottom + 78 - 8);
-        TextRenderer.smallFont.drawString(g, "1x " + item.material.name, ((GameState) null).width / 2 - 55, item.textBottom + 71, 0);
+        TextRenderer.normalFont.drawString(g, Texts.levelLabel() + ": " + o + "/" + item.requiredLevel, GameState.width / 2, item.textBottom + 53, 3);
+        item.material.draw(g, GameState.width / 2 - 70 - 8, item.textBottom + 78 - 8);
+        TextRenderer.smallFont.drawString(g, "1x " + item.material.name, GameState.width / 2 - 55, item.textBottom + 71, 0);
         
-        TextRenderer.smallFont.drawString(g, item.hasMaterial ? "1/1" : "0/1", ((GameState) null).width / 2 + 70, item.textBottom + 71, 3);
+        TextRenderer.smallFont.drawString(g, item.hasMaterial ? "1/1" : "0/1", GameState.width / 2 + 70, item.textBottom + 71, 3);
         
         // ingredientNames and ingredientCounts are read at the same index as ingredientIcons, so
         // they must be at least as long.
         for(int i = 0; i < item.ingredientIcons.length; i++) {
-            if (item.ingredientIcons[i] != null) g.drawImage(item.ingredientIcons[i], ((GameState) null).width / 2 - 70, item.textBottom + 97 + i * n, 3);
+            if (item.ingredientIcons[i] != null) g.drawImage(item.ingredientIcons[i], GameState.width / 2 - 70, item.textBottom + 97 + i * n, 3);
             
-            TextRenderer.smallFont.drawString(g, item.ingredientNames[i], ((GameState) null).width / 2 - 55, item.textBottom + 89 + i * n, 0);
+            TextRenderer.smallFont.drawString(g, item.ingredientNames[i], GameState.width / 2 - 55, item.textBottom + 89 + i * n, 0);
             
-            TextRenderer.smallFont.drawString(g, item.ingredientCounts[i], ((GameState) null).width / 2 + 70, item.textBottom + 89 + i * n, 3);
+            TextRenderer.smallFont.drawString(g, item.ingredientCounts[i], GameState.width / 2 + 70, item.textBottom + 89 + i * n, 3);
         }
         
         super.paint(g);
@@ -97,9 +97,9 @@ public final class CraftScreen extends Screen implements ScreenListener {
     public void handleInput() {
         super.handleInput();
         // The flag is cleared when consumed, so one press moves the selection once.
-        if(((GameState) null).keyPressed[4])
+        if(GameState.keyPressed[4])
         {
-            ((GameState) null).keyPressed[4] = false;
+            GameState.keyPressed[4] = false;
             this.selected--;
             if(this.selected < 0)
             {
@@ -110,9 +110,9 @@ public final class CraftScreen extends Screen implements ScreenListener {
             // every selection change.
             this.rebuildButtons();
         }
-        if(((GameState) null).keyPressed[6])
+        if(GameState.keyPressed[6])
         {
-            ((GameState) null).keyPressed[6] = false;
+            GameState.keyPressed[6] = false;
             this.selected++;
             if(this.selected > this.items.size() - 1)
             {
@@ -121,7 +121,7 @@ public final class CraftScreen extends Screen implements ScreenListener {
             this.rebuildButtons();
         }
         // Held keys scroll 20 pixels per frame, clamped to the range 0 to maxScroll.
-        if(((GameState) null).keyHeld[8])
+        if(GameState.keyHeld[8])
         {
             this.scrollTarget += 20;
             new StringBuffer("cmyLim= ").append(this.maxScroll);
@@ -130,7 +130,7 @@ public final class CraftScreen extends Screen implements ScreenListener {
                 this.scrollTarget = this.maxScroll;
             }
         }
-        if(((GameState) null).keyHeld[2])
+        if(GameState.keyHeld[2])
         {
             this.scrollTarget -= 20;
             if(this.scrollTarget < 0)
@@ -138,7 +138,7 @@ public final class CraftScreen extends Screen implements ScreenListener {
                 this.scrollTarget = 0;
             }
         }
-        if(((GameState) null).pointerDragged)
+        if(GameState.pointerDragged)
         {
             if(!this.dragging)
             {
@@ -147,7 +147,7 @@ public final class CraftScreen extends Screen implements ScreenListener {
                 this.scrollStart = this.scrollY;
                 this.dragging = true;
             }
-            this.scrollTarget = this.scrollStart + (((GameState) null).pointerPressY - ((GameState) null).pointerY);
+            this.scrollTarget = this.scrollStart + (GameState.pointerPressY - GameState.pointerY);
             if(this.scrollTarget < 0)
             {
                 this.scrollTarget = 0;
@@ -162,7 +162,7 @@ public final class CraftScreen extends Screen implements ScreenListener {
             // No drag now, so the next one is anchored where the page then is.
             this.dragging = false;
         }
-        if(((GameState) null).pointerReleased)
+        if(GameState.pointerReleased)
         {
             this.dragging = false;
         }
@@ -172,7 +172,7 @@ public final class CraftScreen extends Screen implements ScreenListener {
     public void tick() {
     	this.updateScroll();
         this.items.elementAt(this.selected);
-        int space = ((GameState) null).height - Screen.footerHeight - 25;
+        int space = GameState.height - Screen.footerHeight - 25;
         // Content height is estimated as 105 plus 30 per item, minus the space above the footer
         // and a 25-pixel band. E.g. height 320, footer 20: space 275, so 3 items give 195 - 275,
         // clamped to 0.
@@ -209,7 +209,7 @@ public final class CraftScreen extends Screen implements ScreenListener {
                     menuItems.addElement(menuItem);
                 }
                 
-                ((GameState) null).menu.show(menuItems, 0);
+                GameState.menu.show(menuItems, 0);
                 return;
             }
             case 3:

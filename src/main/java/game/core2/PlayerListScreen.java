@@ -62,58 +62,58 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
         {
             // Search re-sends the text still held in the shared input dialog, with the page number
             // as a byte.
-            NetClient.getInstance().requestSearch((byte)(this.selectedId - 1), ((GameState) null).inputDialog.input.text);
-            ((GameState) null).showLoading(Texts.loadingText());
+            NetClient.getInstance().requestSearch((byte)(this.selectedId - 1), GameState.inputDialog.input.text);
+            GameState.showLoading(Texts.loadingText());
         }
         else
         {
             NetClient.getInstance().requestPage(this.selectedId - 1);
-            ((GameState) null).showLoading(Texts.loadingText());
+            GameState.showLoading(Texts.loadingText());
         }
     }
     
     @Override
     public void paint(Graphics g) {
         // The clip is reset to the full screen because paintList narrows it.
-        g.setClip(0, 0, ((GameState) null).width, ((GameState) null).height);
+        g.setClip(0, 0, GameState.width, GameState.height);
         GraphicsUtil.fillBackground(g);
         Background.paint(g);
         // Ground tiles are 32 pixels wide. The loop runs up to the width inclusive so the right
         // edge is covered.
-        for(int i = 0; i <= ((GameState) null).width; i += 32)
+        for(int i = 0; i <= GameState.width; i += 32)
         {
-            g.drawImage(Sprites.groundTile, i, ((GameState) null).height - 62, 0);
+            g.drawImage(Sprites.groundTile, i, GameState.height - 62, 0);
         }
         g.setColor(1407674);
-        g.fillRect(0, 25, ((GameState) null).width, Screen.headerHeight);
+        g.fillRect(0, 25, GameState.width, Screen.headerHeight);
         if (mode != 5) {
             if(this.mode > 0)
             {
-                TextRenderer.titleFont.drawString(g, this.titles[this.mode], ((GameState) null).width / 2, 3, 17);
+                TextRenderer.titleFont.drawString(g, this.titles[this.mode], GameState.width / 2, 3, 17);
                 TextRenderer.headerFont.drawString(g, Texts.listHeaderLabel(), 10, 28, 0);
             }
             else
             {
-                TextRenderer.titleFont.drawString(g, Labels.texts[7][-this.mode], ((GameState) null).width / 2, 3, 17);
+                TextRenderer.titleFont.drawString(g, Labels.texts[7][-this.mode], GameState.width / 2, 3, 17);
                 // The score icon is drawn beside the title only for the tab whose label equals
                 // this string.
-                if (Labels.texts[7][-this.mode].equals("DANH DỰ")) g.drawImage(Screen.scoreIcon, ((GameState) null).width / 2 - 60, 4, 0);
+                if (Labels.texts[7][-this.mode].equals("DANH DỰ")) g.drawImage(Screen.scoreIcon, GameState.width / 2 - 60, 4, 0);
                 TextRenderer.headerFont.drawString(g, Texts.listHeaderLabel(), 10, 28, 0);
-                TextRenderer.headerFont.drawString(g, this.headerText, ((GameState) null).width - 10, 28, 1);
+                TextRenderer.headerFont.drawString(g, this.headerText, GameState.width - 10, 28, 1);
             }
         } else {
-            String title = ((GameState) null).inputDialog.input.text;
+            String title = GameState.inputDialog.input.text;
             TextRenderer.titleFont.drawString(g, Texts.searchTitle(), 10, 3, 0);
             // Titles wider than the screen minus 20 pixels of margin are cut to their first
             // wrapped line, with "..." appended.
-            if ( TextRenderer.headerFont.stringWidth(title) > ((GameState) null).width - 20 ) title = new StringBuffer().append(TextRenderer.headerFont.splitLines(title, ((GameState) null).width - 20)[0]).append("...").toString();
+            if ( TextRenderer.headerFont.stringWidth(title) > GameState.width - 20 ) title = new StringBuffer().append(TextRenderer.headerFont.splitLines(title, GameState.width - 20)[0]).append("...").toString();
             TextRenderer.headerFont.drawString(g, title, 10, 28, 0);
         }
         // Hint text shown for an empty mode-2 list.
         if ( ( this.entries.size() == 0 ) && this.mode==2 ) {
-            TextRenderer.normalFont.drawString(g, Texts.emptyListHintTop(), ((GameState) null).halfWidth, 50, 2);
-            TextRenderer.normalFont.drawString(g, Texts.emptyListHintMiddle(), ((GameState) null).halfWidth, 75, 2);
-            TextRenderer.normalFont.drawString(g, Texts.emptyListHintBottom(), ((GameState) null).halfWidth, 90, 2);
+            TextRenderer.normalFont.drawString(g, Texts.emptyListHintTop(), GameState.halfWidth, 50, 2);
+            TextRenderer.normalFont.drawString(g, Texts.emptyListHintMiddle(), GameState.halfWidth, 75, 2);
+            TextRenderer.normalFont.drawString(g, Texts.emptyListHintBottom(), GameState.halfWidth, 90, 2);
         }
         
         this.paintList(g);
@@ -125,13 +125,13 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
         // Moves below the header and clips to the list area above a 21-pixel bottom band, then
         // applies the smoothed scroll.
         g.translate(0, Screen.headerHeight + 25);
-        g.setClip(0, 1, ((GameState) null).width, ((GameState) null).height - 25 - 21 - Screen.headerHeight);
+        g.setClip(0, 1, GameState.width, GameState.height - 25 - 21 - Screen.headerHeight);
         g.translate(0, -this.scrollSmooth);
         int n = 0;
         for (int i = 0; i < this.entries.size(); i++) {
             if (i == this.selectedIndex) {
                 g.setColor(16765440);
-                g.fillRect(0, n, ((GameState) null).width, this.rowHeight);
+                g.fillRect(0, n, GameState.width, this.rowHeight);
             }
             // Culls rows outside the visible window. -getTranslateY() here equals scrollSmooth
             // minus the header offset applied above.
@@ -149,7 +149,7 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 if (entry.level != 0) statsText = statsText + " (" + entry.level + (entry.levelPercent >= 0 ? "+" : "") + entry.levelPercent + "%)";
                 TextRenderer.normalFont.drawString(g, statsText, 30 + extraPadding, n + 3, 0);
                 if (entry.clanName != null && entry.clanName != "")
-                    TextRenderer.normalFont.drawString(g, entry.clanName, ((GameState) null).width - 5, n + 19, 1);
+                    TextRenderer.normalFont.drawString(g, entry.clanName, GameState.width - 5, n + 19, 1);
                 if (entry.icon != null) {
                     g.drawImage(entry.icon, 30, n + 20, 0);
                     TextRenderer.normalFont.drawString(g, entryName, 45, n + 19, 0);
@@ -166,8 +166,8 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 if ((this.mode == 5)) {
                     TextRenderer.normalFont.drawString(g, entry.detail, 5, n + 35, 0);
                     TextRenderer.normalFont.drawString(g, entry.extraDetail, 5, n + 51, 0);
-                    g.drawImage(Screen.scoreIcon, ((GameState) null).width - 5, n + 20, 24);
-                    TextRenderer.normalFont.drawString(g, String.valueOf(entry.points), ((GameState) null).width - 10, n + 40, 1);
+                    g.drawImage(Screen.scoreIcon, GameState.width - 5, n + 20, 24);
+                    TextRenderer.normalFont.drawString(g, String.valueOf(entry.points), GameState.width - 10, n + 40, 1);
                 }
             }
             n += this.rowHeight;
@@ -180,36 +180,36 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
         boolean stateChanged = false;
         // Keys 8 and 2 move the selection with wraparound; keys 4 and 6 turn pages. Because of the
         // else chain, only one key is handled per frame.
-        if(((GameState) null).keyPressed[8])
+        if(GameState.keyPressed[8])
         {
-            ((GameState) null).keyPressed[8] = false;
+            GameState.keyPressed[8] = false;
             this.selectedIndex++;
             if(this.selectedIndex == this.entries.size())
             {
                 this.selectedIndex = 0;
             }
             stateChanged = true;
-        } else if (((GameState) null).keyPressed[2]) {
-            ((GameState) null).keyPressed[2] = false;
+        } else if (GameState.keyPressed[2]) {
+            GameState.keyPressed[2] = false;
             this.selectedIndex--;
             if(this.selectedIndex < 0)
             {
                 this.selectedIndex = this.entries.size() - 1;
             }
             stateChanged = true;
-        } else if (((GameState) null).keyPressed[4])
+        } else if (GameState.keyPressed[4])
         {
-            ((GameState) null).keyPressed[4] = false;
+            GameState.keyPressed[4] = false;
             this.pageBack();
-        } else if(((GameState) null).keyPressed[6]) {
-            ((GameState) null).keyPressed[6] = false;
+        } else if(GameState.keyPressed[6]) {
+            GameState.keyPressed[6] = false;
             this.pageForward();
         }
         
         if(stateChanged) {
             // Keeps the selected row near mid-screen: row top minus (halfHeight - 3 ×
             // headerHeight), clamped to the range 0 to maxScroll.
-            this.scrollY = this.selectedIndex * this.rowHeight - (((GameState) null).halfHeight - 3 * Screen.headerHeight);
+            this.scrollY = this.selectedIndex * this.rowHeight - (GameState.halfHeight - 3 * Screen.headerHeight);
             if(this.scrollY < 0)
             {
                 this.scrollY = 0;
@@ -225,7 +225,7 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 this.scrollSmooth = this.scrollY;
             }
         }
-        if(((GameState) null).pointerDragged)
+        if(GameState.pointerDragged)
         {
             if(!this.dragging)
             {
@@ -233,9 +233,9 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 // start x for swipe detection.
                 this.dragStartY = this.scrollSmooth;
                 this.dragging = true;
-                this.dragStartTouch = ((GameState) null).pointerX;
+                this.dragStartTouch = GameState.pointerX;
             }
-            this.scrollY = this.dragStartY + (((GameState) null).pointerPressY - ((GameState) null).pointerY);
+            this.scrollY = this.dragStartY + (GameState.pointerPressY - GameState.pointerY);
             if(this.scrollY > this.maxScroll)
             {
                 this.scrollY = this.maxScroll;
@@ -249,16 +249,16 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
         {
             // No drag now: the next one starts anew, and a release without one swipes from itself.
             this.dragging = false;
-            this.dragStartTouch = ((GameState) null).pointerX;
+            this.dragStartTouch = GameState.pointerX;
         }
-        if(((GameState) null).pointerReleased)
+        if(GameState.pointerReleased)
         {
             this.dragging = false;
             // A horizontal move of over 50 pixels is a swipe. Moving right requests the next page,
             // moving left the previous one, and no tap is processed.
-            if(Math.abs(((GameState) null).pointerX - this.dragStartTouch) > 50)
+            if(Math.abs(GameState.pointerX - this.dragStartTouch) > 50)
             {
-                if(((GameState) null).pointerX > this.dragStartTouch)
+                if(GameState.pointerX > this.dragStartTouch)
                 {
                     this.pageForward();
                 }
@@ -268,14 +268,14 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 }
                 return;
             }
-            int i = ((GameState) null).pointerPressY - ((GameState) null).pointerY;
+            int i = GameState.pointerPressY - GameState.pointerY;
             // A tap is a release inside the area above the footer with less than 10 pixels of
             // vertical travel.
-            if ( (((GameState) null).isPointerIn(0, 0, Screen.screenWidth, ((GameState) null).height - Screen.footerHeight)) && (Math.abs(i) < 10) ) {
+            if ( (GameState.isPointerIn(0, 0, Screen.screenWidth, GameState.height - Screen.footerHeight)) && (Math.abs(i) < 10) ) {
                 int offset = Screen.headerHeight * 2;
                 // Converts the tap position to a row index. E.g. scrollY 0, pointerY 120,
                 // headerHeight 25, rowHeight 40 gives (0 + 120 - 50) / 40 = 1.
-                int idx = (this.scrollY + ((GameState) null).pointerY - offset) / this.rowHeight;
+                int idx = (this.scrollY + GameState.pointerY - offset) / this.rowHeight;
                 // Tapping the row that is already selected fires the center command, or the left
                 // one if there is none. Tapping another row only selects it.
                 if(idx == this.selectedIndex)
@@ -316,21 +316,21 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
         switch(command)
         {
             case 1:
-                ((GameState) null).inputDialog.show(Texts.addPrompt(), this, 2, null, ((GameState) null).canvas, 0, null, 3);
-                ((GameState) null).overlay = ((GameState) null).inputDialog;
+                GameState.inputDialog.show(Texts.addPrompt(), this, 2, null, GameState.canvas, 0, null, 3);
+                GameState.overlay = GameState.inputDialog;
                 return;
             case 2:
             {
-                InputBox in = ((GameState) null).inputDialog.input;
+                InputBox in = GameState.inputDialog.input;
                 // Names shorter than 4 characters are rejected before anything is sent.
                 if(in.text.length() < 4)
                 {
-                    ((GameState) null).showAlert(Texts.nameTooShortText());
+                    GameState.showAlert(Texts.nameTooShortText());
                     return;
                 }
-                ((GameState) null).showLoading(Texts.addingText());
+                GameState.showLoading(Texts.addingText());
                 NetClient client = NetClient.getInstance();
-                String name = ((GameState) null).inputDialog.input.text;
+                String name = GameState.inputDialog.input.text;
                 // Packet 36 carries the name as UTF; cleanup follows the send.
                 Packet packet = new Packet((byte) 36);
                 try {
@@ -353,7 +353,7 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 }
                 client.connection.send(packet);
                 packet.cleanup();
-                ((GameState) null).showLoading(Texts.requestSentText());
+                GameState.showLoading(Texts.requestSentText());
                 return;
             }
             case 4:
@@ -367,17 +367,17 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                     if(this.mode == 3)
                     {
                         NetClient.getInstance().invite(true, -1);
-                        ((GameState) null).showLoading(Texts.loadingText());
+                        GameState.showLoading(Texts.loadingText());
                     }
                     else if (this.mode == 5)
                     {
-                        NetClient.getInstance().requestSearch((byte)selectedId, ((GameState) null).inputDialog.input.text);
-                        ((GameState) null).showLoading(Texts.loadingText());
+                        NetClient.getInstance().requestSearch((byte)selectedId, GameState.inputDialog.input.text);
+                        GameState.showLoading(Texts.loadingText());
                     }
                     else
                     {
                         NetClient.getInstance().requestPage(this.selectedId);
-                        ((GameState) null).showLoading(Texts.loadingText());
+                        GameState.showLoading(Texts.loadingText());
                     }
                 }
                 return;
@@ -388,29 +388,29 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 if(this.selectedIndex >= 0 && this.selectedIndex < this.entries.size())
                 {
                     // Messaging is blocked while messageCooldown is positive.
-                    if(((GameState) null).messageCooldown > 0)
+                    if(GameState.messageCooldown > 0)
                     {
-                        ((GameState) null).showAlert(Texts.cooldownText());
+                        GameState.showAlert(Texts.cooldownText());
                         return;
                     }
                     // The confirm routes to command 7, which reads selectedIndex again, so the
                     // selection must stay put while the dialog is open.
                     ListEntry entry = (ListEntry)this.entries.elementAt(this.selectedIndex);
-                    ((GameState) null).inputDialog.show(Texts.messagePrompt() + entry.name + ":", this, 7, null, ((GameState) null).canvas, 0, null, 0);
-                    ((GameState) null).overlay = ((GameState) null).inputDialog;
+                    GameState.inputDialog.show(Texts.messagePrompt() + entry.name + ":", this, 7, null, GameState.canvas, 0, null, 0);
+                    GameState.overlay = GameState.inputDialog;
                 }
                 return;
             case 7:
             {
                 ListEntry entry = (ListEntry)this.entries.elementAt(this.selectedIndex);
-                InputBox in = ((GameState) null).inputDialog.input;
+                InputBox in = GameState.inputDialog.input;
                 String message = in.text;
                 // Empty messages are dropped without an alert.
                 if(message.length() != 0)
                 {
                     NetClient netClient = NetClient.getInstance();
                     netClient.sendMessage(entry.id, message);
-                    ((GameState) null).showAlert(Texts.messageSentText());
+                    GameState.showAlert(Texts.messageSentText());
                 }
                 return;
             }
@@ -433,12 +433,12 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                     vector.addElement(this.cancelButton);
                     vector.addElement(this.leftButton);
                 }
-                ((GameState) null).menu.show(vector, 0);
+                GameState.menu.show(vector, 0);
                 return;
             }
             // Closes the list and re-enters the screen shown before it.
             case 9:
-                ((GameState) null).overlay = null;
+                GameState.overlay = null;
                 Screen.previousScreen.onEnter();
                 return;
             case 10:
@@ -450,7 +450,7 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 ListEntry entry = (ListEntry)this.entries.elementAt(selectedIndex);
                 new StringBuffer("ID invite = ").append(entry.id);
                 NetClient.getInstance().invite( false, entry.id );
-                ((GameState) null).showAlert( Texts.inviteSentText() );
+                GameState.showAlert( Texts.inviteSentText() );
                 break;
             }
             default:
@@ -469,13 +469,13 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
         }
         else if(this.mode == 5)
         {
-            NetClient.getInstance().requestSearch((byte)(this.selectedId + 1), ((GameState) null).inputDialog.input.text);
-            ((GameState) null).showLoading(Texts.loadingText());
+            NetClient.getInstance().requestSearch((byte)(this.selectedId + 1), GameState.inputDialog.input.text);
+            GameState.showLoading(Texts.loadingText());
         }
         else
         {
             NetClient.getInstance().requestPage(this.selectedId + 1);
-            ((GameState) null).showLoading(Texts.loadingText());
+            GameState.showLoading(Texts.loadingText());
         }
     }
     
@@ -504,7 +504,7 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
         // Content height minus the space left after two header heights and the footer, plus a
         // 10-pixel margin. E.g. 10 rows of 40, height 320, header 25, footer 20: 400 - 250 + 10 =
         // 160.
-        this.maxScroll = list.size() * this.rowHeight - (((GameState) null).height - (((Screen.headerHeight << 1) + Screen.footerHeight))) + 10;
+        this.maxScroll = list.size() * this.rowHeight - (GameState.height - (((Screen.headerHeight << 1) + Screen.footerHeight))) + 10;
         if(this.maxScroll < 0)
         {
             this.maxScroll = 0;

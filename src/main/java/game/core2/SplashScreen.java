@@ -21,7 +21,7 @@ public final class SplashScreen extends Screen {
         if (animating) {
             // Sprite frames are 71×51 and stacked vertically, so frame selects the strip at y = 51
             // × frame.
-            graphics.drawRegion(GraphicsUtil.loadingSprite, 0, 51 * frame, 71, 51, 0, ((GameState) null).width / 2, ((GameState) null).height / 2, 3);
+            graphics.drawRegion(GraphicsUtil.loadingSprite, 0, 51 * frame, 71, 51, 0, GameState.width / 2, GameState.height / 2, 3);
         }
 
     }
@@ -50,11 +50,11 @@ public final class SplashScreen extends Screen {
             }
         }
         if( loadPending ) {
-            ((GameState) null).loadResources();
+            GameState.loadResources();
             loadPending = false;
             animating = true;
         } else if ( frameCounter == 55 ) {
-            (((GameState) null).currentScreen = new MainMenuScreen()).onEnter();
+            (GameState.currentScreen = new MainMenuScreen()).onEnter();
             // Returns without counting further; the new screen replaces this one.
             return;
         }
@@ -66,8 +66,8 @@ public final class SplashScreen extends Screen {
         this.frameCounter = 0;
         this.frame = 0;
         // Copies the canvas size into the shared Screen fields that the paint code reads.
-        Screen.screenWidth = ((GameState) null).width;
-        Screen.screenHeight = ((GameState) null).height;
+        Screen.screenWidth = GameState.width;
+        Screen.screenHeight = GameState.height;
         loadPending = true;
     }
 }
