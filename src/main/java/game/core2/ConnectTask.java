@@ -1,7 +1,5 @@
 package game.core2;
 
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
 import javax.microedition.io.Connector;
@@ -24,8 +22,8 @@ public final class ConnectTask implements Runnable {
       String target = host;
       System.out.println(new StringBuffer(">").append(target).append("<").toString());
       NetSession.setConnection(owner, (SocketConnection) Connector.open(target));
-      NetSession.setOutput(owner, ( (OutputConnection) NetSession.getConnection(owner)).openDataOutputStream());
-      owner.input = ( (InputConnection) NetSession.getConnection(owner)).openDataInputStream();
+      NetSession.setOutput(owner, NetSession.getConnection(owner).openDataOutputStream());
+      owner.input = NetSession.getConnection(owner).openDataInputStream();
       (new Thread(NetSession.getSender(owner))).start();
       owner.readerThread = new Thread(new ReaderTask(owner, owner));
       owner.readerThread.start();

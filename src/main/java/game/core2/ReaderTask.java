@@ -49,7 +49,7 @@ public final class ReaderTask implements Runnable {
           input.recvBytes += offset + 5;
           if (input.keyReady) {
             for (int i = 0; i < buffer.length; i++) {
-              buffer[i] = NetSession.decode(client, (byte) buffer[i]);
+              buffer[i] = NetSession.decode(client, buffer[i]);
             }
           }
           packet = new Packet(cmd, buffer);
