@@ -23,7 +23,6 @@ public final class AchievementScreen extends Screen implements ScreenListener {
     @Override
     public final void paint(Graphics graphics) {
         GraphicsUtil.fillBackground(graphics);
-        int damage = this.score;
         TextRenderer.titleFont.drawString(graphics, "THÀNH TÍCH", GameState.width / 2, 10, 3);
         String playerName = TerrainMidlet.player.name;
         if (icon != null) {
@@ -33,7 +32,7 @@ public final class AchievementScreen extends Screen implements ScreenListener {
 
         TextRenderer.normalFont.drawString(graphics, playerName, GameState.width / 2, 40, 2);
         graphics.drawImage(Screen.scoreIcon, GameState.width / 2 - 20, 60, 0);
-        TextRenderer.normalFont.drawString(graphics, String.valueOf(damage), GameState.width / 2 + 3, 62, 0);
+        TextRenderer.normalFont.drawString(graphics, String.valueOf(this.score), GameState.width / 2 + 3, 62, 0);
         TextRenderer.normalFont.drawString(graphics, "(" + this.subtitle + ")", GameState.width / 2, 80, 2);
         TextRenderer.smallFont.drawString(graphics, String.valueOf(this.wins) + Texts.currencyUnit() + " - " + this.losses + Texts.secondCurrencyUnit(), GameState.width / 2, 100, 2);
         ListEntry player = TerrainMidlet.player;

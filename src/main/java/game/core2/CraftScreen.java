@@ -205,8 +205,7 @@ public final class CraftScreen extends Screen implements ScreenListener {
                 Vector menuItems = new Vector();
                 for (int i = 0; i < this.items.size(); i++) {
                     // Each entry carries its index so case 3 can select it.
-                    Command2 menuItem = new Command2(Texts.itemLabel() + " " + (i + 1), this, 3, new Integer(i));
-                    menuItems.addElement(menuItem);
+                    menuItems.addElement(new Command2(Texts.itemLabel() + " " + (i + 1), this, 3, new Integer(i)));
                 }
                 
                 GameState.menu.show(menuItems, 0);

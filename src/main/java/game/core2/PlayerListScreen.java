@@ -321,9 +321,8 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 return;
             case 2:
             {
-                InputBox in = GameState.inputDialog.input;
                 // Names shorter than 4 characters are rejected before anything is sent.
-                if(in.text.length() < 4)
+                if(GameState.inputDialog.input.text.length() < 4)
                 {
                     GameState.showAlert(Texts.nameTooShortText());
                     return;
@@ -403,13 +402,11 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
             case 7:
             {
                 ListEntry entry = (ListEntry)this.entries.elementAt(this.selectedIndex);
-                InputBox in = GameState.inputDialog.input;
-                String message = in.text;
+                String message = GameState.inputDialog.input.text;
                 // Empty messages are dropped without an alert.
                 if(message.length() != 0)
                 {
-                    NetClient netClient = NetClient.getInstance();
-                    netClient.sendMessage(entry.id, message);
+                    NetClient.getInstance().sendMessage(entry.id, message);
                     GameState.showAlert(Texts.messageSentText());
                 }
                 return;
