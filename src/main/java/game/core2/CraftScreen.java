@@ -124,7 +124,6 @@ public final class CraftScreen extends Screen implements ScreenListener {
         if(GameState.keyHeld[8])
         {
             this.scrollTarget += 20;
-            new StringBuffer("cmyLim= ").append(this.maxScroll);
             if(this.scrollTarget > this.maxScroll)
             {
                 this.scrollTarget = this.maxScroll;

@@ -445,7 +445,6 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                     return;
                 }
                 ListEntry entry = (ListEntry)this.entries.elementAt(selectedIndex);
-                new StringBuffer("ID invite = ").append(entry.id);
                 NetClient.getInstance().invite( false, entry.id );
                 GameState.showAlert( Texts.inviteSentText() );
                 break;

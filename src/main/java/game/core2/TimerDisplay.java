@@ -18,7 +18,6 @@ public final class TimerDisplay {
   }
   public final void reset() {
       elapsed = state;
-  new StringBuffer("second= ").append(elapsed);
       paused = true;
   }
   public final void tick() {
