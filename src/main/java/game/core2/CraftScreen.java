@@ -69,7 +69,7 @@ public final class CraftScreen extends Screen implements ScreenListener {
         // ingredientNames and ingredientCounts are read at the same index as ingredientIcons, so
         // they must be at least as long.
         for(int i = 0; i < item.ingredientIcons.length; i++) {
-            if (item.ingredientIcons[i] != null) g.drawImage(item.ingredientIcons[i], GameState.width / 2 - 70, item.textBottom + 97 + i * n, 3);
+            if (item.ingredientIcons[i] != null) g.drawImage(item.ingredientIcons[i], GameState.width / 2 - 70, item.textBottom + 97 + i * n, Graphics.HCENTER | Graphics.VCENTER);
             
             TextRenderer.smallFont.drawString(g, item.ingredientNames[i], GameState.width / 2 - 55, item.textBottom + 89 + i * n, 0);
             

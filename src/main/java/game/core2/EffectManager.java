@@ -3,6 +3,7 @@ package game.core2;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Holds every live effect. Spawning is limited by effect count, and update and render both branch
@@ -384,8 +385,7 @@ public final class EffectManager
   }
 
   /**
-   * Anchor 3 is HCENTER|VCENTER and 33 is HCENTER|BOTTOM. Type 16 shrinks and removes itself here,
-   * so its lifetime counts drawn frames.
+   * Type 16 shrinks and removes itself here, so its lifetime counts drawn frames.
    */
   public final void render(Graphics g)
   {
@@ -402,7 +402,7 @@ public final class EffectManager
       case 15:
       case 21:
       case 19:
-        particle.sprite.drawRotated(particle.frame, particle.x, particle.y, 0, 3, g);
+        particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, g);
         break;
       case 16:
         if (particle.active)
@@ -442,16 +442,16 @@ public final class EffectManager
 
         break;
       case 20:
-        g.drawImage(Particle.altImage, particle.x, particle.y, 3);
+        g.drawImage(Particle.altImage, particle.x, particle.y, Graphics.HCENTER | Graphics.VCENTER);
         break;
       case 17:
-        particle.sprite.drawRotated(particle.frame, particle.x, particle.y, 0, 3, g);
+        particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, g);
         break;
       case 22:
-        particle.sprite.drawRotated(particle.frame, particle.x, particle.y, 0, 33, g);
+        particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.BOTTOM, g);
         break;
       case 2:
-        g.drawImage(Particle.image, particle.x, particle.y, 3);
+        g.drawImage(Particle.image, particle.x, particle.y, Graphics.HCENTER | Graphics.VCENTER);
         break;
       case 4:
       case 5:
@@ -482,10 +482,10 @@ public final class EffectManager
       case 11:
       case 12:
       case 14:
-        particle.sprite.drawRotated(particle.frame, particle.x, particle.y, 0, 3, g);
+        particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, g);
         break;
       case 3:
-        particle.sprite.drawRotated(particle.frame, particle.x, particle.y, 0, 3, g);
+        particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, g);
       }
     }
   }

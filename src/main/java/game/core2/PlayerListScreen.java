@@ -158,15 +158,15 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 }
                 // Mode 5 rows are 30 pixels taller and draw these icons 5 pixels higher.
                 ItemIcon.draw(entry.clanName, 0, 15, n + ((mode != 5) ? 35 : 30), 2, entry.id, g);
-                Sprites.drawLevelIcon(entry.level, 15, n + ((mode != 5) ? 10 : 5), 3, g);
+                Sprites.drawLevelIcon(entry.level, 15, n + ((mode != 5) ? 10 : 5), Graphics.HCENTER | Graphics.VCENTER, g);
                 if ((this.mode == 2) || (this.mode == 5)) {
-                    g.drawImage(Sprites.statusIcons[entry.online ? 0 : 1], 33, n + 12, 3);
+                    g.drawImage(Sprites.statusIcons[entry.online ? 0 : 1], 33, n + 12, Graphics.HCENTER | Graphics.VCENTER);
                 }
                 // Search rows add two detail lines and a score column on the right.
                 if ((this.mode == 5)) {
                     TextRenderer.normalFont.drawString(g, entry.detail, 5, n + 35, 0);
                     TextRenderer.normalFont.drawString(g, entry.extraDetail, 5, n + 51, 0);
-                    g.drawImage(Screen.scoreIcon, GameState.width - 5, n + 20, 24);
+                    g.drawImage(Screen.scoreIcon, GameState.width - 5, n + 20, Graphics.TOP | Graphics.RIGHT);
                     TextRenderer.normalFont.drawString(g, String.valueOf(entry.points), GameState.width - 10, n + 40, 1);
                 }
             }

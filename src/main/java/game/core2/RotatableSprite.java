@@ -2,6 +2,7 @@ package game.core2;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Holds either a vertical strip of equal-height frames, or one image with numRotations evenly
@@ -65,7 +66,7 @@ public final class RotatableSprite
 
     // Frames are square tiles of the image's width stacked vertically, and row
     // totalframes*count+frame is drawn.
-    g.drawRegion(this.image, 0, (totalframes * count + frame) * where, this.image.getWidth(), this.image.getWidth(), 0, x, y, 3);
+    g.drawRegion(this.image, 0, (totalframes * count + frame) * where, this.image.getWidth(), this.image.getWidth(), Sprite.TRANS_NONE, x, y, Graphics.HCENTER | Graphics.VCENTER);
   }
 
   public final void drawRotated(int frame, int x, int y, int transform, int anchor, Graphics g)
@@ -80,23 +81,22 @@ public final class RotatableSprite
       int angle = 360 / this.frameCount;
       int degrees = angle * frame;
 
-      // Transforms 5, 6 and 3 are TRANS_ROT90, TRANS_ROT270 and TRANS_ROT180. Degree 0 ignores
-      // both transform and anchor and always draws centred.
+      // Degree 0 ignores both transform and anchor and always draws centred.
       if (degrees == 0)
       {
-        g.drawImage(this.image, x, y, 3);
+        g.drawImage(this.image, x, y, Graphics.HCENTER | Graphics.VCENTER);
       }
       else if (degrees == 90)
       {
-        g.drawRegion(this.image, 0, 0, this.width, this.height, 5, x, y, anchor);
+        g.drawRegion(this.image, 0, 0, this.width, this.height, Sprite.TRANS_ROT90, x, y, anchor);
       }
       else if (degrees == 270)
       {
-        g.drawRegion(this.image, 0, 0, this.width, this.height, 6, x, y, anchor);
+        g.drawRegion(this.image, 0, 0, this.width, this.height, Sprite.TRANS_ROT270, x, y, anchor);
       }
       else if (degrees == 180)
       {
-        g.drawRegion(this.image, 0, 0, this.width, this.height, 3, x, y, anchor);
+        g.drawRegion(this.image, 0, 0, this.width, this.height, Sprite.TRANS_ROT180, x, y, anchor);
       }
       else g.drawRegion(this.rotatedImages[frame], 0, 0, this.width, this.height, transform, x, y, anchor);
     }

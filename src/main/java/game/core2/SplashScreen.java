@@ -1,6 +1,7 @@
 package game.core2;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * First screen. It loads resources on the first tick, plays a short loading animation, and hands
@@ -21,7 +22,7 @@ public final class SplashScreen extends Screen {
         if (animating) {
             // Sprite frames are 71×51 and stacked vertically, so frame selects the strip at y = 51
             // × frame.
-            graphics.drawRegion(GraphicsUtil.loadingSprite, 0, 51 * frame, 71, 51, 0, GameState.width / 2, GameState.height / 2, 3);
+            graphics.drawRegion(GraphicsUtil.loadingSprite, 0, 51 * frame, 71, 51, Sprite.TRANS_NONE, GameState.width / 2, GameState.height / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
 
     }

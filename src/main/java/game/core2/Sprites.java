@@ -2,6 +2,7 @@ package game.core2;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /** Small images of the player lists; there is no art, so each is a blank of its size. */
 public final class Sprites
@@ -15,7 +16,7 @@ public final class Sprites
 
     public static void drawLevelIcon(int level, int x, int y, int anchor, Graphics g)
     {
-        g.drawRegion(levelIcons, 0, level * 16, 16, 16, 0, x, y, anchor);
+        g.drawRegion(levelIcons, 0, level * 16, 16, 16, Sprite.TRANS_NONE, x, y, anchor);
     }
 
     static void cinitclone()
