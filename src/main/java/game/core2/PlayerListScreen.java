@@ -20,11 +20,11 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
     public int scrollY;
     public int scrollSmooth;
     
-    public Command2 cancelButton;
+    public Command2 reloadButton;
     private Command2 addButton;
-    private Command2 joinButton;
-    private Command2 leftButton;
-    private Command2 rightButton;
+    private Command2 removeButton;
+    private Command2 nextPageButton;
+    private Command2 messageButton;
     
     private String[] titles;
     public String headerText;
@@ -310,7 +310,7 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
     
     @Override
     public void onCommand(int command, Object param) {
-        // Command codes: 1 add prompt, 2 submit add, 3 join selected, 4 reload current page
+        // Command codes: 1 add prompt, 2 submit add, 3 remove selected, 4 reload current page
         // (invite in mode 3), 5 next page, 6 message prompt, 7 send message, 8 options menu, 9
         // close, 10 invite.
         switch(command)
@@ -414,21 +414,21 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
             case 8:
             {
                 Vector vector = new Vector();
-                // Mode 2 menu: Add always; Message (only when selectable) and Join only when a
+                // Mode 2 menu: Add always; Message (only when selectable) and Remove only when a
                 // valid row is selected. Other modes offer reload and next page.
                 if(this.mode == 2)
                 {
                     vector.addElement(this.addButton);
                     if(this.selectedIndex >= 0 && this.selectedIndex < this.entries.size())
                     {
-                        if(selectable) vector.addElement(rightButton);
-                        vector.addElement(this.joinButton);
+                        if(selectable) vector.addElement(messageButton);
+                        vector.addElement(this.removeButton);
                     }
                 }
                 else
                 {
-                    vector.addElement(this.cancelButton);
-                    vector.addElement(this.leftButton);
+                    vector.addElement(this.reloadButton);
+                    vector.addElement(this.nextPageButton);
                 }
                 GameState.menu.show(vector, 0);
                 return;
@@ -488,10 +488,10 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
         if(maxScroll < 0) maxScroll = 0;
         
         if(mode == 2 && selectable) centerCommand = new Command2(Texts.inviteLabel(), this, 10, null);
-        else centerCommand = rightButton;
+        else centerCommand = messageButton;
         
         if(mode == 2) super.leftCommand = new Command2(Texts.optionsLabel(), this, 8, null);
-        else super.leftCommand = this.cancelButton;
+        else super.leftCommand = this.reloadButton;
         
         rightCommand = new Command2(Texts.closeLabel(), this, 9, null);
         
@@ -537,10 +537,10 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
     public PlayerListScreen() {
         this.mode = 0;
         this.addButton = new Command2(Texts.addLabel(), this, 1, null);
-        this.joinButton = new Command2(Texts.joinLabel(), this, 3, null);
-        this.cancelButton = new Command2(Texts.optionsLabel(), this, 4, null);
-        this.leftButton = new Command2(Texts.nextPageLabel(), this, 5, null);
-        this.rightButton = new Command2(Texts.messageLabel(), this, 6, null);
+        this.removeButton = new Command2(Texts.removeLabel(), this, 3, null);
+        this.reloadButton = new Command2(Texts.optionsLabel(), this, 4, null);
+        this.nextPageButton = new Command2(Texts.nextPageLabel(), this, 5, null);
+        this.messageButton = new Command2(Texts.messageLabel(), this, 6, null);
         this.titles = Texts.listTitles();
         this.dragStartY = 0;
         this.dragging = false;

@@ -14,7 +14,7 @@ public final class Texts
     public static String itemLabel() { return "Mục"; }
     public static String levelLabel() { return "Cấp"; }
     public static String addLabel() { return "Thêm bạn"; }
-    public static String joinLabel() { return "Xóa bạn"; }
+    public static String removeLabel() { return "Xóa bạn"; }
     public static String optionsLabel() { return "Chọn"; }
     public static String selectLabel() { return "Chọn"; }
     public static String nextPageLabel() { return "Trang sau"; }
