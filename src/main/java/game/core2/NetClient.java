@@ -261,7 +261,7 @@ public final class NetClient implements NetHandler
             rows.addElement(readEntry(in));
         Screen back = GameState.currentScreen == listScreen ? Screen.previousScreen : GameState.currentScreen;
         listScreen.setup(mode, rows, grouped);
-        listScreen.selectedId = page;
+        listScreen.page = page;
         listScreen.headerText = title;
         GameState.overlay = null;
         listScreen.attach(back);

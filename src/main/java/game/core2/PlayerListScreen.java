@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Paged list of players. mode 0 and below are ranking tabs, with -mode as the tab. Mode 2 offers
  * add, invite and message; mode 3 invites on the options command; mode 5 shows search results.
- * Other positive modes page through requestPage. selectedId is sent as the page number.
+ * Other positive modes page through requestPage. page is the number of the page shown.
  */
 public final class PlayerListScreen extends Screen implements ScreenListener {
 	
@@ -32,8 +32,8 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
     public int maxScroll;
     private int rowHeight;
     
-    public int selectedId;
-    private boolean pressed;
+    public int page;
+    private boolean pageRequested;
     
     private int dragStartY;
     
@@ -44,30 +44,30 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
     private int scrollDelta;
     
     /**
-     * Requests the previous page and sets pressed, so the next attach resets scroll and selection.
-     * Modes 2 and 3 do not page, and nothing is sent from the first page.
+     * Requests the previous page and sets pageRequested, so the next attach resets scroll and
+     * selection. Modes 2 and 3 do not page, and nothing is sent from the first page.
      */
     private void pageBack() {
-        this.pressed = true;
-        if(this.mode == 2 || this.mode == 3 || this.selectedId <= 0)
+        this.pageRequested = true;
+        if(this.mode == 2 || this.mode == 3 || this.page <= 0)
         {
             return;
         }
         if(this.mode <= 0)
         {
             // Ranking tabs are keyed by -mode; e.g. mode -2 requests tab 2.
-            NetClient.getInstance().requestRanking((byte)(-this.mode), this.selectedId - 1);
+            NetClient.getInstance().requestRanking((byte)(-this.mode), this.page - 1);
         }
         else if(this.mode == 5)
         {
             // Search re-sends the text still held in the shared input dialog, with the page number
             // as a byte.
-            NetClient.getInstance().requestSearch((byte)(this.selectedId - 1), GameState.inputDialog.input.text);
+            NetClient.getInstance().requestSearch((byte)(this.page - 1), GameState.inputDialog.input.text);
             GameState.showLoading(Texts.loadingText());
         }
         else
         {
-            NetClient.getInstance().requestPage(this.selectedId - 1);
+            NetClient.getInstance().requestPage(this.page - 1);
             GameState.showLoading(Texts.loadingText());
         }
     }
@@ -356,12 +356,12 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 return;
             }
             case 4:
-                // Clearing pressed keeps the current scroll and selection when the reloaded list
-                // attaches.
-                this.pressed = false;
+                // Clearing pageRequested keeps the current scroll and selection when the reloaded
+                // list attaches.
+                this.pageRequested = false;
                 if(this.mode <= 0)
                 {
-                    NetClient.getInstance().requestRanking((byte)(-this.mode), this.selectedId);
+                    NetClient.getInstance().requestRanking((byte)(-this.mode), this.page);
                 } else {
                     if(this.mode == 3)
                     {
@@ -370,12 +370,12 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                     }
                     else if (this.mode == 5)
                     {
-                        NetClient.getInstance().requestSearch((byte)selectedId, GameState.inputDialog.input.text);
+                        NetClient.getInstance().requestSearch((byte)page, GameState.inputDialog.input.text);
                         GameState.showLoading(Texts.loadingText());
                     }
                     else
                     {
-                        NetClient.getInstance().requestPage(this.selectedId);
+                        NetClient.getInstance().requestPage(this.page);
                         GameState.showLoading(Texts.loadingText());
                     }
                 }
@@ -454,23 +454,23 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
     }
     
     private void pageForward() {
-        this.pressed = true;
+        this.pageRequested = true;
         if(this.mode == 2 || this.mode == 3)
         {
             return;
         }
         if(this.mode <= 0)
         {
-            NetClient.getInstance().requestRanking((byte)(-this.mode), this.selectedId + 1);
+            NetClient.getInstance().requestRanking((byte)(-this.mode), this.page + 1);
         }
         else if(this.mode == 5)
         {
-            NetClient.getInstance().requestSearch((byte)(this.selectedId + 1), GameState.inputDialog.input.text);
+            NetClient.getInstance().requestSearch((byte)(this.page + 1), GameState.inputDialog.input.text);
             GameState.showLoading(Texts.loadingText());
         }
         else
         {
-            NetClient.getInstance().requestPage(this.selectedId + 1);
+            NetClient.getInstance().requestPage(this.page + 1);
             GameState.showLoading(Texts.loadingText());
         }
     }
@@ -508,9 +508,9 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
     }
     
     public void attach(Screen previous) {
-        // After a page request (pressed) the list restarts at the top; otherwise the previous
+        // After a page request (pageRequested) the list restarts at the top; otherwise the previous
         // position is kept.
-        if(this.pressed)
+        if(this.pageRequested)
         {
             this.scrollY = this.scrollSmooth = this.selectedIndex = 0;
         }

@@ -35,7 +35,7 @@ public class ListTest extends Online
 
     private void waitForPage(final int page) throws Exception
     {
-        waitFor(new Condition() { public boolean holds() { return list.selectedId == page; } });
+        waitFor(new Condition() { public boolean holds() { return list.page == page; } });
         tick(1);
     }
 
@@ -58,7 +58,7 @@ public class ListTest extends Online
         press(Canvas.KEY_NUM4);
         Thread.sleep(200);
         tick(1);
-        assertEquals(0, list.selectedId);
+        assertEquals(0, list.page);
         press(RIGHT_SOFT);
         assertSame(GameState.homeScreen, GameState.currentScreen);
     }
@@ -76,7 +76,7 @@ public class ListTest extends Online
         press(LEFT_SOFT);
         waitFor(new Condition() { public boolean holds() { return list.entries != before; } });
         assertEquals(-1, list.mode);
-        assertEquals(0, list.selectedId);
+        assertEquals(0, list.page);
         waitFor(new Condition() { public boolean holds() { return ItemIcon.icons.size() == 2; } });
         assertEquals(12, ((javax.microedition.lcdui.Image) ItemIcon.icons.get("Bao Dem")).getWidth());
         // A list opened from home starts at its top.
