@@ -7,7 +7,7 @@ public final class MenuLayout {
   public int    left, top;
   public int height;
   public int maxWidth;
-  public int itemCount;
+  public int selected;
   public boolean ready;
   public MenuLayout() {
   }
@@ -32,6 +32,6 @@ public final class MenuLayout {
     this.left = GameState.width - this.maxWidth >> 1;
     this.top = GameState.height - 24;
     this.ready = true;
-    this.itemCount = 0;
+    this.selected = 0;
   }
 }

@@ -16,7 +16,7 @@ public final class PopupMenu extends Panel implements ScreenListener
     public void show(Vector items, int selected)
     {
         layout.layout(items);
-        layout.itemCount = selected;
+        layout.selected = selected;
         softKeyLeft = new Command2(Texts.closeLabel(), this, 0, null);
         softKeyRight = new Command2(Texts.selectLabel(), this, 1, null);
         GameState.overlay = this;
@@ -28,12 +28,12 @@ public final class PopupMenu extends Panel implements ScreenListener
         int rowHeight = (layout.height - 4) / n;
         int top = GameState.height - layout.height >> 1;
         if (GameState.keyPressed[2])
-            layout.itemCount = (layout.itemCount + n - 1) % n;
+            layout.selected = (layout.selected + n - 1) % n;
         if (GameState.keyPressed[8])
-            layout.itemCount = (layout.itemCount + 1) % n;
+            layout.selected = (layout.selected + 1) % n;
         if (GameState.pointerDown && GameState.pointerIn(layout.left, top + 2, layout.maxWidth, n * rowHeight))
         {
-            layout.itemCount = (GameState.pointerY - top - 2) / rowHeight;
+            layout.selected = (GameState.pointerY - top - 2) / rowHeight;
             onCommand(1, null);
         }
         super.update();
@@ -49,7 +49,7 @@ public final class PopupMenu extends Panel implements ScreenListener
         for (int i = 0; i < n; i++)
         {
             int y = top + 2 + i * rowHeight;
-            if (i == layout.itemCount)
+            if (i == layout.selected)
             {
                 g.setColor(0xFFD400);
                 g.fillRect(layout.left + 2, y, layout.maxWidth - 4, rowHeight);
@@ -64,6 +64,6 @@ public final class PopupMenu extends Panel implements ScreenListener
     {
         GameState.overlay = null;
         if (action == 1)
-            ((Command2) layout.items.elementAt(layout.itemCount)).fire();
+            ((Command2) layout.items.elementAt(layout.selected)).fire();
     }
 }
