@@ -6,10 +6,10 @@ public final class TimerDisplay {
   public int state;
   private long startTime;
   private long lastTick;
-  public boolean paused;
-  public int elapsed;
+  public boolean running;
+  public int remaining;
   public TimerDisplay() {
-    paused = true;
+    running = true;
     lastTick = startTime = System.currentTimeMillis();
   }
 
@@ -17,20 +17,20 @@ public final class TimerDisplay {
       this.state = state;
   }
   public final void reset() {
-      elapsed = state;
-      paused = true;
+      remaining = state;
+      running = true;
   }
   public final void tick() {
-    if (!paused) {
+    if (!running) {
       return;
     }
     lastTick = System.currentTimeMillis();
     if (lastTick - startTime < 1000) {
       return;
     }
-    elapsed--;
+    remaining--;
 
-    if (GameState.state == GameState.gameState && elapsed == 0) {
+    if (GameState.state == GameState.gameState && remaining == 0) {
       if (Match.current() != null && Match.current().action != -1) {
         Match.current().action = -1;
       }
@@ -42,13 +42,13 @@ public final class TimerDisplay {
 
   public final void paint(Graphics gfx) {
     int voffset = GameState.touchScreen ? 25 : 0;
-    if (paused) {
+    if (running) {
         if (GameState.state == GameState.gameState) {
-      TextRenderer.menuFont.drawString(gfx, Integer.toString(elapsed), Layout.offsetX + Screen.width - 16, Layout.offsetY + 2 + voffset, 2);
+      TextRenderer.menuFont.drawString(gfx, Integer.toString(remaining), Layout.offsetX + Screen.width - 16, Layout.offsetY + 2 + voffset, 2);
 
         }
       if (GameState.state == GameState.gameState) {
-        TextRenderer.menuFont.drawString(gfx, Integer.toString(elapsed), Screen.width - 16, 2, 2);
+        TextRenderer.menuFont.drawString(gfx, Integer.toString(remaining), Screen.width - 16, 2, 2);
       }
     }
   }

@@ -81,12 +81,12 @@ public class WidgetTest extends Program
         timer.setState((byte) 1);
         timer.reset();
         timer.tick();
-        assertEquals(1, timer.elapsed);
+        assertEquals(1, timer.remaining);
         Thread.sleep(1000);
         timer.tick();
         timer.paint(Image.createImage(GameState.width, GameState.height).getGraphics());
         GameState.state = 0;
-        assertEquals(0, timer.elapsed);
+        assertEquals(0, timer.remaining);
         assertEquals(-1, match.action);
     }
 
