@@ -18,7 +18,7 @@ public class BannerPanel extends Screen {
 
     public int textY;
     public int textX;
-    private int offsetX;
+    private int closingTicks;
     public int rowCount=4;
 
     public final void updateHeight() {
@@ -49,9 +49,9 @@ public class BannerPanel extends Screen {
         // overlay and re-enters the previous screen.
         if (this.visible) {
             this.targetX = -GameState.width;
-            this.offsetX++;
-            if (this.offsetX == 5) {
-                this.offsetX = 0;
+            this.closingTicks++;
+            if (this.closingTicks == 5) {
+                this.closingTicks = 0;
                 this.visible = false;
                 GameState.overlay = null;
                 Screen.previousScreen.onEnter();
