@@ -7,10 +7,10 @@ import java.util.Vector;
 import lib.Stack;
 
 public final class Static extends Stack {
-  private static Vector cvs;
+  private static Vector classIds;
 
   public Static() {
-    super(cvs);
+    super(classIds);
   }
 
 
@@ -20,8 +20,8 @@ public final class Static extends Stack {
     regClass(182);
   }
 
-  public final void clears(int args) {
-    switch (args) {
+  public final void clears(int index) {
+    switch (index) {
       case 0: {
         MainCanvas.clears();
         return;
@@ -256,8 +256,8 @@ public final class Static extends Stack {
     }
   }
 
-  public final void cinitclones(int args) {
-    switch (args) {
+  public final void cinitclones(int index) {
+    switch (index) {
       case 0: {
         MainCanvas.cinitclone();
         return;
@@ -493,15 +493,15 @@ public final class Static extends Stack {
   }
 
   public static void cinitclone() {
-    cvs = new Vector();
+    classIds = new Vector();
   }
 
   public static void clears() {
-    cvs = null;
+    classIds = null;
   }
 
-  public static void regClass(int cls_id) {
-    cvs.addElement(new Integer(cls_id));
+  public static void regClass(int classId) {
+    classIds.addElement(new Integer(classId));
   }
 
 }
