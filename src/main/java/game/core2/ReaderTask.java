@@ -3,20 +3,20 @@ package game.core2;
 import java.io.IOException;
 
 public final class ReaderTask implements Runnable {
-  private NetSession         input;
+  private NetSession         session;
   private NetSession         client;
-  ReaderTask(NetSession client, NetSession input) {
+  ReaderTask(NetSession client, NetSession session) {
     this.client = client;
-    this.input = input;
+    this.session = session;
   }
   public final void run() {
     try {
       byte buffer[];
       int read;
       int offset;
-      while (input.connected) {
-        byte cmd = input.input.readByte();
-        if (input.keyReady) {
+      while (session.connected) {
+        byte cmd = session.input.readByte();
+        if (session.keyReady) {
           cmd = NetSession.decode(client, cmd);
         }
         System.out.println(new StringBuffer("CMD= ").append(cmd).toString());
@@ -26,28 +26,28 @@ public final class ReaderTask implements Runnable {
         }
         else {
           int size;
-          if (input.keyReady) {
-            byte sh = NetSession.decode(client, input.input.readByte());
-            byte sl = NetSession.decode(client, input.input.readByte());
-            size = (sh & 0xFF) << 8 | (sl & 0xFF);
+          if (session.keyReady) {
+            byte sizeHigh = NetSession.decode(client, session.input.readByte());
+            byte sizeLow = NetSession.decode(client, session.input.readByte());
+            size = (sizeHigh & 0xFF) << 8 | (sizeLow & 0xFF);
             if (cmd == 90) {
               System.out.println(new StringBuffer("cmd 90 size= ").append(size).toString());
             }
           }
           else {
-            size = input.input.readUnsignedShort();
+            size = session.input.readUnsignedShort();
           }
           buffer = new byte[size];
           read = 0;
           offset = 0;
           while (read != -1 && offset < size) {
-            read = input.input.read(buffer, offset, size - offset);
+            read = session.input.read(buffer, offset, size - offset);
             if (read > 0) {
               offset += read;
             }
           }
-          input.recvBytes += offset + 5;
-          if (input.keyReady) {
+          session.recvBytes += offset + 5;
+          if (session.keyReady) {
             for (int i = 0; i < buffer.length; i++) {
               buffer[i] = NetSession.decode(client, buffer[i]);
             }
@@ -63,7 +63,7 @@ public final class ReaderTask implements Runnable {
             handshake(packet);
             continue;
           }
-          input.handler.onMessage(packet);
+          session.handler.onMessage(packet);
         }
         catch (Exception ex1) {
           ex1.printStackTrace();
@@ -71,13 +71,13 @@ public final class ReaderTask implements Runnable {
       }
     }
     catch (Exception ex) {}
-    if (input.connected) {
-      if (input.handler != null) {
-        if (System.currentTimeMillis() - input.connectTime > 500) {
-          input.handler.onDisconnected();
+    if (session.connected) {
+      if (session.handler != null) {
+        if (System.currentTimeMillis() - session.connectTime > 500) {
+          session.handler.onDisconnected();
         }
         else {
-          input.handler.onConnectionFail();
+          session.handler.onConnectionFail();
         }
       }
       if (NetSession.getConnection(client) != null) {
@@ -86,19 +86,19 @@ public final class ReaderTask implements Runnable {
     }
   }
 
-  private void handshake(Packet decodePacket) throws IOException {
-    byte len = decodePacket.reader.readByte();
-    input.key = new byte[len];
+  private void handshake(Packet packet) throws IOException {
+    byte len = packet.reader.readByte();
+    session.key = new byte[len];
     for (int i = 0; i < len; i++) {
-      input.key[i] = decodePacket.reader.readByte();
+      session.key[i] = packet.reader.readByte();
 
     }
     // each key byte is chained with the previous one
-    for (int i = 0; i < input.key.length - 1; i++) {
-      input.key[i + 1] ^= input.key[i];
+    for (int i = 0; i < session.key.length - 1; i++) {
+      session.key[i + 1] ^= session.key[i];
     }
 
-    input.keyReady = true;
+    session.keyReady = true;
   }
 
 

@@ -7,10 +7,10 @@ public final class WriterTask implements Runnable {
   private NetSession owner;
   final Vector queue;
 
-  public WriterTask(NetSession client, NetSession reader) {
+  public WriterTask(NetSession owner, NetSession client) {
 
-    owner = client;
-    this.client = reader;
+    this.owner = owner;
+    this.client = client;
     queue = new Vector();
   }
 
