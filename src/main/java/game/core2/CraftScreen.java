@@ -49,18 +49,18 @@ public final class CraftScreen extends Screen implements ScreenListener {
             item.result.draw(g, GameState.width / 2 + TextRenderer.smallFont.stringWidth(item.result.name) / 2 + 10, 30);
         }
         
-        int m = 50;
-        int n = 18;
+        int textTop = 50;
+        int lineHeight = 18;
         
         for(int i = 0; i < item.descriptionLines.length; i++) {
-            TextRenderer.normalFont.drawString(g, item.descriptionLines[i], GameState.width / 2, m + i * n, 3);
+            TextRenderer.normalFont.drawString(g, item.descriptionLines[i], GameState.width / 2, textTop + i * lineHeight, 3);
         }
         
-        int o = TerrainMidlet.player.level;
+        int level = TerrainMidlet.player.level;
         
         // Rows below the description are placed relative to item.textBottom, so they follow the
         // description's height.
-        TextRenderer.normalFont.drawString(g, Texts.levelLabel() + ": " + o + "/" + item.requiredLevel, GameState.width / 2, item.textBottom + 53, 3);
+        TextRenderer.normalFont.drawString(g, Texts.levelLabel() + ": " + level + "/" + item.requiredLevel, GameState.width / 2, item.textBottom + 53, 3);
         item.material.draw(g, GameState.width / 2 - 70 - 8, item.textBottom + 78 - 8);
         TextRenderer.smallFont.drawString(g, "1x " + item.material.name, GameState.width / 2 - 55, item.textBottom + 71, 0);
         
@@ -69,11 +69,11 @@ public final class CraftScreen extends Screen implements ScreenListener {
         // ingredientNames and ingredientCounts are read at the same index as ingredientIcons, so
         // they must be at least as long.
         for(int i = 0; i < item.ingredientIcons.length; i++) {
-            if (item.ingredientIcons[i] != null) g.drawImage(item.ingredientIcons[i], GameState.width / 2 - 70, item.textBottom + 97 + i * n, Graphics.HCENTER | Graphics.VCENTER);
+            if (item.ingredientIcons[i] != null) g.drawImage(item.ingredientIcons[i], GameState.width / 2 - 70, item.textBottom + 97 + i * lineHeight, Graphics.HCENTER | Graphics.VCENTER);
             
-            TextRenderer.smallFont.drawString(g, item.ingredientNames[i], GameState.width / 2 - 55, item.textBottom + 89 + i * n, 0);
+            TextRenderer.smallFont.drawString(g, item.ingredientNames[i], GameState.width / 2 - 55, item.textBottom + 89 + i * lineHeight, 0);
             
-            TextRenderer.smallFont.drawString(g, item.ingredientCounts[i], GameState.width / 2 + 70, item.textBottom + 89 + i * n, 3);
+            TextRenderer.smallFont.drawString(g, item.ingredientCounts[i], GameState.width / 2 + 70, item.textBottom + 89 + i * lineHeight, 3);
         }
         
         super.paint(g);

@@ -127,11 +127,11 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
         g.translate(0, Screen.headerHeight + 25);
         g.setClip(0, 1, GameState.width, GameState.height - 25 - 21 - Screen.headerHeight);
         g.translate(0, -this.scrollSmooth);
-        int n = 0;
+        int y = 0;
         for (int i = 0; i < this.entries.size(); i++) {
             if (i == this.selectedIndex) {
                 g.setColor(16765440);
-                g.fillRect(0, n, GameState.width, this.rowHeight);
+                g.fillRect(0, y, GameState.width, this.rowHeight);
             }
             // Culls rows outside the visible window. -getTranslateY() here equals scrollSmooth
             // minus the header offset applied above.
@@ -147,30 +147,30 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 // Level detail is added only for a non-zero level; a non-negative percent gets an
                 // explicit "+".
                 if (entry.level != 0) statsText = statsText + " (" + entry.level + (entry.levelPercent >= 0 ? "+" : "") + entry.levelPercent + "%)";
-                TextRenderer.normalFont.drawString(g, statsText, 30 + extraPadding, n + 3, 0);
+                TextRenderer.normalFont.drawString(g, statsText, 30 + extraPadding, y + 3, 0);
                 if (entry.clanName != null && entry.clanName != "")
-                    TextRenderer.normalFont.drawString(g, entry.clanName, GameState.width - 5, n + 19, 1);
+                    TextRenderer.normalFont.drawString(g, entry.clanName, GameState.width - 5, y + 19, 1);
                 if (entry.icon != null) {
-                    g.drawImage(entry.icon, 30, n + 20, 0);
-                    TextRenderer.normalFont.drawString(g, entryName, 45, n + 19, 0);
+                    g.drawImage(entry.icon, 30, y + 20, 0);
+                    TextRenderer.normalFont.drawString(g, entryName, 45, y + 19, 0);
                 } else {
-                    TextRenderer.normalFont.drawString(g, entryName, 30, n + 19, 0);
+                    TextRenderer.normalFont.drawString(g, entryName, 30, y + 19, 0);
                 }
                 // Mode 5 rows are 30 pixels taller and draw these icons 5 pixels higher.
-                ItemIcon.draw(entry.clanName, 0, 15, n + ((mode != 5) ? 35 : 30), 2, entry.id, g);
-                Sprites.drawLevelIcon(entry.level, 15, n + ((mode != 5) ? 10 : 5), Graphics.HCENTER | Graphics.VCENTER, g);
+                ItemIcon.draw(entry.clanName, 0, 15, y + ((mode != 5) ? 35 : 30), 2, entry.id, g);
+                Sprites.drawLevelIcon(entry.level, 15, y + ((mode != 5) ? 10 : 5), Graphics.HCENTER | Graphics.VCENTER, g);
                 if ((this.mode == 2) || (this.mode == 5)) {
-                    g.drawImage(Sprites.statusIcons[entry.online ? 0 : 1], 33, n + 12, Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawImage(Sprites.statusIcons[entry.online ? 0 : 1], 33, y + 12, Graphics.HCENTER | Graphics.VCENTER);
                 }
                 // Search rows add two detail lines and a score column on the right.
                 if ((this.mode == 5)) {
-                    TextRenderer.normalFont.drawString(g, entry.detail, 5, n + 35, 0);
-                    TextRenderer.normalFont.drawString(g, entry.extraDetail, 5, n + 51, 0);
-                    g.drawImage(Screen.scoreIcon, GameState.width - 5, n + 20, Graphics.TOP | Graphics.RIGHT);
-                    TextRenderer.normalFont.drawString(g, String.valueOf(entry.points), GameState.width - 10, n + 40, 1);
+                    TextRenderer.normalFont.drawString(g, entry.detail, 5, y + 35, 0);
+                    TextRenderer.normalFont.drawString(g, entry.extraDetail, 5, y + 51, 0);
+                    g.drawImage(Screen.scoreIcon, GameState.width - 5, y + 20, Graphics.TOP | Graphics.RIGHT);
+                    TextRenderer.normalFont.drawString(g, String.valueOf(entry.points), GameState.width - 10, y + 40, 1);
                 }
             }
-            n += this.rowHeight;
+            y += this.rowHeight;
         }
     }
     
@@ -268,10 +268,10 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 }
                 return;
             }
-            int i = GameState.pointerPressY - GameState.pointerY;
+            int dy = GameState.pointerPressY - GameState.pointerY;
             // A tap is a release inside the area above the footer with less than 10 pixels of
             // vertical travel.
-            if ( (GameState.isPointerIn(0, 0, Screen.screenWidth, GameState.height - Screen.footerHeight)) && (Math.abs(i) < 10) ) {
+            if ( (GameState.isPointerIn(0, 0, Screen.screenWidth, GameState.height - Screen.footerHeight)) && (Math.abs(dy) < 10) ) {
                 int offset = Screen.headerHeight * 2;
                 // Converts the tap position to a row index. E.g. scrollY 0, pointerY 120,
                 // headerHeight 25, rowHeight 40 gives (0 + 120 - 50) / 40 = 1.
@@ -413,24 +413,24 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
             }
             case 8:
             {
-                Vector vector = new Vector();
+                Vector commands = new Vector();
                 // Mode 2 menu: Add always; Message (only when selectable) and Remove only when a
                 // valid row is selected. Other modes offer reload and next page.
                 if(this.mode == 2)
                 {
-                    vector.addElement(this.addButton);
+                    commands.addElement(this.addButton);
                     if(this.selectedIndex >= 0 && this.selectedIndex < this.entries.size())
                     {
-                        if(selectable) vector.addElement(messageButton);
-                        vector.addElement(this.removeButton);
+                        if(selectable) commands.addElement(messageButton);
+                        commands.addElement(this.removeButton);
                     }
                 }
                 else
                 {
-                    vector.addElement(this.reloadButton);
-                    vector.addElement(this.nextPageButton);
+                    commands.addElement(this.reloadButton);
+                    commands.addElement(this.nextPageButton);
                 }
-                GameState.menu.show(vector, 0);
+                GameState.menu.show(commands, 0);
                 return;
             }
             // Closes the list and re-enters the screen shown before it.

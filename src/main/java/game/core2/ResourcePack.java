@@ -65,7 +65,7 @@ public final class ResourcePack
       this.stream.readFully(this.data);
       decrypt(this.data);
     }
-    catch (IOException localIOException)
+    catch (IOException ignored)
     {
     }
 
@@ -110,7 +110,7 @@ public final class ResourcePack
       this.stream.readFully(this.data);
       decrypt(this.data);
     }
-    catch (IOException localIOException)
+    catch (IOException ignored)
     {
     }
 
@@ -138,7 +138,7 @@ public final class ResourcePack
       }
       this.stream.close();
     }
-    catch (IOException localIOException)
+    catch (IOException ignored)
     {
     }
   }

@@ -62,11 +62,11 @@ public final class RotatableSprite
 
   public final void drawFrame(int frame, int x, int y, Graphics g, int totalframes, int count)
   {
-    int where = this.image.getWidth();
+    int frameSize = this.image.getWidth();
 
     // Frames are square tiles of the image's width stacked vertically, and row
     // totalframes*count+frame is drawn.
-    g.drawRegion(this.image, 0, (totalframes * count + frame) * where, this.image.getWidth(), this.image.getWidth(), Sprite.TRANS_NONE, x, y, Graphics.HCENTER | Graphics.VCENTER);
+    g.drawRegion(this.image, 0, (totalframes * count + frame) * frameSize, this.image.getWidth(), this.image.getWidth(), Sprite.TRANS_NONE, x, y, Graphics.HCENTER | Graphics.VCENTER);
   }
 
   public final void drawRotated(int frame, int x, int y, int transform, int anchor, Graphics g)

@@ -23,9 +23,9 @@ public final class TextBoxListener
    * Only a command labelled exactly "OK" stores the text. Every command returns the display to
    * InputBox.canvas in full-screen mode.
    */
-  public final void commandAction(Command mCommand, Displayable shipSelectionBox1)
+  public final void commandAction(Command command, Displayable displayable)
   {
-    if (mCommand.getLabel().equals("OK"))
+    if (command.getLabel().equals("OK"))
     {
       this.owner.setText(this.textBox.getString());
     }
