@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Paged list of players. mode 0 and below are ranking tabs, with -mode as the tab. Mode 2 offers
  * add, invite and message; mode 3 invites on the options command; mode 5 shows search results.
- * Other positive modes page through requestPage. selectedId is sent as the page number.
+ * Other positive modes page through requestPage. page is the number of the page shown.
  */
 public final class PlayerListScreen extends Screen implements ScreenListener {
 	
@@ -20,11 +20,11 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
     public int scrollY;
     public int scrollSmooth;
     
-    public Command2 cancelButton;
+    public Command2 reloadButton;
     private Command2 addButton;
-    private Command2 joinButton;
-    private Command2 leftButton;
-    private Command2 rightButton;
+    private Command2 removeButton;
+    private Command2 nextPageButton;
+    private Command2 messageButton;
     
     private String[] titles;
     public String headerText;
@@ -32,8 +32,8 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
     public int maxScroll;
     private int rowHeight;
     
-    public int selectedId;
-    private boolean pressed;
+    public int page;
+    private boolean pageRequested;
     
     private int dragStartY;
     
@@ -44,76 +44,76 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
     private int scrollDelta;
     
     /**
-     * Requests the previous page and sets pressed, so the next attach resets scroll and selection.
-     * Modes 2 and 3 do not page, and nothing is sent from the first page.
+     * Requests the previous page and sets pageRequested, so the next attach resets scroll and
+     * selection. Modes 2 and 3 do not page, and nothing is sent from the first page.
      */
     private void pageBack() {
-        this.pressed = true;
-        if(this.mode == 2 || this.mode == 3 || this.selectedId <= 0)
+        this.pageRequested = true;
+        if(this.mode == 2 || this.mode == 3 || this.page <= 0)
         {
             return;
         }
         if(this.mode <= 0)
         {
             // Ranking tabs are keyed by -mode; e.g. mode -2 requests tab 2.
-            NetClient.getInstance().requestRanking((byte)(-this.mode), this.selectedId - 1);
+            NetClient.getInstance().requestRanking((byte)(-this.mode), this.page - 1);
         }
         else if(this.mode == 5)
         {
             // Search re-sends the text still held in the shared input dialog, with the page number
             // as a byte.
-            NetClient.getInstance().requestSearch((byte)(this.selectedId - 1), ((GameState) null).inputDialog.input.text);
-            ((GameState) null).showLoading(Texts.loadingText());
+            NetClient.getInstance().requestSearch((byte)(this.page - 1), GameState.inputDialog.input.text);
+            GameState.showLoading(Texts.loadingText());
         }
         else
         {
-            NetClient.getInstance().requestPage(this.selectedId - 1);
-            ((GameState) null).showLoading(Texts.loadingText());
+            NetClient.getInstance().requestPage(this.page - 1);
+            GameState.showLoading(Texts.loadingText());
         }
     }
     
     @Override
     public void paint(Graphics g) {
         // The clip is reset to the full screen because paintList narrows it.
-        g.setClip(0, 0, ((GameState) null).width, ((GameState) null).height);
+        g.setClip(0, 0, GameState.width, GameState.height);
         GraphicsUtil.fillBackground(g);
         Background.paint(g);
         // Ground tiles are 32 pixels wide. The loop runs up to the width inclusive so the right
         // edge is covered.
-        for(int i = 0; i <= ((GameState) null).width; i += 32)
+        for(int i = 0; i <= GameState.width; i += 32)
         {
-            g.drawImage(Sprites.groundTile, i, ((GameState) null).height - 62, 0);
+            g.drawImage(Sprites.groundTile, i, GameState.height - 62, 0);
         }
         g.setColor(1407674);
-        g.fillRect(0, 25, ((GameState) null).width, Screen.headerHeight);
+        g.fillRect(0, 25, GameState.width, Screen.headerHeight);
         if (mode != 5) {
             if(this.mode > 0)
             {
-                TextRenderer.titleFont.drawString(g, this.titles[this.mode], ((GameState) null).width / 2, 3, 17);
+                TextRenderer.titleFont.drawString(g, this.titles[this.mode], GameState.width / 2, 3, 17);
                 TextRenderer.headerFont.drawString(g, Texts.listHeaderLabel(), 10, 28, 0);
             }
             else
             {
-                TextRenderer.titleFont.drawString(g, Labels.texts[7][-this.mode], ((GameState) null).width / 2, 3, 17);
+                TextRenderer.titleFont.drawString(g, Labels.texts[7][-this.mode], GameState.width / 2, 3, 17);
                 // The score icon is drawn beside the title only for the tab whose label equals
                 // this string.
-                if (Labels.texts[7][-this.mode].equals("DANH DỰ")) g.drawImage(Screen.scoreIcon, ((GameState) null).width / 2 - 60, 4, 0);
+                if (Labels.texts[7][-this.mode].equals("DANH DỰ")) g.drawImage(Screen.scoreIcon, GameState.width / 2 - 60, 4, 0);
                 TextRenderer.headerFont.drawString(g, Texts.listHeaderLabel(), 10, 28, 0);
-                TextRenderer.headerFont.drawString(g, this.headerText, ((GameState) null).width - 10, 28, 1);
+                TextRenderer.headerFont.drawString(g, this.headerText, GameState.width - 10, 28, 1);
             }
         } else {
-            String title = ((GameState) null).inputDialog.input.text;
+            String title = GameState.inputDialog.input.text;
             TextRenderer.titleFont.drawString(g, Texts.searchTitle(), 10, 3, 0);
             // Titles wider than the screen minus 20 pixels of margin are cut to their first
             // wrapped line, with "..." appended.
-            if ( TextRenderer.headerFont.stringWidth(title) > ((GameState) null).width - 20 ) title = new StringBuffer().append(TextRenderer.headerFont.splitLines(title, ((GameState) null).width - 20)[0]).append("...").toString();
+            if ( TextRenderer.headerFont.stringWidth(title) > GameState.width - 20 ) title = new StringBuffer().append(TextRenderer.headerFont.splitLines(title, GameState.width - 20)[0]).append("...").toString();
             TextRenderer.headerFont.drawString(g, title, 10, 28, 0);
         }
         // Hint text shown for an empty mode-2 list.
         if ( ( this.entries.size() == 0 ) && this.mode==2 ) {
-            TextRenderer.normalFont.drawString(g, Texts.emptyListHintTop(), ((GameState) null).halfWidth, 50, 2);
-            TextRenderer.normalFont.drawString(g, Texts.emptyListHintMiddle(), ((GameState) null).halfWidth, 75, 2);
-            TextRenderer.normalFont.drawString(g, Texts.emptyListHintBottom(), ((GameState) null).halfWidth, 90, 2);
+            TextRenderer.normalFont.drawString(g, Texts.emptyListHintTop(), GameState.halfWidth, 50, 2);
+            TextRenderer.normalFont.drawString(g, Texts.emptyListHintMiddle(), GameState.halfWidth, 75, 2);
+            TextRenderer.normalFont.drawString(g, Texts.emptyListHintBottom(), GameState.halfWidth, 90, 2);
         }
         
         this.paintList(g);
@@ -125,13 +125,13 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
         // Moves below the header and clips to the list area above a 21-pixel bottom band, then
         // applies the smoothed scroll.
         g.translate(0, Screen.headerHeight + 25);
-        g.setClip(0, 1, ((GameState) null).width, ((GameState) null).height - 25 - 21 - Screen.headerHeight);
+        g.setClip(0, 1, GameState.width, GameState.height - 25 - 21 - Screen.headerHeight);
         g.translate(0, -this.scrollSmooth);
-        int n = 0;
+        int y = 0;
         for (int i = 0; i < this.entries.size(); i++) {
             if (i == this.selectedIndex) {
                 g.setColor(16765440);
-                g.fillRect(0, n, ((GameState) null).width, this.rowHeight);
+                g.fillRect(0, y, GameState.width, this.rowHeight);
             }
             // Culls rows outside the visible window. -getTranslateY() here equals scrollSmooth
             // minus the header offset applied above.
@@ -147,30 +147,30 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 // Level detail is added only for a non-zero level; a non-negative percent gets an
                 // explicit "+".
                 if (entry.level != 0) statsText = statsText + " (" + entry.level + (entry.levelPercent >= 0 ? "+" : "") + entry.levelPercent + "%)";
-                TextRenderer.normalFont.drawString(g, statsText, 30 + extraPadding, n + 3, 0);
+                TextRenderer.normalFont.drawString(g, statsText, 30 + extraPadding, y + 3, 0);
                 if (entry.clanName != null && entry.clanName != "")
-                    TextRenderer.normalFont.drawString(g, entry.clanName, ((GameState) null).width - 5, n + 19, 1);
+                    TextRenderer.normalFont.drawString(g, entry.clanName, GameState.width - 5, y + 19, 1);
                 if (entry.icon != null) {
-                    g.drawImage(entry.icon, 30, n + 20, 0);
-                    TextRenderer.normalFont.drawString(g, entryName, 45, n + 19, 0);
+                    g.drawImage(entry.icon, 30, y + 20, 0);
+                    TextRenderer.normalFont.drawString(g, entryName, 45, y + 19, 0);
                 } else {
-                    TextRenderer.normalFont.drawString(g, entryName, 30, n + 19, 0);
+                    TextRenderer.normalFont.drawString(g, entryName, 30, y + 19, 0);
                 }
                 // Mode 5 rows are 30 pixels taller and draw these icons 5 pixels higher.
-                ItemIcon.draw(entry.clanName, 0, 15, n + ((mode != 5) ? 35 : 30), 2, entry.id, g);
-                Sprites.drawLevelIcon(entry.level, 15, n + ((mode != 5) ? 10 : 5), 3, g);
+                ItemIcon.draw(entry.clanName, 0, 15, y + ((mode != 5) ? 35 : 30), 2, entry.id, g);
+                Sprites.drawLevelIcon(entry.level, 15, y + ((mode != 5) ? 10 : 5), Graphics.HCENTER | Graphics.VCENTER, g);
                 if ((this.mode == 2) || (this.mode == 5)) {
-                    g.drawImage(Sprites.statusIcons[entry.online ? 0 : 1], 33, n + 12, 3);
+                    g.drawImage(Sprites.statusIcons[entry.online ? 0 : 1], 33, y + 12, Graphics.HCENTER | Graphics.VCENTER);
                 }
                 // Search rows add two detail lines and a score column on the right.
                 if ((this.mode == 5)) {
-                    TextRenderer.normalFont.drawString(g, entry.detail, 5, n + 35, 0);
-                    TextRenderer.normalFont.drawString(g, entry.extraDetail, 5, n + 51, 0);
-                    g.drawImage(Screen.scoreIcon, ((GameState) null).width - 5, n + 20, 24);
-                    TextRenderer.normalFont.drawString(g, String.valueOf(entry.points), ((GameState) null).width - 10, n + 40, 1);
+                    TextRenderer.normalFont.drawString(g, entry.detail, 5, y + 35, 0);
+                    TextRenderer.normalFont.drawString(g, entry.extraDetail, 5, y + 51, 0);
+                    g.drawImage(Screen.scoreIcon, GameState.width - 5, y + 20, Graphics.TOP | Graphics.RIGHT);
+                    TextRenderer.normalFont.drawString(g, String.valueOf(entry.points), GameState.width - 10, y + 40, 1);
                 }
             }
-            n += this.rowHeight;
+            y += this.rowHeight;
         }
     }
     
@@ -180,36 +180,36 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
         boolean stateChanged = false;
         // Keys 8 and 2 move the selection with wraparound; keys 4 and 6 turn pages. Because of the
         // else chain, only one key is handled per frame.
-        if(((GameState) null).keyPressed[8])
+        if(GameState.keyPressed[8])
         {
-            ((GameState) null).keyPressed[8] = false;
+            GameState.keyPressed[8] = false;
             this.selectedIndex++;
             if(this.selectedIndex == this.entries.size())
             {
                 this.selectedIndex = 0;
             }
             stateChanged = true;
-        } else if (((GameState) null).keyPressed[2]) {
-            ((GameState) null).keyPressed[2] = false;
+        } else if (GameState.keyPressed[2]) {
+            GameState.keyPressed[2] = false;
             this.selectedIndex--;
             if(this.selectedIndex < 0)
             {
                 this.selectedIndex = this.entries.size() - 1;
             }
             stateChanged = true;
-        } else if (((GameState) null).keyPressed[4])
+        } else if (GameState.keyPressed[4])
         {
-            ((GameState) null).keyPressed[4] = false;
+            GameState.keyPressed[4] = false;
             this.pageBack();
-        } else if(((GameState) null).keyPressed[6]) {
-            ((GameState) null).keyPressed[6] = false;
+        } else if(GameState.keyPressed[6]) {
+            GameState.keyPressed[6] = false;
             this.pageForward();
         }
         
         if(stateChanged) {
             // Keeps the selected row near mid-screen: row top minus (halfHeight - 3 ×
             // headerHeight), clamped to the range 0 to maxScroll.
-            this.scrollY = this.selectedIndex * this.rowHeight - (((GameState) null).halfHeight - 3 * Screen.headerHeight);
+            this.scrollY = this.selectedIndex * this.rowHeight - (GameState.halfHeight - 3 * Screen.headerHeight);
             if(this.scrollY < 0)
             {
                 this.scrollY = 0;
@@ -225,7 +225,7 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 this.scrollSmooth = this.scrollY;
             }
         }
-        if(((GameState) null).pointerDragged)
+        if(GameState.pointerDragged)
         {
             if(!this.dragging)
             {
@@ -233,9 +233,9 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 // start x for swipe detection.
                 this.dragStartY = this.scrollSmooth;
                 this.dragging = true;
-                this.dragStartTouch = ((GameState) null).pointerX;
+                this.dragStartTouch = GameState.pointerX;
             }
-            this.scrollY = this.dragStartY + (((GameState) null).pointerPressY - ((GameState) null).pointerY);
+            this.scrollY = this.dragStartY + (GameState.pointerPressY - GameState.pointerY);
             if(this.scrollY > this.maxScroll)
             {
                 this.scrollY = this.maxScroll;
@@ -249,16 +249,16 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
         {
             // No drag now: the next one starts anew, and a release without one swipes from itself.
             this.dragging = false;
-            this.dragStartTouch = ((GameState) null).pointerX;
+            this.dragStartTouch = GameState.pointerX;
         }
-        if(((GameState) null).pointerReleased)
+        if(GameState.pointerReleased)
         {
             this.dragging = false;
             // A horizontal move of over 50 pixels is a swipe. Moving right requests the next page,
             // moving left the previous one, and no tap is processed.
-            if(Math.abs(((GameState) null).pointerX - this.dragStartTouch) > 50)
+            if(Math.abs(GameState.pointerX - this.dragStartTouch) > 50)
             {
-                if(((GameState) null).pointerX > this.dragStartTouch)
+                if(GameState.pointerX > this.dragStartTouch)
                 {
                     this.pageForward();
                 }
@@ -268,14 +268,14 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 }
                 return;
             }
-            int i = ((GameState) null).pointerPressY - ((GameState) null).pointerY;
+            int dy = GameState.pointerPressY - GameState.pointerY;
             // A tap is a release inside the area above the footer with less than 10 pixels of
             // vertical travel.
-            if ( (((GameState) null).isPointerIn(0, 0, Screen.screenWidth, ((GameState) null).height - Screen.footerHeight)) && (Math.abs(i) < 10) ) {
+            if ( (GameState.isPointerIn(0, 0, Screen.screenWidth, GameState.height - Screen.footerHeight)) && (Math.abs(dy) < 10) ) {
                 int offset = Screen.headerHeight * 2;
                 // Converts the tap position to a row index. E.g. scrollY 0, pointerY 120,
                 // headerHeight 25, rowHeight 40 gives (0 + 120 - 50) / 40 = 1.
-                int idx = (this.scrollY + ((GameState) null).pointerY - offset) / this.rowHeight;
+                int idx = (this.scrollY + GameState.pointerY - offset) / this.rowHeight;
                 // Tapping the row that is already selected fires the center command, or the left
                 // one if there is none. Tapping another row only selects it.
                 if(idx == this.selectedIndex)
@@ -310,27 +310,26 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
     
     @Override
     public void onCommand(int command, Object param) {
-        // Command codes: 1 add prompt, 2 submit add, 3 join selected, 4 reload current page
+        // Command codes: 1 add prompt, 2 submit add, 3 remove selected, 4 reload current page
         // (invite in mode 3), 5 next page, 6 message prompt, 7 send message, 8 options menu, 9
         // close, 10 invite.
         switch(command)
         {
             case 1:
-                ((GameState) null).inputDialog.show(Texts.addPrompt(), this, 2, null, ((GameState) null).canvas, 0, null, 3);
-                ((GameState) null).overlay = ((GameState) null).inputDialog;
+                GameState.inputDialog.show(Texts.addPrompt(), this, 2, null, GameState.canvas, 0, null, 3);
+                GameState.overlay = GameState.inputDialog;
                 return;
             case 2:
             {
-                InputBox in = ((GameState) null).inputDialog.input;
                 // Names shorter than 4 characters are rejected before anything is sent.
-                if(in.text.length() < 4)
+                if(GameState.inputDialog.input.text.length() < 4)
                 {
-                    ((GameState) null).showAlert(Texts.nameTooShortText());
+                    GameState.showAlert(Texts.nameTooShortText());
                     return;
                 }
-                ((GameState) null).showLoading(Texts.addingText());
+                GameState.showLoading(Texts.addingText());
                 NetClient client = NetClient.getInstance();
-                String name = ((GameState) null).inputDialog.input.text;
+                String name = GameState.inputDialog.input.text;
                 // Packet 36 carries the name as UTF; cleanup follows the send.
                 Packet packet = new Packet((byte) 36);
                 try {
@@ -353,31 +352,31 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 }
                 client.connection.send(packet);
                 packet.cleanup();
-                ((GameState) null).showLoading(Texts.requestSentText());
+                GameState.showLoading(Texts.requestSentText());
                 return;
             }
             case 4:
-                // Clearing pressed keeps the current scroll and selection when the reloaded list
-                // attaches.
-                this.pressed = false;
+                // Clearing pageRequested keeps the current scroll and selection when the reloaded
+                // list attaches.
+                this.pageRequested = false;
                 if(this.mode <= 0)
                 {
-                    NetClient.getInstance().requestRanking((byte)(-this.mode), this.selectedId);
+                    NetClient.getInstance().requestRanking((byte)(-this.mode), this.page);
                 } else {
                     if(this.mode == 3)
                     {
                         NetClient.getInstance().invite(true, -1);
-                        ((GameState) null).showLoading(Texts.loadingText());
+                        GameState.showLoading(Texts.loadingText());
                     }
                     else if (this.mode == 5)
                     {
-                        NetClient.getInstance().requestSearch((byte)selectedId, ((GameState) null).inputDialog.input.text);
-                        ((GameState) null).showLoading(Texts.loadingText());
+                        NetClient.getInstance().requestSearch((byte)page, GameState.inputDialog.input.text);
+                        GameState.showLoading(Texts.loadingText());
                     }
                     else
                     {
-                        NetClient.getInstance().requestPage(this.selectedId);
-                        ((GameState) null).showLoading(Texts.loadingText());
+                        NetClient.getInstance().requestPage(this.page);
+                        GameState.showLoading(Texts.loadingText());
                     }
                 }
                 return;
@@ -388,57 +387,55 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                 if(this.selectedIndex >= 0 && this.selectedIndex < this.entries.size())
                 {
                     // Messaging is blocked while messageCooldown is positive.
-                    if(((GameState) null).messageCooldown > 0)
+                    if(GameState.messageCooldown > 0)
                     {
-                        ((GameState) null).showAlert(Texts.cooldownText());
+                        GameState.showAlert(Texts.cooldownText());
                         return;
                     }
                     // The confirm routes to command 7, which reads selectedIndex again, so the
                     // selection must stay put while the dialog is open.
                     ListEntry entry = (ListEntry)this.entries.elementAt(this.selectedIndex);
-                    ((GameState) null).inputDialog.show(Texts.messagePrompt() + entry.name + ":", this, 7, null, ((GameState) null).canvas, 0, null, 0);
-                    ((GameState) null).overlay = ((GameState) null).inputDialog;
+                    GameState.inputDialog.show(Texts.messagePrompt() + entry.name + ":", this, 7, null, GameState.canvas, 0, null, 0);
+                    GameState.overlay = GameState.inputDialog;
                 }
                 return;
             case 7:
             {
                 ListEntry entry = (ListEntry)this.entries.elementAt(this.selectedIndex);
-                InputBox in = ((GameState) null).inputDialog.input;
-                String message = in.text;
+                String message = GameState.inputDialog.input.text;
                 // Empty messages are dropped without an alert.
                 if(message.length() != 0)
                 {
-                    NetClient netClient = NetClient.getInstance();
-                    netClient.sendMessage(entry.id, message);
-                    ((GameState) null).showAlert(Texts.messageSentText());
+                    NetClient.getInstance().sendMessage(entry.id, message);
+                    GameState.showAlert(Texts.messageSentText());
                 }
                 return;
             }
             case 8:
             {
-                Vector vector = new Vector();
-                // Mode 2 menu: Add always; Message (only when selectable) and Join only when a
+                Vector commands = new Vector();
+                // Mode 2 menu: Add always; Message (only when selectable) and Remove only when a
                 // valid row is selected. Other modes offer reload and next page.
                 if(this.mode == 2)
                 {
-                    vector.addElement(this.addButton);
+                    commands.addElement(this.addButton);
                     if(this.selectedIndex >= 0 && this.selectedIndex < this.entries.size())
                     {
-                        if(selectable) vector.addElement(rightButton);
-                        vector.addElement(this.joinButton);
+                        if(selectable) commands.addElement(messageButton);
+                        commands.addElement(this.removeButton);
                     }
                 }
                 else
                 {
-                    vector.addElement(this.cancelButton);
-                    vector.addElement(this.leftButton);
+                    commands.addElement(this.reloadButton);
+                    commands.addElement(this.nextPageButton);
                 }
-                ((GameState) null).menu.show(vector, 0);
+                GameState.menu.show(commands, 0);
                 return;
             }
             // Closes the list and re-enters the screen shown before it.
             case 9:
-                ((GameState) null).overlay = null;
+                GameState.overlay = null;
                 Screen.previousScreen.onEnter();
                 return;
             case 10:
@@ -448,9 +445,8 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
                     return;
                 }
                 ListEntry entry = (ListEntry)this.entries.elementAt(selectedIndex);
-                new StringBuffer("ID invite = ").append(entry.id);
                 NetClient.getInstance().invite( false, entry.id );
-                ((GameState) null).showAlert( Texts.inviteSentText() );
+                GameState.showAlert( Texts.inviteSentText() );
                 break;
             }
             default:
@@ -458,24 +454,24 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
     }
     
     private void pageForward() {
-        this.pressed = true;
+        this.pageRequested = true;
         if(this.mode == 2 || this.mode == 3)
         {
             return;
         }
         if(this.mode <= 0)
         {
-            NetClient.getInstance().requestRanking((byte)(-this.mode), this.selectedId + 1);
+            NetClient.getInstance().requestRanking((byte)(-this.mode), this.page + 1);
         }
         else if(this.mode == 5)
         {
-            NetClient.getInstance().requestSearch((byte)(this.selectedId + 1), ((GameState) null).inputDialog.input.text);
-            ((GameState) null).showLoading(Texts.loadingText());
+            NetClient.getInstance().requestSearch((byte)(this.page + 1), GameState.inputDialog.input.text);
+            GameState.showLoading(Texts.loadingText());
         }
         else
         {
-            NetClient.getInstance().requestPage(this.selectedId + 1);
-            ((GameState) null).showLoading(Texts.loadingText());
+            NetClient.getInstance().requestPage(this.page + 1);
+            GameState.showLoading(Texts.loadingText());
         }
     }
     
@@ -492,10 +488,10 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
         if(maxScroll < 0) maxScroll = 0;
         
         if(mode == 2 && selectable) centerCommand = new Command2(Texts.inviteLabel(), this, 10, null);
-        else centerCommand = rightButton;
+        else centerCommand = messageButton;
         
         if(mode == 2) super.leftCommand = new Command2(Texts.optionsLabel(), this, 8, null);
-        else super.leftCommand = this.cancelButton;
+        else super.leftCommand = this.reloadButton;
         
         rightCommand = new Command2(Texts.closeLabel(), this, 9, null);
         
@@ -504,7 +500,7 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
         // Content height minus the space left after two header heights and the footer, plus a
         // 10-pixel margin. E.g. 10 rows of 40, height 320, header 25, footer 20: 400 - 250 + 10 =
         // 160.
-        this.maxScroll = list.size() * this.rowHeight - (((GameState) null).height - (((Screen.headerHeight << 1) + Screen.footerHeight))) + 10;
+        this.maxScroll = list.size() * this.rowHeight - (GameState.height - (((Screen.headerHeight << 1) + Screen.footerHeight))) + 10;
         if(this.maxScroll < 0)
         {
             this.maxScroll = 0;
@@ -512,9 +508,9 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
     }
     
     public void attach(Screen previous) {
-        // After a page request (pressed) the list restarts at the top; otherwise the previous
+        // After a page request (pageRequested) the list restarts at the top; otherwise the previous
         // position is kept.
-        if(this.pressed)
+        if(this.pageRequested)
         {
             this.scrollY = this.scrollSmooth = this.selectedIndex = 0;
         }
@@ -541,10 +537,10 @@ public final class PlayerListScreen extends Screen implements ScreenListener {
     public PlayerListScreen() {
         this.mode = 0;
         this.addButton = new Command2(Texts.addLabel(), this, 1, null);
-        this.joinButton = new Command2(Texts.joinLabel(), this, 3, null);
-        this.cancelButton = new Command2(Texts.optionsLabel(), this, 4, null);
-        this.leftButton = new Command2(Texts.nextPageLabel(), this, 5, null);
-        this.rightButton = new Command2(Texts.messageLabel(), this, 6, null);
+        this.removeButton = new Command2(Texts.removeLabel(), this, 3, null);
+        this.reloadButton = new Command2(Texts.optionsLabel(), this, 4, null);
+        this.nextPageButton = new Command2(Texts.nextPageLabel(), this, 5, null);
+        this.messageButton = new Command2(Texts.messageLabel(), this, 6, null);
         this.titles = Texts.listTitles();
         this.dragStartY = 0;
         this.dragging = false;
