@@ -7,7 +7,7 @@ public final class TextScreen extends BaseScreen {
 
 	public final void open(String message, Command2 leftCommand, Command2 centerCommand, Command2 rightCommand) {
 		// When this check returns true, the screen keeps its previous lines and commands.
-		if (mz.a().bchat(message)) {
+		if (ChatRouter.getInstance().goesToChat(message)) {
 			return;
 		}
 		this.lines = Fonts.normal.splitLines(message, GameContext.width - 50);
