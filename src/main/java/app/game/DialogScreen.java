@@ -6,13 +6,13 @@ import javax.microedition.lcdui.Graphics;
  * Prompt screen with one text input row and OK and cancel soft keys.
  */
 public final class DialogScreen extends BaseScreen {
-	public MainMenu input;
+	public InputField input;
 	private String[] lines;
 	private int offset = 0;
 
 	public DialogScreen() {
 		this.offset = (GameContext.isTouch ? 15 : 0);
-		this.input = new MainMenu();
+		this.input = new InputField();
 		this.input.x = 20;
 		// Input sits above the soft-key area; touch devices lift it a further 15 pixels.
 		this.input.y = (GameContext.height - BaseScreen2.itemHeight - 48 - this.offset);
@@ -30,7 +30,7 @@ public final class DialogScreen extends BaseScreen {
 	 */
 	public final void open(String message, CommandListener2 yesListener, int yesCode, Object yesData, CommandListener2 backListener, int backCode, Object backData, int choice) {
 		this.input.setText("");
-		MainMenu menu = this.input;
+		InputField menu = this.input;
 		int mode = choice;
 		menu.inputMode = mode;
 

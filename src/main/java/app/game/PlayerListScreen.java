@@ -507,7 +507,7 @@ public final class PlayerListScreen extends BaseScreen2
 			case 7:
 			{
 				ps = (PlayerEntry) items.elementAt(selectedIndex);
-				MainMenu eta = Manager.inputDialog.input;
+				InputField eta = Manager.inputDialog.input;
 				
 				String content = eta.text;
 				// An empty message is dropped without any alert.

@@ -73,7 +73,7 @@ public class DialogTest extends Program
     @Test
     public void fieldOpensThePhonesTextBoxWhoseOkHandsTheTextBack() throws Exception
     {
-        MainMenu field = Manager.inputDialog.input;
+        InputField field = Manager.inputDialog.input;
         field.setText("abc");
         TextBox textBox = openTextBox(field);
         assertEquals("abc", textBox.getString());
@@ -89,7 +89,7 @@ public class DialogTest extends Program
         waitForCanvas();
     }
 
-    private static TextBox openTextBox(MainMenu field) throws Exception
+    private static TextBox openTextBox(InputField field) throws Exception
     {
         field.select();
         waitFor(new Condition() { public boolean holds() { return display().getCurrent() instanceof TextBox; } });

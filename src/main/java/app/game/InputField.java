@@ -16,7 +16,7 @@ import javax.microedition.lcdui.TextField;
  * key in a row cycling through its letters; its command deletes the last letter; select() edits
  * the text in the phone's own text box, whose OK hands it back.
  */
-public final class MainMenu implements CommandListener, CommandListener2
+public final class InputField implements CommandListener, CommandListener2
 {
 
     private static final String[] LETTERS = { " 0", ".,1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9" };
