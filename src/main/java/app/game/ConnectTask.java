@@ -57,8 +57,7 @@ public final class ConnectTask implements Runnable {
 				System.out.println(new StringBuffer().append("cannot connect to ").append(this.url).toString());
 
 				if (this.client.listener != null) {
-					SocketClient client = this.client;
-					client.close();
+					this.client.close();
 
 					this.client.listener.onConnectFailed();
 				}

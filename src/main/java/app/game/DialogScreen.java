@@ -30,9 +30,7 @@ public final class DialogScreen extends BaseScreen {
 	 */
 	public final void open(String message, CommandListener2 yesListener, int yesCode, Object yesData, CommandListener2 backListener, int backCode, Object backData, int choice) {
 		this.input.setText("");
-		InputField menu = this.input;
-		int mode = choice;
-		menu.inputMode = mode;
+		this.input.inputMode = choice;
 
 		this.lines = Fonts.normal.splitLines(message, GameContext.width - 40);
 

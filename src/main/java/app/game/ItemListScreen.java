@@ -147,10 +147,8 @@ public final class ItemListScreen extends BaseScreen2 implements CommandListener
 		}
 
 		// Progress is the player's level against the page's required level.
-		int count = TerrainMidlet.player.level;
-
 		Fonts.info.drawString(g,
-				new StringBuffer().append(Strings.progressLabel()).append(": ").append(count).append("/").append(page.requiredCount).toString(),
+				new StringBuffer().append(Strings.progressLabel()).append(": ").append(TerrainMidlet.player.level).append("/").append(page.requiredCount).toString(),
 				GameContext.width / 2, page.contentTop + 53, 3);
 
 		// rewardIcon must be non-null on every page.

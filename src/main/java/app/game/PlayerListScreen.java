@@ -137,12 +137,10 @@ public final class PlayerListScreen extends BaseScreen2
 		}
 		else
 		{
-			String myname = Manager.inputDialog.input.text;
+			String s = Manager.inputDialog.input.text;
 
 			Fonts.titleFont.drawString(g, Strings.searchTitle(), 10, 3, 0);
 			
-			String s;
-			s = myname;
 			// A name wider than the screen minus 10 px margins keeps only its first wrapped line,
 			// followed by "...".
 			if (Fonts.boldFont.getWidth(s) > Manager.s_screen_w - 20)
@@ -507,9 +505,7 @@ public final class PlayerListScreen extends BaseScreen2
 			case 7:
 			{
 				ps = (PlayerEntry) items.elementAt(selectedIndex);
-				InputField eta = Manager.inputDialog.input;
-				
-				String content = eta.text;
+				String content = Manager.inputDialog.input.text;
 				// An empty message is dropped without any alert.
 				if (content.length() == 0)
 					break;
