@@ -27,8 +27,6 @@ public final class GameTimer2 {
 
 	public final void start() {
 		this.seconds = this.duration;
-		new StringBuffer("second= ").append(this.seconds);
-
 		this.running = true;
 	}
 

@@ -85,7 +85,6 @@ public final class ItemListScreen extends BaseScreen2 implements CommandListener
 		// Held down or up keys scroll 20 pixels per update, clamped to 0 through scrollLimit.
 		if (GameContext.keyHeld[8]) {
 			this.targetScroll += 20;
-			new StringBuffer("cmyLim= ").append(this.scrollLimit);
 			if (this.targetScroll >  this.scrollLimit ) {
 				this.targetScroll =  this.scrollLimit ;
 			}

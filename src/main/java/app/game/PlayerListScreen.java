@@ -553,7 +553,6 @@ public final class PlayerListScreen extends BaseScreen2
 					return;
 				PlayerEntry pe = (PlayerEntry) items.elementAt(i);
 				
-				new StringBuffer("ID invite = ").append(pe.id);
 				NetworkSession.getInstance().partyRequest(false, pe.id);
 				Manager.showAlert(Strings.inviteSentText());
 				break;
