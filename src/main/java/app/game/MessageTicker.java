@@ -16,7 +16,7 @@ public final class MessageTicker extends Widget {
 	public final void show() {
 		boolean found = false;
 		for (int i = 0; i < GameContext.widgets.size(); i++) {
-			if ((Widget) GameContext.widgets.elementAt(i) instanceof MessageTicker) {
+			if (GameContext.widgets.elementAt(i) instanceof MessageTicker) {
 				found = true;
 				break;
 			}
