@@ -22,7 +22,7 @@ public final class ConnectTask implements Runnable {
 
 		this.client.connecting = true;
 
-		Thread.currentThread().setPriority(1);
+		Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
 
 		this.client.running = true;
 

@@ -163,7 +163,7 @@ public final class ItemListScreen extends BaseScreen2 implements CommandListener
 		for (int i = 0; i < page.taskIcons.length; i++) {
 			if (page.taskIcons[i] != null) {
 				g.drawImage(page.taskIcons[i], GameContext.width / 2 - 70,
-						page.contentTop + 97 + i * 18, 3);
+						page.contentTop + 97 + i * 18, Graphics.VCENTER | Graphics.HCENTER);
 			}
 			Fonts.normal.drawString(g, page.taskNames[i], GameContext.width / 2 - 55, page.contentTop + 89 + i * 18, 0);
 

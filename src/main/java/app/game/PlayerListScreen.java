@@ -211,11 +211,11 @@ public final class PlayerListScreen extends BaseScreen2
 
 				LabelDrawer.draw(ps.avatarId, 0, 15, cur + (mode != 5 ? 35 : 30), 2, ps.isOnline, g);
 
-				Icons.drawLevelBadge(ps.level, 15, cur + (mode != 5 ? 10 : 5), 3, g);
+				Icons.drawLevelBadge(ps.level, 15, cur + (mode != 5 ? 10 : 5), Graphics.VCENTER | Graphics.HCENTER, g);
 
 				if (mode == 2 || mode == 5)
 				{
-					g.drawImage(Icons.statusIcons[ps.isOnline ? 0: 1], 33, cur + 12, 3);
+					g.drawImage(Icons.statusIcons[ps.isOnline ? 0: 1], 33, cur + 12, Graphics.VCENTER | Graphics.HCENTER);
 				}
 				
 				if (mode == 5)

@@ -1,6 +1,7 @@
 package app.game;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Shows a short loading animation while Manager initializes, then switches to LoadingScreen.
@@ -30,7 +31,7 @@ public final class SplashScreen extends BaseScreen2
 
         if (animating){
                 // The frames are 71x51 and stacked vertically, so frame n starts at y = n*51.
-                g.drawRegion(GraphicsUtil.loadingFrames, 0, animFrame*51, 71, 51, 0, Manager.s_screen_w / 2, 
+                g.drawRegion(GraphicsUtil.loadingFrames, 0, animFrame*51, 71, 51, Sprite.TRANS_NONE, Manager.s_screen_w / 2, 
                         Manager.s_screen_h / 2, Graphics.VCENTER | Graphics.HCENTER);
         }
 
