@@ -270,7 +270,7 @@ public final class NetworkSession implements ConnectionListener
             rows.addElement(readPlayer(in));
         BaseScreen2 back = GameContext.currentScreen == listScreen ? BaseScreen2.previousScreen : GameContext.currentScreen;
         listScreen.setItems(mode, rows, grouped);
-        listScreen.selectedId = page;
+        listScreen.page = page;
         listScreen.title = title;
         Manager.currentDialog = null;
         listScreen.onResume(back);

@@ -16,7 +16,7 @@ public final class PlayerListScreen extends BaseScreen2
 	public int scrollTarget;
 	public int scrollOffset;
 	private int scrollStep;
-	public int selectedId;
+	public int page;
 	public int maxScroll;
 	public String title;
 	public Vector items;
@@ -61,18 +61,17 @@ public final class PlayerListScreen extends BaseScreen2
 			|| mode == 3)
 			return;
 		else if (mode <= 0){
-			// selectedId is the current page number, so this requests the next page.
 			NetworkSession.getInstance().requestStatusList((byte) -mode,
-				selectedId + 1);
+				page + 1);
 			return;
 		}
 		else if (mode == 5){
-			NetworkSession.getInstance().requestByName((byte) (selectedId+1), Manager.inputDialog.input.text);
+			NetworkSession.getInstance().requestByName((byte) (page+1), Manager.inputDialog.input.text);
 			Manager.showWaiting(Strings.loadingText());
 			return;
 		}
 
-		NetworkSession.getInstance().requestList(selectedId + 1);
+		NetworkSession.getInstance().requestList(page + 1);
 		Manager.showWaiting(Strings.loadingText());
 	}
 
@@ -81,23 +80,23 @@ public final class PlayerListScreen extends BaseScreen2
 		resetScroll = true;
 		// Paging back stops at the first page, 0.
 		if (mode == 2
-			|| mode == 3 || selectedId <= 0)
+			|| mode == 3 || page <= 0)
 			return;
 
 		else if (mode <= 0){
 			NetworkSession.getInstance().requestStatusList((byte) -mode,
-				selectedId - 1);
+				page - 1);
 			return;
 		}
 
 		else if (mode == 5){
-			NetworkSession.getInstance().requestByName((byte) (selectedId-1), Manager.inputDialog.input.text);
+			NetworkSession.getInstance().requestByName((byte) (page-1), Manager.inputDialog.input.text);
 			Manager.showWaiting(Strings.loadingText());
 			return;
 		}
 
 
-		NetworkSession.getInstance().requestList(selectedId - 1);
+		NetworkSession.getInstance().requestList(page - 1);
 		Manager.showWaiting(Strings.loadingText());
 
 
@@ -457,7 +456,7 @@ public final class PlayerListScreen extends BaseScreen2
 				// Reloads the current page while keeping the scroll position.
 				resetScroll = false;
 				if (mode <= 0){
-					NetworkSession.getInstance().requestStatusList((byte) -mode, selectedId);
+					NetworkSession.getInstance().requestStatusList((byte) -mode, page);
 					return;
 				}
 				else if (mode == 3)
@@ -469,12 +468,12 @@ public final class PlayerListScreen extends BaseScreen2
 				}
 				else if (mode == 5)
 				{
-					NetworkSession.getInstance().requestByName((byte) selectedId, Manager.inputDialog.input.text);
+					NetworkSession.getInstance().requestByName((byte) page, Manager.inputDialog.input.text);
 					Manager.showWaiting(Strings.loadingText());
 					return;
 				}
 
-				NetworkSession.getInstance().requestList(selectedId);                
+				NetworkSession.getInstance().requestList(page);                
                 Manager.showWaiting(Strings.loadingText());
 				return;
 

@@ -34,7 +34,7 @@ public class ListTest extends ServerTest
 
     private void waitForPage(final int page) throws Exception
     {
-        waitFor(new Condition() { public boolean holds() { return list.selectedId == page; } });
+        waitFor(new Condition() { public boolean holds() { return list.page == page; } });
         tick(1);
     }
 
