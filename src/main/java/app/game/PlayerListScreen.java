@@ -32,7 +32,7 @@ public final class PlayerListScreen extends BaseScreen2
 
 	private int rowHeight;
 	private boolean resetScroll;
-	private int dragStartY;
+	private int dragStartX;
 	private int dragStartOffset = 0;
 	private boolean dragging = false;
 	public boolean acceptable = false;
@@ -295,7 +295,7 @@ public final class PlayerListScreen extends BaseScreen2
 			{
 				dragStartOffset = scrollOffset;
 				dragging = true;
-				dragStartY = Manager.pointerX;
+				dragStartX = Manager.pointerX;
 			}
 			// Dragging up increases the offset by the distance moved since the press.
 			scrollTarget = dragStartOffset + (Manager.pointerPressY - Manager.pointerY);
@@ -312,11 +312,10 @@ public final class PlayerListScreen extends BaseScreen2
 		{
 			dragging = false;
 			
-			// dragStartY holds the pointer x at drag start. A rightward swipe over 50 px goes to
-			// the next page.
-			if (Math.abs(Manager.pointerX - dragStartY) > 50) // horizontal swipe changes the page
+			// A rightward swipe over 50 px goes to the next page.
+			if (Math.abs(Manager.pointerX - dragStartX) > 50) // horizontal swipe changes the page
 			{
-				if (Manager.pointerX > dragStartY)
+				if (Manager.pointerX > dragStartX)
 					confirmNext();
 				else
 					confirmPrev();
