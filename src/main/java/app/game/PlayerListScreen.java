@@ -22,11 +22,11 @@ public final class PlayerListScreen extends BaseScreen2
 	public Vector items;
 
 	public int mode = 0;
-	private Command2 cmdView = new Command2(Strings.addFriendLabel(), this, 1, null);
-	private Command2 cmdSelect= new Command2(Strings.removeFriendLabel(), this, 3, null);
-	public Command2 cmdBack= new Command2(Strings.menuLabel(), this, 4, null);
-	private Command2 cmdAccept= new Command2(Strings.nextPageLabel(), this, 5, null);
-	private Command2 cmdDecline= new Command2(Strings.messageLabel(), this, 6, null);
+	private Command2 cmdAddFriend = new Command2(Strings.addFriendLabel(), this, 1, null);
+	private Command2 cmdRemoveFriend= new Command2(Strings.removeFriendLabel(), this, 3, null);
+	public Command2 cmdReload= new Command2(Strings.menuLabel(), this, 4, null);
+	private Command2 cmdNextPage= new Command2(Strings.nextPageLabel(), this, 5, null);
+	private Command2 cmdMessage= new Command2(Strings.messageLabel(), this, 6, null);
 
 	private String[] titles = Strings.listTitles();
 
@@ -382,11 +382,11 @@ public final class PlayerListScreen extends BaseScreen2
 		if (mode == 2 && b)
 			super.centerCommand = new Command2(Strings.inviteLabel(), this, 10, null);
 		else
-			super.centerCommand = cmdDecline;
+			super.centerCommand = cmdMessage;
 		if (mode == 2)
 			super.leftCommand = new Command2(Strings.menuLabel(), this, 8, null);
 		else
-			super.leftCommand = cmdBack;
+			super.leftCommand = cmdReload;
 		super.rightCommand = new Command2(Strings.backLabel(), this, 9, null);
 		// Search rows are 70 px tall to fit two more info lines.
 		rowHeight = 40 + (mode != 5 ? 0 : 30);
@@ -517,21 +517,21 @@ public final class PlayerListScreen extends BaseScreen2
 				Vector v = new Vector();
 				if (mode == 2)
 				{
-					v.addElement(cmdView);
+					v.addElement(cmdAddFriend);
 					// Commands that act on a friend are offered only when a row is selected.
-					// cmdDecline also needs acceptable.
+					// cmdMessage also needs acceptable.
 					if (!(selectedIndex < 0 || selectedIndex >= items.size()))
 					{
 						if (acceptable)
-						v.addElement(cmdDecline);
+						v.addElement(cmdMessage);
 						
-						v.addElement(cmdSelect);
+						v.addElement(cmdRemoveFriend);
 					}
 				}
 				else
 				{
-					v.addElement(cmdBack);
-					v.addElement(cmdAccept);
+					v.addElement(cmdReload);
+					v.addElement(cmdNextPage);
 				}
 				Manager.menu.show(v, 0);
 				return;
