@@ -102,10 +102,10 @@ public abstract class BaseScreen2
         g.fillRoundRect(x + 2, y + 2, w - 4, h - 4, 8, 8);
     }
 
-    /** A panel style px wide, centred, of rows rows of 32 px plus 56, with the title on top. */
-    public static void drawPanel(Graphics g, int y, int rows, int style, String title)
+    /** A panel panelWidth px wide, centred, of rows rows of 32 px plus 56, with the title on top. */
+    public static void drawPanel(Graphics g, int y, int rows, int panelWidth, String title)
     {
-        drawFrame((width - style) / 2, y, style, (rows << 5) + 56, g);
+        drawFrame((width - panelWidth) / 2, y, panelWidth, (rows << 5) + 56, g);
         if (title != null)
             Fonts.titleFont.drawString(g, title, width / 2, y + 6, 17);
     }

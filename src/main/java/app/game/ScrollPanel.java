@@ -11,7 +11,7 @@ public class ScrollPanel extends BaseScreen2
 	public int index;
 	public int top;
 	public int panelHeight;
-	public int style;
+	public int panelWidth;
 	public int rows = 4;
 
 	public final void updateHeight()
@@ -23,7 +23,7 @@ public class ScrollPanel extends BaseScreen2
 	public void paint(Graphics g) {
 		BaseScreen2.previous.paint(g);
 		g.translate(offsetX, 0);
-		BaseScreen2.drawPanel(g, top, rows, style, title);
+		BaseScreen2.drawPanel(g, top, rows, panelWidth, title);
 	}
 
 	public final void paintBase(Graphics g) {

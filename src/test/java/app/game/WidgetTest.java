@@ -38,7 +38,7 @@ public class WidgetTest extends Program
     {
         ScrollPanel panel = new ScrollPanel();
         panel.title = "BẢNG";
-        panel.style = 100;
+        panel.panelWidth = 100;
         panel.open(Manager.currentScreen);
         assertSame(panel, GameContext.currentScreen);
         assertEquals(-GameContext.width, panel.offsetX);
