@@ -34,10 +34,10 @@ public final class PlayerInfoScreen extends BaseScreen2
 
 		int y = 40;
 		// The name and level come from TerrainMidlet.player, not from fields of this screen.
-		String n = TerrainMidlet.player.name;
+		String name = TerrainMidlet.player.name;
         if (avatar != null)
-            g.drawImage(avatar, Manager.s_screen_w / 2 - Fonts.normalFont.getWidth(n) / 2 - 20, 41, 0);
-        Fonts.normalFont.drawString(g, n, Manager.s_screen_w / 2, y, 2);
+            g.drawImage(avatar, Manager.s_screen_w / 2 - Fonts.normalFont.getWidth(name) / 2 - 20, 41, 0);
+        Fonts.normalFont.drawString(g, name, Manager.s_screen_w / 2, y, 2);
 
 		y += 20;
 		g.drawImage(BaseScreen2.pointIcon, Manager.s_screen_w / 2 - 20, 60, 0);
@@ -50,25 +50,25 @@ public final class PlayerInfoScreen extends BaseScreen2
 
 		y += 60;
 		
-		PlayerEntry ch = TerrainMidlet.player;
-		Fonts.normalFont.drawString(g, "Level " + ch.level + (levelBonus < 0?" ":" +") + levelBonus+"%", Manager.s_screen_w / 2, y, 2);
+		PlayerEntry player = TerrainMidlet.player;
+		Fonts.normalFont.drawString(g, "Level " + player.level + (levelBonus < 0?" ":" +") + levelBonus+"%", Manager.s_screen_w / 2, y, 2);
 		
 		y += 25;
-		int wb = 100;
-		int hb = 15;
+		int barWidth = 100;
+		int barHeight = 15;
 		
 		g.setColor(0x17393E);
 		// The dark rectangle is 2 px larger than the bar, which leaves a 1 px border around the
 		// fill.
-		g.fillRect(Manager.s_screen_w / 2 - wb / 2, y, wb + 2, hb + 2);
+		g.fillRect(Manager.s_screen_w / 2 - barWidth / 2, y, barWidth + 2, barHeight + 2);
 
 		g.setColor(0x24496D);
-		g.fillRect(Manager.s_screen_w / 2 - wb / 2 + 1, y + 1, wb, hb);
+		g.fillRect(Manager.s_screen_w / 2 - barWidth / 2 + 1, y + 1, barWidth, barHeight);
 
 		// The fill is a share of the 100 px bar, e.g. expPercent 37 gives 37 px.
-		int hpw = wb * ch.expPercent / 100;
+		int fillWidth = barWidth * player.expPercent / 100;
 		g.setColor(0xFFDB49);
-		g.fillRect(Manager.s_screen_w / 2 - wb / 2 + 1, y + 1, hpw, hb);
+		g.fillRect(Manager.s_screen_w / 2 - barWidth / 2 + 1, y + 1, fillWidth, barHeight);
 		Fonts.normalFont.drawString(g, String.valueOf(hp) + "/" + maxHp,
 			Manager.s_screen_w / 2, y, 2);
 
@@ -86,9 +86,9 @@ public final class PlayerInfoScreen extends BaseScreen2
         super.handleInput();
     }
 
-    public final void onCommand(int id, Object source)
+    public final void onCommand(int code, Object data)
         {
-        switch (id)
+        switch (code)
         {
             case 1:
 			{

@@ -144,8 +144,8 @@ public final class PlayerListScreen extends BaseScreen2
 			// followed by "...".
 			if (Fonts.boldFont.getWidth(s) > Manager.s_screen_w - 20)
 			{
-				String[] ss = Fonts.boldFont.splitLines(s, (Manager.s_screen_w - 20));
-				s = ss[0] + "...";
+				String[] lines = Fonts.boldFont.splitLines(s, (Manager.s_screen_w - 20));
+				s = lines[0] + "...";
 			}
 			Fonts.boldFont.drawString(g, s, 10, 28, 0);
 		}
@@ -184,52 +184,52 @@ public final class PlayerListScreen extends BaseScreen2
 			// translation.
 			if (i * rowHeight + rowHeight > -g.getTranslateY() && i * rowHeight < -g.getTranslateY() + BaseScreen2.height)
 			{
-				PlayerEntry ps = (PlayerEntry) items.elementAt(i);
-				String s = ps.name;
+				PlayerEntry player = (PlayerEntry) items.elementAt(i);
+				String s = player.name;
 				// Modes 2 and 5 push the title 9 px right to make room for the status icon at x
 				// 33.
 				int add = mode == 2 || mode == 5 ? 9 : 0;
 
-				 String chucdanh = String.valueOf(ps.rank) + "." + PlayerEntry.levelTitles[ps.level];
+				 String chucdanh = String.valueOf(player.rank) + "." + PlayerEntry.levelTitles[player.level];
 				 // Level 0 shows no level or percent suffix.
-				 if (ps.level != 0)
-					chucdanh = chucdanh + " (" + ps.level + (ps.expPercent >= 0 ? "+" : "") + ps.expPercent + "%)";
+				 if (player.level != 0)
+					chucdanh = chucdanh + " (" + player.level + (player.expPercent >= 0 ? "+" : "") + player.expPercent + "%)";
 
 				 Fonts.normalFont.drawString(g, chucdanh, 30 + add, cur + 3, 0);
 				
-				if (ps.tag != null && ps.tag != "")
-					Fonts.normalFont.drawString(g, ps.tag, Manager.s_screen_w - 5, cur + 19, 1);
+				if (player.tag != null && player.tag != "")
+					Fonts.normalFont.drawString(g, player.tag, Manager.s_screen_w - 5, cur + 19, 1);
 				 
-				if (ps.icon != null)
+				if (player.icon != null)
 				{
-					g.drawImage(ps.icon, 30, cur + 20, 0);
+					g.drawImage(player.icon, 30, cur + 20, 0);
 					Fonts.normalFont.drawString(g, s, 45, cur + 19, 0);
 				}
 				else
 					Fonts.normalFont.drawString(g, s, 30, cur + 19, 0);
 
-				LabelDrawer.draw(ps.avatarId, 0, 15, cur + (mode != 5 ? 35 : 30), 2, ps.isOnline, g);
+				LabelDrawer.draw(player.avatarId, 0, 15, cur + (mode != 5 ? 35 : 30), 2, player.isOnline, g);
 
-				Icons.drawLevelBadge(ps.level, 15, cur + (mode != 5 ? 10 : 5), Graphics.VCENTER | Graphics.HCENTER, g);
+				Icons.drawLevelBadge(player.level, 15, cur + (mode != 5 ? 10 : 5), Graphics.VCENTER | Graphics.HCENTER, g);
 
 				if (mode == 2 || mode == 5)
 				{
-					g.drawImage(Icons.statusIcons[ps.isOnline ? 0: 1], 33, cur + 12, Graphics.VCENTER | Graphics.HCENTER);
+					g.drawImage(Icons.statusIcons[player.isOnline ? 0: 1], 33, cur + 12, Graphics.VCENTER | Graphics.HCENTER);
 				}
 				
 				if (mode == 5)
 				{
 					 Fonts.normalFont.drawString(g, 
-						ps.info,
+						player.info,
 						5, cur + 35, 0);
 
 					
 					 Fonts.normalFont.drawString(g, 
-						ps.extraInfo,
+						player.extraInfo,
 						5, cur + 51, 0);
 
 					g.drawImage(BaseScreen2.pointIcon, Manager.s_screen_w - 5, cur + 20, Graphics.TOP | Graphics.RIGHT);
-					Fonts.normalFont.drawString(g, String.valueOf(ps.points), Manager.s_screen_w - 10, cur + 40, 1);
+					Fonts.normalFont.drawString(g, String.valueOf(player.points), Manager.s_screen_w - 10, cur + 40, 1);
 
 				}
 				
@@ -354,7 +354,7 @@ public final class PlayerListScreen extends BaseScreen2
 		smoothScroll();
 	}
 
-	public final void onResume(BaseScreen2 o)
+	public final void onResume(BaseScreen2 prev)
 	{
 		if (resetScroll)
 		{
@@ -362,24 +362,24 @@ public final class PlayerListScreen extends BaseScreen2
 			scrollOffset = 0;
 			selectedIndex = 0;
 		}
-		super.onResume(o);
+		super.onResume(prev);
 		// Requests avatars for every item on each resume.
 		for (int i = 0; i < items.size(); i++)
 		{
-			PlayerEntry ps = (PlayerEntry) items.elementAt(i);
-			NetworkSession.getInstance().loadAvatar(ps.avatarId);
+			PlayerEntry player = (PlayerEntry) items.elementAt(i);
+			NetworkSession.getInstance().loadAvatar(player.avatarId);
 		}
 	}
 	
-	public final void setItems(int mode, Vector vt, boolean b)
+	public final void setItems(int mode, Vector rows, boolean grouped)
 	{
 		this.mode = mode;
-		items = vt;
-		acceptable = b;
+		items = rows;
+		acceptable = grouped;
 		selectedIndex = 0;
 		if (maxScroll < 0)
 			maxScroll = 0;
-		if (mode == 2 && b)
+		if (mode == 2 && grouped)
 			super.centerCommand = new Command2(Strings.inviteLabel(), this, 10, null);
 		else
 			super.centerCommand = cmdMessage;
@@ -397,10 +397,10 @@ public final class PlayerListScreen extends BaseScreen2
 			maxScroll = 0;
 	}
 
-    public final void onCommand(int id, Object source)
+    public final void onCommand(int code, Object data)
         {
-			PlayerEntry ps;
-        switch (id)
+			PlayerEntry player;
+        switch (code)
         {
 			case 1:
 			{
@@ -493,8 +493,8 @@ public final class PlayerListScreen extends BaseScreen2
 					return;
 				}
 
-				ps = (PlayerEntry) items.elementAt(selectedIndex);
-				Manager.inputDialog.open(Strings.messagePrompt() + ps.name + ":", this,
+				player = (PlayerEntry) items.elementAt(selectedIndex);
+				Manager.inputDialog.open(Strings.messagePrompt() + player.name + ":", this,
 					7, null, Manager.instance, 0, null,
 					0);
 				Manager.currentDialog = Manager.inputDialog;
@@ -502,13 +502,13 @@ public final class PlayerListScreen extends BaseScreen2
 			}
 			case 7:
 			{
-				ps = (PlayerEntry) items.elementAt(selectedIndex);
+				player = (PlayerEntry) items.elementAt(selectedIndex);
 				String content = Manager.inputDialog.input.text;
 				// An empty message is dropped without any alert.
 				if (content.length() == 0)
 					break;
 				
-				NetworkSession.getInstance().sendMessage(ps.id, content);
+				NetworkSession.getInstance().sendMessage(player.id, content);
 				Manager.showAlert(Strings.messageSentText());
 				return;
 			}
@@ -549,9 +549,9 @@ public final class PlayerListScreen extends BaseScreen2
 				int i = selectedIndex;
 				if (i < 0 || i >= items.size())
 					return;
-				PlayerEntry pe = (PlayerEntry) items.elementAt(i);
+				PlayerEntry friend = (PlayerEntry) items.elementAt(i);
 				
-				NetworkSession.getInstance().partyRequest(false, pe.id);
+				NetworkSession.getInstance().partyRequest(false, friend.id);
 				Manager.showAlert(Strings.inviteSentText());
 				break;
 			}
