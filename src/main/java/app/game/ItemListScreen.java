@@ -85,7 +85,6 @@ public final class ItemListScreen extends BaseScreen2 implements CommandListener
 		// Held down or up keys scroll 20 pixels per update, clamped to 0 through scrollLimit.
 		if (GameContext.keyHeld[8]) {
 			this.targetScroll += 20;
-			new StringBuffer("cmyLim= ").append(this.scrollLimit);
 			if (this.targetScroll >  this.scrollLimit ) {
 				this.targetScroll =  this.scrollLimit ;
 			}
@@ -147,10 +146,8 @@ public final class ItemListScreen extends BaseScreen2 implements CommandListener
 		}
 
 		// Progress is the player's level against the page's required level.
-		int count = TerrainMidlet.player.level;
-
 		Fonts.info.drawString(g,
-				new StringBuffer().append(Strings.progressLabel()).append(": ").append(count).append("/").append(page.requiredCount).toString(),
+				new StringBuffer().append(Strings.progressLabel()).append(": ").append(TerrainMidlet.player.level).append("/").append(page.requiredCount).toString(),
 				GameContext.width / 2, page.contentTop + 53, 3);
 
 		// rewardIcon must be non-null on every page.
@@ -166,7 +163,7 @@ public final class ItemListScreen extends BaseScreen2 implements CommandListener
 		for (int i = 0; i < page.taskIcons.length; i++) {
 			if (page.taskIcons[i] != null) {
 				g.drawImage(page.taskIcons[i], GameContext.width / 2 - 70,
-						page.contentTop + 97 + i * 18, 3);
+						page.contentTop + 97 + i * 18, Graphics.VCENTER | Graphics.HCENTER);
 			}
 			Fonts.normal.drawString(g, page.taskNames[i], GameContext.width / 2 - 55, page.contentTop + 89 + i * 18, 0);
 

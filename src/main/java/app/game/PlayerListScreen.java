@@ -16,23 +16,23 @@ public final class PlayerListScreen extends BaseScreen2
 	public int scrollTarget;
 	public int scrollOffset;
 	private int scrollStep;
-	public int selectedId;
+	public int page;
 	public int maxScroll;
 	public String title;
 	public Vector items;
 
 	public int mode = 0;
-	private Command2 cmdView = new Command2(Strings.addFriendLabel(), this, 1, null);
-	private Command2 cmdSelect= new Command2(Strings.removeFriendLabel(), this, 3, null);
-	public Command2 cmdBack= new Command2(Strings.menuLabel(), this, 4, null);
-	private Command2 cmdAccept= new Command2(Strings.nextPageLabel(), this, 5, null);
-	private Command2 cmdDecline= new Command2(Strings.messageLabel(), this, 6, null);
+	private Command2 cmdAddFriend = new Command2(Strings.addFriendLabel(), this, 1, null);
+	private Command2 cmdRemoveFriend= new Command2(Strings.removeFriendLabel(), this, 3, null);
+	public Command2 cmdReload= new Command2(Strings.menuLabel(), this, 4, null);
+	private Command2 cmdNextPage= new Command2(Strings.nextPageLabel(), this, 5, null);
+	private Command2 cmdMessage= new Command2(Strings.messageLabel(), this, 6, null);
 
 	private String[] titles = Strings.listTitles();
 
 	private int rowHeight;
 	private boolean resetScroll;
-	private int dragStartY;
+	private int dragStartX;
 	private int dragStartOffset = 0;
 	private boolean dragging = false;
 	public boolean acceptable = false;
@@ -61,18 +61,17 @@ public final class PlayerListScreen extends BaseScreen2
 			|| mode == 3)
 			return;
 		else if (mode <= 0){
-			// selectedId is the current page number, so this requests the next page.
 			NetworkSession.getInstance().requestStatusList((byte) -mode,
-				selectedId + 1);
+				page + 1);
 			return;
 		}
 		else if (mode == 5){
-			NetworkSession.getInstance().requestByName((byte) (selectedId+1), Manager.inputDialog.input.text);
+			NetworkSession.getInstance().requestByName((byte) (page+1), Manager.inputDialog.input.text);
 			Manager.showWaiting(Strings.loadingText());
 			return;
 		}
 
-		NetworkSession.getInstance().requestList(selectedId + 1);
+		NetworkSession.getInstance().requestList(page + 1);
 		Manager.showWaiting(Strings.loadingText());
 	}
 
@@ -81,23 +80,23 @@ public final class PlayerListScreen extends BaseScreen2
 		resetScroll = true;
 		// Paging back stops at the first page, 0.
 		if (mode == 2
-			|| mode == 3 || selectedId <= 0)
+			|| mode == 3 || page <= 0)
 			return;
 
 		else if (mode <= 0){
 			NetworkSession.getInstance().requestStatusList((byte) -mode,
-				selectedId - 1);
+				page - 1);
 			return;
 		}
 
 		else if (mode == 5){
-			NetworkSession.getInstance().requestByName((byte) (selectedId-1), Manager.inputDialog.input.text);
+			NetworkSession.getInstance().requestByName((byte) (page-1), Manager.inputDialog.input.text);
 			Manager.showWaiting(Strings.loadingText());
 			return;
 		}
 
 
-		NetworkSession.getInstance().requestList(selectedId - 1);
+		NetworkSession.getInstance().requestList(page - 1);
 		Manager.showWaiting(Strings.loadingText());
 
 
@@ -137,18 +136,16 @@ public final class PlayerListScreen extends BaseScreen2
 		}
 		else
 		{
-			String myname = Manager.inputDialog.input.text;
+			String s = Manager.inputDialog.input.text;
 
 			Fonts.titleFont.drawString(g, Strings.searchTitle(), 10, 3, 0);
 			
-			String s;
-			s = myname;
 			// A name wider than the screen minus 10 px margins keeps only its first wrapped line,
 			// followed by "...".
 			if (Fonts.boldFont.getWidth(s) > Manager.s_screen_w - 20)
 			{
-				String[] ss = Fonts.boldFont.splitLines(s, (Manager.s_screen_w - 20));
-				s = ss[0] + "...";
+				String[] lines = Fonts.boldFont.splitLines(s, (Manager.s_screen_w - 20));
+				s = lines[0] + "...";
 			}
 			Fonts.boldFont.drawString(g, s, 10, 28, 0);
 		}
@@ -187,52 +184,52 @@ public final class PlayerListScreen extends BaseScreen2
 			// translation.
 			if (i * rowHeight + rowHeight > -g.getTranslateY() && i * rowHeight < -g.getTranslateY() + BaseScreen2.height)
 			{
-				PlayerEntry ps = (PlayerEntry) items.elementAt(i);
-				String s = ps.name;
+				PlayerEntry player = (PlayerEntry) items.elementAt(i);
+				String s = player.name;
 				// Modes 2 and 5 push the title 9 px right to make room for the status icon at x
 				// 33.
 				int add = mode == 2 || mode == 5 ? 9 : 0;
 
-				 String chucdanh = String.valueOf(ps.rank) + "." + PlayerEntry.levelTitles[ps.level];
+				 String chucdanh = String.valueOf(player.rank) + "." + PlayerEntry.levelTitles[player.level];
 				 // Level 0 shows no level or percent suffix.
-				 if (ps.level != 0)
-					chucdanh = chucdanh + " (" + ps.level + (ps.expPercent >= 0 ? "+" : "") + ps.expPercent + "%)";
+				 if (player.level != 0)
+					chucdanh = chucdanh + " (" + player.level + (player.expPercent >= 0 ? "+" : "") + player.expPercent + "%)";
 
 				 Fonts.normalFont.drawString(g, chucdanh, 30 + add, cur + 3, 0);
 				
-				if (ps.tag != null && ps.tag != "")
-					Fonts.normalFont.drawString(g, ps.tag, Manager.s_screen_w - 5, cur + 19, 1);
+				if (player.tag != null && player.tag != "")
+					Fonts.normalFont.drawString(g, player.tag, Manager.s_screen_w - 5, cur + 19, 1);
 				 
-				if (ps.icon != null)
+				if (player.icon != null)
 				{
-					g.drawImage(ps.icon, 30, cur + 20, 0);
+					g.drawImage(player.icon, 30, cur + 20, 0);
 					Fonts.normalFont.drawString(g, s, 45, cur + 19, 0);
 				}
 				else
 					Fonts.normalFont.drawString(g, s, 30, cur + 19, 0);
 
-				LabelDrawer.draw(ps.avatarId, 0, 15, cur + (mode != 5 ? 35 : 30), 2, ps.isOnline, g);
+				LabelDrawer.draw(player.avatarId, 0, 15, cur + (mode != 5 ? 35 : 30), 2, player.isOnline, g);
 
-				Icons.drawLevelBadge(ps.level, 15, cur + (mode != 5 ? 10 : 5), 3, g);
+				Icons.drawLevelBadge(player.level, 15, cur + (mode != 5 ? 10 : 5), Graphics.VCENTER | Graphics.HCENTER, g);
 
 				if (mode == 2 || mode == 5)
 				{
-					g.drawImage(Icons.statusIcons[ps.isOnline ? 0: 1], 33, cur + 12, 3);
+					g.drawImage(Icons.statusIcons[player.isOnline ? 0: 1], 33, cur + 12, Graphics.VCENTER | Graphics.HCENTER);
 				}
 				
 				if (mode == 5)
 				{
 					 Fonts.normalFont.drawString(g, 
-						ps.info,
+						player.info,
 						5, cur + 35, 0);
 
 					
 					 Fonts.normalFont.drawString(g, 
-						ps.extraInfo,
+						player.extraInfo,
 						5, cur + 51, 0);
 
 					g.drawImage(BaseScreen2.pointIcon, Manager.s_screen_w - 5, cur + 20, Graphics.TOP | Graphics.RIGHT);
-					Fonts.normalFont.drawString(g, String.valueOf(ps.points), Manager.s_screen_w - 10, cur + 40, 1);
+					Fonts.normalFont.drawString(g, String.valueOf(player.points), Manager.s_screen_w - 10, cur + 40, 1);
 
 				}
 				
@@ -298,7 +295,7 @@ public final class PlayerListScreen extends BaseScreen2
 			{
 				dragStartOffset = scrollOffset;
 				dragging = true;
-				dragStartY = Manager.pointerX;
+				dragStartX = Manager.pointerX;
 			}
 			// Dragging up increases the offset by the distance moved since the press.
 			scrollTarget = dragStartOffset + (Manager.pointerPressY - Manager.pointerY);
@@ -315,11 +312,10 @@ public final class PlayerListScreen extends BaseScreen2
 		{
 			dragging = false;
 			
-			// dragStartY holds the pointer x at drag start. A rightward swipe over 50 px goes to
-			// the next page.
-			if (Math.abs(Manager.pointerX - dragStartY) > 50) // horizontal swipe changes the page
+			// A rightward swipe over 50 px goes to the next page.
+			if (Math.abs(Manager.pointerX - dragStartX) > 50) // horizontal swipe changes the page
 			{
-				if (Manager.pointerX > dragStartY)
+				if (Manager.pointerX > dragStartX)
 					confirmNext();
 				else
 					confirmPrev();
@@ -358,7 +354,7 @@ public final class PlayerListScreen extends BaseScreen2
 		smoothScroll();
 	}
 
-	public final void onResume(BaseScreen2 o)
+	public final void onResume(BaseScreen2 prev)
 	{
 		if (resetScroll)
 		{
@@ -366,31 +362,31 @@ public final class PlayerListScreen extends BaseScreen2
 			scrollOffset = 0;
 			selectedIndex = 0;
 		}
-		super.onResume(o);
+		super.onResume(prev);
 		// Requests avatars for every item on each resume.
 		for (int i = 0; i < items.size(); i++)
 		{
-			PlayerEntry ps = (PlayerEntry) items.elementAt(i);
-			NetworkSession.getInstance().loadAvatar(ps.avatarId);
+			PlayerEntry player = (PlayerEntry) items.elementAt(i);
+			NetworkSession.getInstance().loadAvatar(player.avatarId);
 		}
 	}
 	
-	public final void setItems(int mode, Vector vt, boolean b)
+	public final void setItems(int mode, Vector rows, boolean grouped)
 	{
 		this.mode = mode;
-		items = vt;
-		acceptable = b;
+		items = rows;
+		acceptable = grouped;
 		selectedIndex = 0;
 		if (maxScroll < 0)
 			maxScroll = 0;
-		if (mode == 2 && b)
+		if (mode == 2 && grouped)
 			super.centerCommand = new Command2(Strings.inviteLabel(), this, 10, null);
 		else
-			super.centerCommand = cmdDecline;
+			super.centerCommand = cmdMessage;
 		if (mode == 2)
 			super.leftCommand = new Command2(Strings.menuLabel(), this, 8, null);
 		else
-			super.leftCommand = cmdBack;
+			super.leftCommand = cmdReload;
 		super.rightCommand = new Command2(Strings.backLabel(), this, 9, null);
 		// Search rows are 70 px tall to fit two more info lines.
 		rowHeight = 40 + (mode != 5 ? 0 : 30);
@@ -401,10 +397,10 @@ public final class PlayerListScreen extends BaseScreen2
 			maxScroll = 0;
 	}
 
-    public final void onCommand(int id, Object source)
+    public final void onCommand(int code, Object data)
         {
-			PlayerEntry ps;
-        switch (id)
+			PlayerEntry player;
+        switch (code)
         {
 			case 1:
 			{
@@ -459,7 +455,7 @@ public final class PlayerListScreen extends BaseScreen2
 				// Reloads the current page while keeping the scroll position.
 				resetScroll = false;
 				if (mode <= 0){
-					NetworkSession.getInstance().requestStatusList((byte) -mode, selectedId);
+					NetworkSession.getInstance().requestStatusList((byte) -mode, page);
 					return;
 				}
 				else if (mode == 3)
@@ -471,12 +467,12 @@ public final class PlayerListScreen extends BaseScreen2
 				}
 				else if (mode == 5)
 				{
-					NetworkSession.getInstance().requestByName((byte) selectedId, Manager.inputDialog.input.text);
+					NetworkSession.getInstance().requestByName((byte) page, Manager.inputDialog.input.text);
 					Manager.showWaiting(Strings.loadingText());
 					return;
 				}
 
-				NetworkSession.getInstance().requestList(selectedId);                
+				NetworkSession.getInstance().requestList(page);                
                 Manager.showWaiting(Strings.loadingText());
 				return;
 
@@ -497,8 +493,8 @@ public final class PlayerListScreen extends BaseScreen2
 					return;
 				}
 
-				ps = (PlayerEntry) items.elementAt(selectedIndex);
-				Manager.inputDialog.open(Strings.messagePrompt() + ps.name + ":", this,
+				player = (PlayerEntry) items.elementAt(selectedIndex);
+				Manager.inputDialog.open(Strings.messagePrompt() + player.name + ":", this,
 					7, null, Manager.instance, 0, null,
 					0);
 				Manager.currentDialog = Manager.inputDialog;
@@ -506,15 +502,13 @@ public final class PlayerListScreen extends BaseScreen2
 			}
 			case 7:
 			{
-				ps = (PlayerEntry) items.elementAt(selectedIndex);
-				MainMenu eta = Manager.inputDialog.input;
-				
-				String content = eta.text;
+				player = (PlayerEntry) items.elementAt(selectedIndex);
+				String content = Manager.inputDialog.input.text;
 				// An empty message is dropped without any alert.
 				if (content.length() == 0)
 					break;
 				
-				NetworkSession.getInstance().sendMessage(ps.id, content);
+				NetworkSession.getInstance().sendMessage(player.id, content);
 				Manager.showAlert(Strings.messageSentText());
 				return;
 			}
@@ -523,21 +517,21 @@ public final class PlayerListScreen extends BaseScreen2
 				Vector v = new Vector();
 				if (mode == 2)
 				{
-					v.addElement(cmdView);
+					v.addElement(cmdAddFriend);
 					// Commands that act on a friend are offered only when a row is selected.
-					// cmdDecline also needs acceptable.
+					// cmdMessage also needs acceptable.
 					if (!(selectedIndex < 0 || selectedIndex >= items.size()))
 					{
 						if (acceptable)
-						v.addElement(cmdDecline);
+						v.addElement(cmdMessage);
 						
-						v.addElement(cmdSelect);
+						v.addElement(cmdRemoveFriend);
 					}
 				}
 				else
 				{
-					v.addElement(cmdBack);
-					v.addElement(cmdAccept);
+					v.addElement(cmdReload);
+					v.addElement(cmdNextPage);
 				}
 				Manager.menu.show(v, 0);
 				return;
@@ -555,10 +549,9 @@ public final class PlayerListScreen extends BaseScreen2
 				int i = selectedIndex;
 				if (i < 0 || i >= items.size())
 					return;
-				PlayerEntry pe = (PlayerEntry) items.elementAt(i);
+				PlayerEntry friend = (PlayerEntry) items.elementAt(i);
 				
-				new StringBuffer("ID invite = ").append(pe.id);
-				NetworkSession.getInstance().partyRequest(false, pe.id);
+				NetworkSession.getInstance().partyRequest(false, friend.id);
 				Manager.showAlert(Strings.inviteSentText());
 				break;
 			}
