@@ -30,31 +30,31 @@ public final class AchievementScreen extends Screen2 implements Callback
     {
         Graphics graphics = g;
         Backdrop.draw(g);
-        Fonts.bigFont.drawText(g, "TH\u00c0NH T\u00cdCH", ((GameCanvas) null).width / 2, 10, 3);
+        Fonts.bigFont.drawText(g, "TH\u00c0NH T\u00cdCH", GameCanvas.width / 2, 10, 3);
         String s = TerrainMidlet.player.name;
         // The medal sits 20 pixels left of the centred name, so it stays in front of the name for
         // any name length.
         if(this.medal != null)
-            g.drawImage(this.medal, ((GameCanvas) null).width / 2 - Fonts.mediumFont.stringWidth(s) / 2 - 20, 41, 0);
-        Fonts.mediumFont.drawText(g, s, ((GameCanvas) null).width / 2, 40, 2);
-        g.drawImage(Screen2.icon, ((GameCanvas) null).width / 2 - 20, 60, 0);
-        Fonts.mediumFont.drawText(g, String.valueOf(this.rewardValue), ((GameCanvas) null).width / 2 + 3, 62, 0);
-        Fonts.mediumFont.drawText(g, new StringBuffer("(").append(this.rankName).append(")").toString(), ((GameCanvas) null).width / 2, 80, 2);
-        Fonts.smallFont.drawText(g, new StringBuffer(String.valueOf(this.killCount)).append(Strings.getUnitLabel()).append(" - ").append(this.deathCount).append(Strings.getDeathLabel()).toString(), ((GameCanvas) null).width / 2, 100, 2);
+            g.drawImage(this.medal, GameCanvas.width / 2 - Fonts.mediumFont.stringWidth(s) / 2 - 20, 41, 0);
+        Fonts.mediumFont.drawText(g, s, GameCanvas.width / 2, 40, 2);
+        g.drawImage(Screen2.icon, GameCanvas.width / 2 - 20, 60, 0);
+        Fonts.mediumFont.drawText(g, String.valueOf(this.rewardValue), GameCanvas.width / 2 + 3, 62, 0);
+        Fonts.mediumFont.drawText(g, new StringBuffer("(").append(this.rankName).append(")").toString(), GameCanvas.width / 2, 80, 2);
+        Fonts.smallFont.drawText(g, new StringBuffer(String.valueOf(this.killCount)).append(Strings.getUnitLabel()).append(" - ").append(this.deathCount).append(Strings.getDeathLabel()).toString(), GameCanvas.width / 2, 100, 2);
         ListEntry entry = TerrainMidlet.player;
         // The " +" prefix depends on baseLevel + levelDelta, while the number printed is
         // levelDelta alone. A negative levelDelta brings its own minus sign.
-        Fonts.mediumFont.drawText(g, new StringBuffer("Level ").append(entry.level).append(this.baseLevel + this.levelDelta >= 0 ? " +" : " ").append(this.levelDelta).append("%").toString(), ((GameCanvas) null).width / 2, 120, 2);
+        Fonts.mediumFont.drawText(g, new StringBuffer("Level ").append(entry.level).append(this.baseLevel + this.levelDelta >= 0 ? " +" : " ").append(this.levelDelta).append("%").toString(), GameCanvas.width / 2, 120, 2);
         g.setColor(1521982);
         // The frame is 102x17 with a 100x15 inside, so the fill width equals progress in pixels.
         // Progress is expected in 0..100; above 100 the fill passes the frame.
-        g.fillRect(((GameCanvas) null).width / 2 - 50, 145, 102, 17);
+        g.fillRect(GameCanvas.width / 2 - 50, 145, 102, 17);
         g.setColor(2378093);
-        g.fillRect(((GameCanvas) null).width / 2 - 50 + 1, 146, 100, 15);
+        g.fillRect(GameCanvas.width / 2 - 50 + 1, 146, 100, 15);
         int barWidth = entry.progress * 100 / 100;
         g.setColor(16767817);
-        g.fillRect(((GameCanvas) null).width / 2 - 50 + 1, 146, barWidth, 15);
-        Fonts.mediumFont.drawText(g, new StringBuffer(String.valueOf(this.hits)).append("/").append(this.maxHits).toString(), ((GameCanvas) null).width / 2, 145, 2);
+        g.fillRect(GameCanvas.width / 2 - 50 + 1, 146, barWidth, 15);
+        Fonts.mediumFont.drawText(g, new StringBuffer(String.valueOf(this.hits)).append("/").append(this.maxHits).toString(), GameCanvas.width / 2, 145, 2);
         super.paint(graphics);
     }
 
@@ -72,6 +72,6 @@ public final class AchievementScreen extends Screen2 implements Callback
     public final void onResult(int id, Object data)
     {
         if(id == 1)
-            ((GameCanvas) null).screen.activate();
+            GameCanvas.screen.activate();
     }
 }

@@ -73,12 +73,12 @@ public final class ItemListScreen extends Screen2 implements Callback
             }
             if(this.listType == 5)
             {
-                ServerLink.get().sendName((byte)(this.pageIndex + 1), ((GameCanvas) null).inputDialog.layout.text);
-                ((GameCanvas) null).showLoading(Strings.getOkText());
+                ServerLink.get().sendName((byte)(this.pageIndex + 1), GameCanvas.inputDialog.layout.text);
+                GameCanvas.showLoading(Strings.getOkText());
                 return;
             }
             ServerLink.get().requestPage(this.pageIndex + 1);
-            ((GameCanvas) null).showLoading(Strings.getOkText());
+            GameCanvas.showLoading(Strings.getOkText());
         }
     }
 
@@ -95,12 +95,12 @@ public final class ItemListScreen extends Screen2 implements Callback
             }
             if(this.listType == 5)
             {
-                ServerLink.get().sendName((byte)(this.pageIndex - 1), ((GameCanvas) null).inputDialog.layout.text);
-                ((GameCanvas) null).showLoading(Strings.getOkText());
+                ServerLink.get().sendName((byte)(this.pageIndex - 1), GameCanvas.inputDialog.layout.text);
+                GameCanvas.showLoading(Strings.getOkText());
                 return;
             }
             ServerLink.get().requestPage(this.pageIndex - 1);
-            ((GameCanvas) null).showLoading(Strings.getOkText());
+            GameCanvas.showLoading(Strings.getOkText());
         }
     }
 
@@ -108,51 +108,51 @@ public final class ItemListScreen extends Screen2 implements Callback
     {
         // paintItems leaves a translated and narrowed clip, so the full clip is restored at the
         // start of each frame.
-        g.setClip(0, 0, ((GameCanvas) null).width, ((GameCanvas) null).height);
+        g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
         Graphics graphics = g;
         Backdrop.draw(g);
         Overlay.draw(g);
         // Tiles are placed every 32 pixels up to and including width, so the right edge is covered
         // even when width is not a multiple of 32.
-        for(int x = 0; x <= ((GameCanvas) null).width; x += 32)
-            g.drawImage(Icons.tile, x, ((GameCanvas) null).height - 62, 0);
+        for(int x = 0; x <= GameCanvas.width; x += 32)
+            g.drawImage(Icons.tile, x, GameCanvas.height - 62, 0);
 
         g.setColor(1407674);
-        g.fillRect(0, 25, ((GameCanvas) null).width, Screen2.unit);
+        g.fillRect(0, 25, GameCanvas.width, Screen2.unit);
         if(this.listType != 5)
         {
             if(this.listType > 0)
             {
-                Fonts.bigFont.drawText(g, this.labels[this.listType], ((GameCanvas) null).width / 2, 3, 17);
+                Fonts.bigFont.drawText(g, this.labels[this.listType], GameCanvas.width / 2, 3, 17);
                 Fonts.wrapFont.drawText(g, Strings.getTitleText(), 10, 28, 0);
             }
             else
             {
-                Fonts.bigFont.drawText(g, Texts.labels[7][-this.listType], ((GameCanvas) null).width / 2, 3, 17);
+                Fonts.bigFont.drawText(g, Texts.labels[7][-this.listType], GameCanvas.width / 2, 3, 17);
                 // The icon is drawn only when this type's title equals that fixed label.
                 if(Texts.labels[7][-this.listType].equals("DANH D\u1ef0"))
                 {
-                    g.drawImage(Screen2.icon, ((GameCanvas) null).width / 2 - 60, 4, 0);
+                    g.drawImage(Screen2.icon, GameCanvas.width / 2 - 60, 4, 0);
                 }
                 Fonts.wrapFont.drawText(g, Strings.getTitleText(), 10, 28, 0);
-                Fonts.wrapFont.drawText(g, this.caption, ((GameCanvas) null).width - 10, 28, 1);
+                Fonts.wrapFont.drawText(g, this.caption, GameCanvas.width - 10, 28, 1);
             }
         }
         else
         {
-            String text = ((GameCanvas) null).inputDialog.layout.text;
+            String text = GameCanvas.inputDialog.layout.text;
             Fonts.bigFont.drawText(g, Strings.getTitleLine(), 10, 3, 0);
             // A query wider than the screen less 20 is cut to its first wrapped line plus "...".
-            if(Fonts.wrapFont.stringWidth(text) > ((GameCanvas) null).width - 20)
-                text = new StringBuffer(String.valueOf(Fonts.wrapFont.wrap(text, ((GameCanvas) null).width - 20)[0])).append("...").toString();
+            if(Fonts.wrapFont.stringWidth(text) > GameCanvas.width - 20)
+                text = new StringBuffer(String.valueOf(Fonts.wrapFont.wrap(text, GameCanvas.width - 20)[0])).append("...").toString();
             Fonts.wrapFont.drawText(g, text, 10, 28, 0);
         }
         // Help text appears only for an empty type 2 list.
         if(this.items.size() == 0 && this.listType == 2)
         {
-            Fonts.mediumFont.drawText(graphics, Strings.getHintOne(), ((GameCanvas) null).centerX, 50, 2);
-            Fonts.mediumFont.drawText(graphics, Strings.getHintTwo(), ((GameCanvas) null).centerX, 75, 2);
-            Fonts.mediumFont.drawText(graphics, Strings.getHintThree(), ((GameCanvas) null).centerX, 90, 2);
+            Fonts.mediumFont.drawText(graphics, Strings.getHintOne(), GameCanvas.centerX, 50, 2);
+            Fonts.mediumFont.drawText(graphics, Strings.getHintTwo(), GameCanvas.centerX, 75, 2);
+            Fonts.mediumFont.drawText(graphics, Strings.getHintThree(), GameCanvas.centerX, 90, 2);
         }
         this.paintItems(g);
         super.paint(graphics);
@@ -163,7 +163,7 @@ public final class ItemListScreen extends Screen2 implements Callback
         // The list starts below the header band of 25 + unit. The clip also excludes the bottom 21
         // pixels, so rows never draw over the soft keys.
         g.translate(0, Screen2.unit + 25);
-        g.setClip(0, 1, ((GameCanvas) null).width, ((GameCanvas) null).height - 25 - 21 - Screen2.unit);
+        g.setClip(0, 1, GameCanvas.width, GameCanvas.height - 25 - 21 - Screen2.unit);
         g.translate(0, -this.scrollOffset);
         int y = 0;
         for(int i = 0; i < this.items.size(); i++)
@@ -173,7 +173,7 @@ public final class ItemListScreen extends Screen2 implements Callback
             if(i == this.selectedIndex)
             {
                 g.setColor(16765440);
-                g.fillRect(0, y, ((GameCanvas) null).width, this.rowHeight);
+                g.fillRect(0, y, GameCanvas.width, this.rowHeight);
             }
             // Text and icons are drawn only for rows overlapping the window that starts at
             // -getTranslateY() and is screenHeight tall. For example, with rowHeight 40 and
@@ -195,7 +195,7 @@ public final class ItemListScreen extends Screen2 implements Callback
 
                 Fonts.mediumFont.drawText(g, s, itemX + 30, 3 + y, 0);
                 if(entry.hint != null && entry.hint != "")
-                    Fonts.mediumFont.drawText(g, entry.hint, ((GameCanvas) null).width - 5, 19 + y, 1);
+                    Fonts.mediumFont.drawText(g, entry.hint, GameCanvas.width - 5, 19 + y, 1);
                 if(entry.icon != null)
                 {
                     g.drawImage(entry.icon, 30, 20 + y, 0);
@@ -213,8 +213,8 @@ public final class ItemListScreen extends Screen2 implements Callback
                 {
                     Fonts.mediumFont.drawText(g, entry.infoText, 5, y + 35, 0);
                     Fonts.mediumFont.drawText(g, entry.detailText, 5, y + 51, 0);
-                    g.drawImage(Screen2.icon, ((GameCanvas) null).width - 5, 20 + y, 24);
-                    Fonts.mediumFont.drawText(g, String.valueOf(entry.total), ((GameCanvas) null).width - 10, y + 40, 1);
+                    g.drawImage(Screen2.icon, GameCanvas.width - 5, 20 + y, 24);
+                    Fonts.mediumFont.drawText(g, String.valueOf(entry.total), GameCanvas.width - 10, y + 40, 1);
                 }
             }
 
@@ -228,36 +228,36 @@ public final class ItemListScreen extends Screen2 implements Callback
         int moved = 0;
         // Only one key is handled per call: up and down wrap the selection, left and right change
         // page.
-        if(((GameCanvas) null).keysDown[8])
+        if(GameCanvas.keysDown[8])
         {
-            ((GameCanvas) null).keysDown[8] = false;
+            GameCanvas.keysDown[8] = false;
             this.selectedIndex++;
             if(this.selectedIndex == this.items.size())
                 this.selectedIndex = 0;
             moved = 1;
         }
-        else if(((GameCanvas) null).keysDown[2])
+        else if(GameCanvas.keysDown[2])
         {
-            ((GameCanvas) null).keysDown[2] = false;
+            GameCanvas.keysDown[2] = false;
             this.selectedIndex--;
             if(this.selectedIndex < 0)
                 this.selectedIndex = this.items.size() - 1;
             moved = 1;
         }
-        else if(((GameCanvas) null).keysDown[4])
+        else if(GameCanvas.keysDown[4])
         {
-            ((GameCanvas) null).keysDown[4] = false;
+            GameCanvas.keysDown[4] = false;
             this.openPreviousItem();
         }
-        else if(((GameCanvas) null).keysDown[6])
+        else if(GameCanvas.keysDown[6])
         {
-            ((GameCanvas) null).keysDown[6] = false;
+            GameCanvas.keysDown[6] = false;
             this.openNextItem();
         }
         if(moved != 0)
         {
             // keep the selected row near the middle of the list area
-            this.scrollPos = this.selectedIndex * this.rowHeight - (((GameCanvas) null).centerY - 3 * Screen2.unit);
+            this.scrollPos = this.selectedIndex * this.rowHeight - (GameCanvas.centerY - 3 * Screen2.unit);
             // For example, selected 5 with rowHeight 40, centerY 160 and unit 20 gives 200 - 100 =
             // 100, then the value is clamped.
             if(this.scrollPos < 0)
@@ -269,7 +269,7 @@ public final class ItemListScreen extends Screen2 implements Callback
             if(this.selectedIndex == this.items.size() - 1 || this.selectedIndex == 0)
                 this.scrollOffset = this.scrollPos;
         }
-        if(((GameCanvas) null).dragging)
+        if(GameCanvas.dragging)
         {
             if(!this.dragging)
             {
@@ -277,23 +277,23 @@ public final class ItemListScreen extends Screen2 implements Callback
                 // release can tell a horizontal swipe.
                 this.dragStartY = this.scrollOffset;
                 this.dragging = true;
-                this.dragStartTouch = ((GameCanvas) null).touchX;
+                this.dragStartTouch = GameCanvas.touchX;
             }
             // Scroll moves by the finger's vertical travel, kept within 0 to maxScroll.
-            this.scrollPos = this.dragStartY + (((GameCanvas) null).touchY - ((GameCanvas) null).touchStartY);
+            this.scrollPos = this.dragStartY + (GameCanvas.touchY - GameCanvas.touchStartY);
             if(this.scrollPos > this.maxScroll)
                 this.scrollPos = this.maxScroll;
             if(this.scrollPos < 0)
                 this.scrollPos = 0;
         }
-        if(((GameCanvas) null).released)
+        if(GameCanvas.released)
         {
             this.dragging = false;
             // a long horizontal swipe turns the page
-            if(Math.abs(((GameCanvas) null).touchX - this.dragStartTouch) > 50)
+            if(Math.abs(GameCanvas.touchX - this.dragStartTouch) > 50)
             {
                 // Swiping right requests the next page and swiping left the previous one.
-                if(((GameCanvas) null).touchX > this.dragStartTouch)
+                if(GameCanvas.touchX > this.dragStartTouch)
                 {
                     this.openNextItem();
                     return;
@@ -301,16 +301,16 @@ public final class ItemListScreen extends Screen2 implements Callback
                 this.openPreviousItem();
                 return;
             }
-            int dragDistance = ((GameCanvas) null).touchY - ((GameCanvas) null).touchStartY;
+            int dragDistance = GameCanvas.touchY - GameCanvas.touchStartY;
             // A tap is less than 10 pixels of vertical travel inside the area above the soft-key
             // bar.
-            if(((GameCanvas) null).isTouchIn(0, 0, Screen2.screenWidth, ((GameCanvas) null).height - Screen2.barHeight) && Math.abs(dragDistance) < 10)
+            if(GameCanvas.isTouchIn(0, 0, Screen2.screenWidth, GameCanvas.height - Screen2.barHeight) && Math.abs(dragDistance) < 10)
             {
                 int listTop = 2 * Screen2.unit;
                 int row;
                 // The row is (scrollPos + touchStartY - 2*unit) / rowHeight. For example, (80 +
                 // 150 - 40) / 40 = 4.
-                if((row = (this.scrollPos + ((GameCanvas) null).touchStartY - listTop) / this.rowHeight) == this.selectedIndex)
+                if((row = (this.scrollPos + GameCanvas.touchStartY - listTop) / this.rowHeight) == this.selectedIndex)
                 {
                     // tapping the already selected row runs its command
                     if(this.rightCommand != null)
@@ -378,7 +378,7 @@ public final class ItemListScreen extends Screen2 implements Callback
         this.rowHeight = 40 + (listType != 5 ? 0 : 30);
         // For example, 12 rows of 40 on a 320 screen with unit 20 and bar 40 give 480 - 240 + 10 =
         // 250. The result is 0 when everything fits.
-        this.maxScroll = items.size() * this.rowHeight - (((GameCanvas) null).height - ((Screen2.unit << 1) + Screen2.barHeight)) + 10;
+        this.maxScroll = items.size() * this.rowHeight - (GameCanvas.height - ((Screen2.unit << 1) + Screen2.barHeight)) + 10;
         if(this.maxScroll < 0)
             this.maxScroll = 0;
     }
@@ -389,21 +389,21 @@ public final class ItemListScreen extends Screen2 implements Callback
         switch(id)
         {
             case 1:
-                ((GameCanvas) null).inputDialog.open(Strings.getPromptText(), this, 2, null, this, 0, null, 3);
-                ((GameCanvas) null).dialog = ((GameCanvas) null).inputDialog;
+                GameCanvas.inputDialog.open(Strings.getPromptText(), this, 2, null, this, 0, null, 3);
+                GameCanvas.dialog = GameCanvas.inputDialog;
                 return;
 
             case 2:
             {
                 // Names shorter than four characters are refused before anything is sent.
-                if(((GameCanvas) null).inputDialog.layout.text.length() < 4)
+                if(GameCanvas.inputDialog.layout.text.length() < 4)
                 {
-                    ((GameCanvas) null).showMessage(Strings.getShortNameError());
+                    GameCanvas.showMessage(Strings.getShortNameError());
                     return;
                 }
-                ((GameCanvas) null).showLoading(Strings.getSendingText());
+                GameCanvas.showLoading(Strings.getSendingText());
                 ServerLink server2 = ServerLink.get();
-                String username = ((GameCanvas) null).inputDialog.layout.text;
+                String username = GameCanvas.inputDialog.layout.text;
                 Packet p = new Packet((byte)36);
                 // Write errors are ignored; the packet is still sent and then closed.
                 try
@@ -429,7 +429,7 @@ public final class ItemListScreen extends Screen2 implements Callback
                 catch(IOException e) {}
                 server2.connection.send(p);
                 p.close();
-                ((GameCanvas) null).showLoading(Strings.getDoneText());
+                GameCanvas.showLoading(Strings.getDoneText());
                 return;
             }
 
@@ -446,17 +446,17 @@ public final class ItemListScreen extends Screen2 implements Callback
                 {
                     // Type 3 refreshes with a flag and -1 rather than a page number.
                     ServerLink.get().sendFlag(true, -1);
-                    ((GameCanvas) null).showLoading(Strings.getOkText());
+                    GameCanvas.showLoading(Strings.getOkText());
                     return;
                 }
                 if(this.listType == 5)
                 {
-                    ServerLink.get().sendName((byte)this.pageIndex, ((GameCanvas) null).inputDialog.layout.text);
-                    ((GameCanvas) null).showLoading(Strings.getOkText());
+                    ServerLink.get().sendName((byte)this.pageIndex, GameCanvas.inputDialog.layout.text);
+                    GameCanvas.showLoading(Strings.getOkText());
                     return;
                 }
                 ServerLink.get().requestPage(this.pageIndex);
-                ((GameCanvas) null).showLoading(Strings.getOkText());
+                GameCanvas.showLoading(Strings.getOkText());
                 return;
 
             case 5:
@@ -467,14 +467,14 @@ public final class ItemListScreen extends Screen2 implements Callback
                 if(this.selectedIndex >= 0 && this.selectedIndex < this.items.size())
                 {
                     // No challenge can start while the canvas has pending items.
-                    if(((GameCanvas) null).pendingCount > 0)
+                    if(GameCanvas.pendingCount > 0)
                     {
-                        ((GameCanvas) null).showMessage(Strings.getBusyText());
+                        GameCanvas.showMessage(Strings.getBusyText());
                         return;
                     }
                     ListEntry entry = (ListEntry)this.items.elementAt(this.selectedIndex);
-                    ((GameCanvas) null).inputDialog.open(new StringBuffer(String.valueOf(Strings.getChallengeText())).append(entry.name).append(":").toString(), this, 7, null, this, 0, null, 0);
-                    ((GameCanvas) null).dialog = ((GameCanvas) null).inputDialog;
+                    GameCanvas.inputDialog.open(new StringBuffer(String.valueOf(Strings.getChallengeText())).append(entry.name).append(":").toString(), this, 7, null, this, 0, null, 0);
+                    GameCanvas.dialog = GameCanvas.inputDialog;
                     return;
                 }
                 return;
@@ -482,12 +482,12 @@ public final class ItemListScreen extends Screen2 implements Callback
             case 7:
             {
                 ListEntry entry = (ListEntry)this.items.elementAt(this.selectedIndex);
-                String text = ((GameCanvas) null).inputDialog.layout.text;
+                String text = GameCanvas.inputDialog.layout.text;
                 // Empty text sends nothing.
                 if(text.length() != 0)
                 {
                     ServerLink.get().sendChallenge(entry.id, text);
-                    ((GameCanvas) null).showMessage(Strings.getSentText());
+                    GameCanvas.showMessage(Strings.getSentText());
                 }
                 return;
             }
@@ -512,12 +512,12 @@ public final class ItemListScreen extends Screen2 implements Callback
                     actions.addElement(this.selectCommand);
                     actions.addElement(this.deleteCommand);
                 }
-                ((GameCanvas) null).menu.setList(actions, 0);
+                GameCanvas.menu.setList(actions, 0);
                 return;
             }
 
             case 9:
-                ((GameCanvas) null).overlay = null;
+                GameCanvas.overlay = null;
                 current.activate();
                 return;
 
@@ -528,7 +528,7 @@ public final class ItemListScreen extends Screen2 implements Callback
                     new StringBuffer("ID invite = ").append(entry.id);
                     // An invite is the same flag call with false and the entry id.
                     ServerLink.get().sendFlag(false, entry.id);
-                    ((GameCanvas) null).showMessage(Strings.getInviteSentText());
+                    GameCanvas.showMessage(Strings.getInviteSentText());
                 }
                 return;
         }

@@ -64,9 +64,9 @@ public final class MenuScreen extends Screen2 implements Callback
     public final void handleInput()
     {
         super.handleInput();
-        if(((GameCanvas) null).keysDown[4])
+        if(GameCanvas.keysDown[4])
         {
-            ((GameCanvas) null).keysDown[4] = false;
+            GameCanvas.keysDown[4] = false;
             // Left and right wrap the selection round both ends, and the soft keys are rebuilt for
             // the new entry.
             this.selected--;
@@ -75,16 +75,16 @@ public final class MenuScreen extends Screen2 implements Callback
             this.rebuildMenus();
         }
 
-        if(((GameCanvas) null).keysDown[6])
+        if(GameCanvas.keysDown[6])
         {
-            ((GameCanvas) null).keysDown[6] = false;
+            GameCanvas.keysDown[6] = false;
             this.selected++;
             if(this.selected > this.entries.size() - 1)
                 this.selected = 0;
             this.rebuildMenus();
         }
 
-        if(((GameCanvas) null).keysPressed[8])
+        if(GameCanvas.keysPressed[8])
         {
             // Each held key tick moves the target 20 pixels, kept within 0 to maxScroll.
             this.scrollTarget += 20;
@@ -92,13 +92,13 @@ public final class MenuScreen extends Screen2 implements Callback
             if(this.scrollTarget > this.maxScroll)
                 this.scrollTarget = this.maxScroll;
         }
-        if(((GameCanvas) null).keysPressed[2])
+        if(GameCanvas.keysPressed[2])
         {
             this.scrollTarget -= 20;
             if(this.scrollTarget < 0)
                 this.scrollTarget = 0;
         }
-        if(((GameCanvas) null).dragging)
+        if(GameCanvas.dragging)
         {
             // The drag is anchored at the scroll position where it began, and the target then
             // follows the finger's vertical travel, clamped.
@@ -108,7 +108,7 @@ public final class MenuScreen extends Screen2 implements Callback
                 this.dragging = true;
             }
 
-            this.scrollTarget = this.scrollStart + (((GameCanvas) null).touchY - ((GameCanvas) null).touchStartY);
+            this.scrollTarget = this.scrollStart + (GameCanvas.touchY - GameCanvas.touchStartY);
             if(this.scrollTarget < 0)
                 this.scrollTarget = 0;
             if(this.scrollTarget > this.maxScroll)
@@ -142,33 +142,33 @@ public final class MenuScreen extends Screen2 implements Callback
         // Everything below is drawn shifted up by the eased scroll offset.
         g.translate(0, -this.scrollY);
         MenuData entry = (MenuData)this.entries.elementAt(this.selected);
-        Fonts.bigFont.drawText(g, Strings.getHeaderText(), ((GameCanvas) null).width / 2, 5, 3);
+        Fonts.bigFont.drawText(g, Strings.getHeaderText(), GameCanvas.width / 2, 5, 3);
         if(entry.subItems != null)
         {
-            Fonts.smallFont.drawText(g, entry.subItems.name, ((GameCanvas) null).width / 2, 30, 3);
-            entry.subItems.paint(g, ((GameCanvas) null).width / 2 + Fonts.smallFont.stringWidth(entry.subItems.name) / 2 + 10, 30);
+            Fonts.smallFont.drawText(g, entry.subItems.name, GameCanvas.width / 2, 30, 3);
+            entry.subItems.paint(g, GameCanvas.width / 2 + Fonts.smallFont.stringWidth(entry.subItems.name) / 2 + 10, 30);
         }
 
         for(int i = 0; i < entry.hints.length; i++)
-            Fonts.mediumFont.drawText(graphics, entry.hints[i], ((GameCanvas) null).width / 2, 50 + i * 18, 3);
+            Fonts.mediumFont.drawText(graphics, entry.hints[i], GameCanvas.width / 2, 50 + i * 18, 3);
 
         int c;
         c = TerrainMidlet.player.level;
 
         // Shows the player's level against the level the entry requires.
-        Fonts.mediumFont.drawText(graphics, new StringBuffer(String.valueOf(Strings.getGoldLabel())).append(": ").append(c).append("/").append(entry.requiredLevel).toString(), ((GameCanvas) null).width / 2, entry.bottomY + 53, 3);
-        entry.cursor.paint(graphics, ((GameCanvas) null).width / 2 - 70 - 8, entry.bottomY + 78 - 8);
-        Fonts.smallFont.drawText(graphics, new StringBuffer("1x ").append(entry.cursor.name).toString(), ((GameCanvas) null).width / 2 - 55, entry.bottomY + 71, 0);
-        Fonts.smallFont.drawText(graphics, entry.checked ? "1/1" : "0/1", ((GameCanvas) null).width / 2 + 70, entry.bottomY + 71, 3);
+        Fonts.mediumFont.drawText(graphics, new StringBuffer(String.valueOf(Strings.getGoldLabel())).append(": ").append(c).append("/").append(entry.requiredLevel).toString(), GameCanvas.width / 2, entry.bottomY + 53, 3);
+        entry.cursor.paint(graphics, GameCanvas.width / 2 - 70 - 8, entry.bottomY + 78 - 8);
+        Fonts.smallFont.drawText(graphics, new StringBuffer("1x ").append(entry.cursor.name).toString(), GameCanvas.width / 2 - 55, entry.bottomY + 71, 0);
+        Fonts.smallFont.drawText(graphics, entry.checked ? "1/1" : "0/1", GameCanvas.width / 2 + 70, entry.bottomY + 71, 3);
 
         // Icons, labels and values are parallel rows 18 pixels apart, so labels and values must be
         // at least as long as icons. A null icon leaves its row's text in place.
         for(int i = 0; i < entry.icons.length; i++)
         {
             if(entry.icons[i] != null)
-                graphics.drawImage(entry.icons[i], ((GameCanvas) null).width / 2 - 70, entry.bottomY + 97 + i * 18, 3);
-            Fonts.smallFont.drawText(graphics, entry.labels[i], ((GameCanvas) null).width / 2 - 55, entry.bottomY + 89 + i * 18, 0);
-            Fonts.smallFont.drawText(graphics, entry.values[i], ((GameCanvas) null).width / 2 + 70, entry.bottomY + 89 + i * 18, 3);
+                graphics.drawImage(entry.icons[i], GameCanvas.width / 2 - 70, entry.bottomY + 97 + i * 18, 3);
+            Fonts.smallFont.drawText(graphics, entry.labels[i], GameCanvas.width / 2 - 55, entry.bottomY + 89 + i * 18, 0);
+            Fonts.smallFont.drawText(graphics, entry.values[i], GameCanvas.width / 2 + 70, entry.bottomY + 89 + i * 18, 3);
         }
 
         super.paint(graphics);
@@ -180,7 +180,7 @@ public final class MenuScreen extends Screen2 implements Callback
         this.entries.elementAt(this.selected);
         // Content is 105 pixels plus 30 per entry, less the visible area. For example, 10 entries
         // on a 320 screen with a 40 bar give 405 - 255 = 150. It is 0 when everything fits.
-        this.maxScroll = 105 + this.entries.size() * 30 - (((GameCanvas) null).height - Screen2.barHeight - 25);
+        this.maxScroll = 105 + this.entries.size() * 30 - (GameCanvas.height - Screen2.barHeight - 25);
         if(this.maxScroll < 0)
             this.maxScroll = 0;
     }
@@ -206,7 +206,7 @@ public final class MenuScreen extends Screen2 implements Callback
                 for(int i = 0; i < this.entries.size(); i++)
                     vector.addElement(new Request(new StringBuffer(String.valueOf(Strings.getItemLabel())).append(" ").append(i + 1).toString(), this, 3, new Integer(i)));
 
-                ((GameCanvas) null).menu.setList(vector, 0);
+                GameCanvas.menu.setList(vector, 0);
                 return;
 
             case 3:

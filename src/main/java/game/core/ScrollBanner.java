@@ -37,7 +37,7 @@ public class ScrollBanner extends Screen2
         current.update();
         if(this.scrolling)
         {
-            this.offsetY = -((GameCanvas) null).width;
+            this.offsetY = -GameCanvas.width;
             this.scrollTicks++;
             // The slide lasts five updates, then the overlay is cleared and the stored screen is
             // activated again.
@@ -45,7 +45,7 @@ public class ScrollBanner extends Screen2
             {
                 this.scrollTicks = 0;
                 this.scrolling = false;
-                ((GameCanvas) null).overlay = null;
+                GameCanvas.overlay = null;
                 current.activate();
             }
         }
@@ -61,7 +61,7 @@ public class ScrollBanner extends Screen2
         // Painting and updating delegate to this stored screen, so it must be set before the first
         // frame.
         current = next;
-        this.offsetX = -((GameCanvas) null).width;
+        this.offsetX = -GameCanvas.width;
         this.offsetY = 0;
         super.activate();
     }

@@ -15,8 +15,8 @@ public final class SplashScreen extends Screen2
 
     public SplashScreen()
     {
-        Screen2.screenWidth = ((GameCanvas) null).width;
-        Screen2.screenHeight = ((GameCanvas) null).height;
+        Screen2.screenWidth = GameCanvas.width;
+        Screen2.screenHeight = GameCanvas.height;
         this.started = true;
     }
 
@@ -25,7 +25,7 @@ public final class SplashScreen extends Screen2
         g.setColor(7852799);
         g.fillRect(0, 0, Screen2.screenWidth, Screen2.screenHeight);
         if(this.animating)
-            g.drawRegion(Backdrop.image, 0, 51 * this.animFrame, 71, 51, 0, ((GameCanvas) null).width / 2, ((GameCanvas) null).height / 2, 3);
+            g.drawRegion(Backdrop.image, 0, 51 * this.animFrame, 71, 51, 0, GameCanvas.width / 2, GameCanvas.height / 2, 3);
     }
 
     public final void activate()
@@ -55,14 +55,14 @@ public final class SplashScreen extends Screen2
         }
         if(this.started)
         {
-            ((GameCanvas) null).update();
+            GameCanvas.update();
             this.started = false;
             this.animating = true;
         }
         else if(this.frameCounter == 55)
         {
-            ((GameCanvas) null).screen = new IntroScreen();
-            ((GameCanvas) null).screen.activate();
+            GameCanvas.screen = new IntroScreen();
+            GameCanvas.screen.activate();
             // Returning skips the counter increment, so this screen does no further work in this
             // update.
             return;
