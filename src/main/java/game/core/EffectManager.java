@@ -86,9 +86,9 @@ public final class EffectManager
 			// removed.
 			particleSwitch: switch (e.type)
 			{
-			case 0: // '\0'
-			case 7: // '\007'
-			case 11: // '\013'
+			case 0:
+			case 7:
+			case 11:
 			{
 				if (e.frame == 3)
 					Game.effects.remove(e);
@@ -187,10 +187,10 @@ public final class EffectManager
 					}
 					break;
 
-				case 6: // '\006'
-				case 8: // '\b'
-				case 12: // '\f'
-				case 14: // '\016'
+				case 6:
+				case 8:
+				case 12:
+				case 14:
 					e.nextFrame();
 					// While falling, horizontal drift follows Game.wind / 20 and frames loop 0..3.
 					// While rising, it holds frame 0.
@@ -215,8 +215,8 @@ public final class EffectManager
 						e.vy++;
 					break;
 
-				case 4: // '\004'
-				case 5: // '\005'
+				case 4:
+				case 5:
 				case 18:
 					// All puffs share one velocity. The whole effect goes as soon as any puff
 					// passes above minY.
@@ -236,8 +236,8 @@ public final class EffectManager
 					if(e.shade>255)e.shade=255;
 					break;
 
-				case 9: // '\t'
-				case 10: // '\n'
+				case 9:
+				case 10:
 					if (e.y > World.bottom)
 					{
 						Game.effects.remove(e);
@@ -250,8 +250,8 @@ public final class EffectManager
 					e.updateAngle();
 					break;
 
-				case 2: // '\002'
-				case 3: // '\003'
+				case 2:
+				case 3:
 					if (e.type== 3)
 					{
 						e.nextFrame();
@@ -291,7 +291,7 @@ public final class EffectManager
 					e.vy++;
 					break;
 
-				case 22: // '\026'
+				case 22:
 					// Frames loop 0..3. The effect is removed after 50 updates.
 					if (e.frame == 3)
 						e.frame = 0;
@@ -324,28 +324,28 @@ public final class EffectManager
 			Particle e= (Particle)effects.elementAt(i);
 			switch (e.type)
 			{
-				case 0: // '\0'
-				case 1: // '\001'
-				case 19: // '\023'
-				case 7: // '\007'
-				case 21: // '\025'
-				case 13: // '\r'
-				case 15: // '\017'
+				case 0:
+				case 1:
+				case 19:
+				case 7:
+				case 21:
+				case 13:
+				case 15:
 				{
 					e.sprite.drawRotated(e.frame, e.x, e.y, 0, 3, g);
 					break;
 				}
-				case 2: // '\002'
+				case 2:
 				{
 					g.drawImage(Particle.projectileImage, e.x, e.y, 3);
 					break;
 				}
-				case 3: // '\003'
+				case 3:
 				{
 					e.sprite.drawRotated(e.frame, e.x, e.y, 0, 3, g);
 					break;
 				}
-				case 16: // '\020'
+				case 16:
 					// The beam shrinks by one per draw call, not per update, and is removed at
 					// width 0.
 					if (e.active)
@@ -374,8 +374,8 @@ public final class EffectManager
 					}
 					break;
 
-				case 4: // '\004'
-				case 5: // '\005'
+				case 4:
+				case 5:
 				{
 					for (int s = 0; s < e.puffCount; s++){
 							int c=MathUtil.randomRange(e.shade-20,e.shade);
@@ -384,13 +384,13 @@ public final class EffectManager
 					}
 					break;
 				}
-				case 6: // '\006'
-				case 8: // '\b'
-				case 9: // '\t'
-				case 10: // '\n'
-				case 11: // '\013'
-				case 12: // '\f'
-				case 14: // '\016'
+				case 6:
+				case 8:
+				case 9:
+				case 10:
+				case 11:
+				case 12:
+				case 14:
 				{
 					e.sprite.drawRotated(e.frame, e.x, e.y, 0, 3, g);
 					break;
@@ -409,11 +409,11 @@ public final class EffectManager
 					}
 					break;
 
-				case 20: // '\024'
+				case 20:
 					g.drawImage(Particle.debrisImage, e.x, e.y, 3);
 					break;
 
-				case 22: // '\026'
+				case 22:
 
 					// Anchor 33 is bottom-centre, where the other sprites use centre (3).
 					e.sprite.drawRotated(e.frame, e.x, e.y, 0, 33, g);
