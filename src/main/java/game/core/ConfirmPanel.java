@@ -23,7 +23,7 @@ public final class ConfirmPanel extends Panel {
         this.layout.setText("");
         this.layout.maxLength = width;
         this.lines = TextRenderer.defaultFont.wrap(text, GameCanvas.width - 40);
-        super.titleText = new Request(Strings.cancelLabel(), cb2, cancelToken, (Object)null);
+        super.titleText = new Request(Strings.cancelLabel(), cb2, cancelToken, null);
         this.bodyText = new Request("OK", cb1, okToken, okData);
     }
 

@@ -2,8 +2,6 @@ package game.core;
 
 import javax.microedition.io.Connector;
 
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
 public final class ConnectThread implements Runnable {
@@ -26,8 +24,8 @@ public final class ConnectThread implements Runnable {
             String url = this.address;
             System.out.println(">" + url + "<");
             Connection2.setSocket(this.connection, (SocketConnection)Connector.open(url));
-            Connection2.setOutput(this.connection, ((OutputConnection)Connection2.getSocket(this.connection)).openDataOutputStream());
-            this.connection.input = ((InputConnection)Connection2.getSocket(this.connection)).openDataInputStream();
+            Connection2.setOutput(this.connection, Connection2.getSocket(this.connection).openDataOutputStream());
+            this.connection.input = Connection2.getSocket(this.connection).openDataInputStream();
             (new Thread(Connection2.getSender(this.connection))).start();
             this.connection.readerThread = new Thread(new ReaderThread(this.connection, this.connection));
             this.connection.readerThread.start();

@@ -37,8 +37,8 @@ public final class EffectManager
 		{
 			if(wi==4){
 				// Type 4 is kept only half the time, on top of the cap.
-				if(MathUtil.randomInt(2)==0) effects.addElement(new Particle(nx,ny, (byte)wi));
-			}else effects.addElement(new Particle(nx,ny, (byte)wi));
+				if(MathUtil.randomInt(2)==0) effects.addElement(new Particle(nx,ny, wi));
+			}else effects.addElement(new Particle(nx,ny, wi));
 		}
 	}
 	/**

@@ -25,7 +25,7 @@ public final class TextBoxListener
     {
         if(command.getLabel().equals("OK"))
             menu.submitText(textBox.getString());
-        Display.getDisplay(MainMenu.midlet).setCurrent((Displayable) (Object) MainMenu.canvas);
+        Display.getDisplay(MainMenu.midlet).setCurrent(MainMenu.canvas);
         MainMenu.canvas.setFullScreenMode(true);
     }
 

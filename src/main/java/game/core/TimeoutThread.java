@@ -1,7 +1,5 @@
 package game.core;
 
-import javax.microedition.io.Connection;
-
 public final class TimeoutThread implements Runnable {
     private ConnectThread task;
 
@@ -18,7 +16,7 @@ public final class TimeoutThread implements Runnable {
 
         if(this.task.connection.connecting) {
             try {
-                ((Connection) Connection2.getSocket(this.task.connection)).close();
+                Connection2.getSocket(this.task.connection).close();
             } catch (Exception e) {
                 ;
             }
