@@ -28,7 +28,6 @@ public final class AchievementScreen extends Screen2 implements Callback
 
     public final void paint(Graphics g)
     {
-        Graphics graphics = g;
         Backdrop.draw(g);
         Fonts.bigFont.drawText(g, "TH\u00c0NH T\u00cdCH", GameCanvas.width / 2, 10, 3);
         String s = TerrainMidlet.player.name;
@@ -55,7 +54,7 @@ public final class AchievementScreen extends Screen2 implements Callback
         g.setColor(16767817);
         g.fillRect(GameCanvas.width / 2 - 50 + 1, 146, barWidth, 15);
         Fonts.mediumFont.drawText(g, new StringBuffer(String.valueOf(this.hits)).append("/").append(this.maxHits).toString(), GameCanvas.width / 2, 145, 2);
-        super.paint(graphics);
+        super.paint(g);
     }
 
     public final void update()

@@ -109,7 +109,6 @@ public final class ItemListScreen extends Screen2 implements Callback
         // paintItems leaves a translated and narrowed clip, so the full clip is restored at the
         // start of each frame.
         g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
-        Graphics graphics = g;
         Backdrop.draw(g);
         Overlay.draw(g);
         // Tiles are placed every 32 pixels up to and including width, so the right edge is covered
@@ -150,12 +149,12 @@ public final class ItemListScreen extends Screen2 implements Callback
         // Help text appears only for an empty type 2 list.
         if(this.items.size() == 0 && this.listType == 2)
         {
-            Fonts.mediumFont.drawText(graphics, Strings.getHintOne(), GameCanvas.centerX, 50, 2);
-            Fonts.mediumFont.drawText(graphics, Strings.getHintTwo(), GameCanvas.centerX, 75, 2);
-            Fonts.mediumFont.drawText(graphics, Strings.getHintThree(), GameCanvas.centerX, 90, 2);
+            Fonts.mediumFont.drawText(g, Strings.getHintOne(), GameCanvas.centerX, 50, 2);
+            Fonts.mediumFont.drawText(g, Strings.getHintTwo(), GameCanvas.centerX, 75, 2);
+            Fonts.mediumFont.drawText(g, Strings.getHintThree(), GameCanvas.centerX, 90, 2);
         }
         this.paintItems(g);
-        super.paint(graphics);
+        super.paint(g);
     }
 
     private void paintItems(Graphics g)
@@ -180,10 +179,8 @@ public final class ItemListScreen extends Screen2 implements Callback
             // translate -100, row 2 (80..120) is drawn.
             if((i * this.rowHeight + this.rowHeight) > -g.getTranslateY() && (i * this.rowHeight) < -g.getTranslateY() + Screen2.screenHeight)
             {
-                ListEntry entry;
-                String name;
-                entry = (ListEntry)this.items.elementAt(i);
-                name = entry.name;
+                ListEntry entry = (ListEntry)this.items.elementAt(i);
+                String name = entry.name;
                 // Types 2 and 5 indent the text 9 pixels to leave room for the check mark at x 33.
                 int itemX = this.listType != 2 && this.listType != 5 ? 0 : 9;
                 // typeNames is indexed by level, so level must be in range. A non-zero level adds

@@ -137,7 +137,6 @@ public final class MenuScreen extends Screen2 implements Callback
 
     public final void paint(Graphics g)
     {
-        Graphics graphics = g;
         Backdrop.draw(g);
         // Everything below is drawn shifted up by the eased scroll offset.
         g.translate(0, -this.scrollY);
@@ -150,28 +149,25 @@ public final class MenuScreen extends Screen2 implements Callback
         }
 
         for(int i = 0; i < entry.hints.length; i++)
-            Fonts.mediumFont.drawText(graphics, entry.hints[i], GameCanvas.width / 2, 50 + i * 18, 3);
-
-        int c;
-        c = TerrainMidlet.player.level;
+            Fonts.mediumFont.drawText(g, entry.hints[i], GameCanvas.width / 2, 50 + i * 18, 3);
 
         // Shows the player's level against the level the entry requires.
-        Fonts.mediumFont.drawText(graphics, new StringBuffer(String.valueOf(Strings.getGoldLabel())).append(": ").append(c).append("/").append(entry.requiredLevel).toString(), GameCanvas.width / 2, entry.bottomY + 53, 3);
-        entry.cursor.paint(graphics, GameCanvas.width / 2 - 70 - 8, entry.bottomY + 78 - 8);
-        Fonts.smallFont.drawText(graphics, new StringBuffer("1x ").append(entry.cursor.name).toString(), GameCanvas.width / 2 - 55, entry.bottomY + 71, 0);
-        Fonts.smallFont.drawText(graphics, entry.checked ? "1/1" : "0/1", GameCanvas.width / 2 + 70, entry.bottomY + 71, 3);
+        Fonts.mediumFont.drawText(g, new StringBuffer(String.valueOf(Strings.getGoldLabel())).append(": ").append(TerrainMidlet.player.level).append("/").append(entry.requiredLevel).toString(), GameCanvas.width / 2, entry.bottomY + 53, 3);
+        entry.cursor.paint(g, GameCanvas.width / 2 - 70 - 8, entry.bottomY + 78 - 8);
+        Fonts.smallFont.drawText(g, new StringBuffer("1x ").append(entry.cursor.name).toString(), GameCanvas.width / 2 - 55, entry.bottomY + 71, 0);
+        Fonts.smallFont.drawText(g, entry.checked ? "1/1" : "0/1", GameCanvas.width / 2 + 70, entry.bottomY + 71, 3);
 
         // Icons, labels and values are parallel rows 18 pixels apart, so labels and values must be
         // at least as long as icons. A null icon leaves its row's text in place.
         for(int i = 0; i < entry.icons.length; i++)
         {
             if(entry.icons[i] != null)
-                graphics.drawImage(entry.icons[i], GameCanvas.width / 2 - 70, entry.bottomY + 97 + i * 18, 3);
-            Fonts.smallFont.drawText(graphics, entry.labels[i], GameCanvas.width / 2 - 55, entry.bottomY + 89 + i * 18, 0);
-            Fonts.smallFont.drawText(graphics, entry.values[i], GameCanvas.width / 2 + 70, entry.bottomY + 89 + i * 18, 3);
+                g.drawImage(entry.icons[i], GameCanvas.width / 2 - 70, entry.bottomY + 97 + i * 18, 3);
+            Fonts.smallFont.drawText(g, entry.labels[i], GameCanvas.width / 2 - 55, entry.bottomY + 89 + i * 18, 0);
+            Fonts.smallFont.drawText(g, entry.values[i], GameCanvas.width / 2 + 70, entry.bottomY + 89 + i * 18, 3);
         }
 
-        super.paint(graphics);
+        super.paint(g);
     }
 
     public final void update()

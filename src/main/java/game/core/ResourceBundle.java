@@ -100,8 +100,7 @@ public final class ResourceBundle
 	public ResourceBundle(byte abyte0[])
 	{
 		keyLength=key.length;
-		ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(abyte0);
-		stream = new DataInputStream(bytearrayinputstream);
+		stream = new DataInputStream(new ByteArrayInputStream(abyte0));
 		int i = 0;
 		int j = 0;
 		try

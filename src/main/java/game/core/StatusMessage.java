@@ -19,18 +19,15 @@ public final class StatusMessage
         this.count = count;
         if(kind == 0)
         {
-            String s = Strings.getCountLabel();
-            this.text = new StringBuffer(String.valueOf(s)).append(count).append(" item ").append(Labels.names[index]).append(".").toString();
+            this.text = new StringBuffer(String.valueOf(Strings.getCountLabel())).append(count).append(" item ").append(Labels.names[index]).append(".").toString();
         }
         if(kind == 1)
         {
-            String s = Strings.getCountLabel();
-            this.text = new StringBuffer(String.valueOf(s)).append(count).append(Strings.getUnitLabel()).append(".").toString();
+            this.text = new StringBuffer(String.valueOf(Strings.getCountLabel())).append(count).append(Strings.getUnitLabel()).append(".").toString();
         }
         if(kind == 2)
         {
-            String s = Strings.getCountLabel();
-            this.text = new StringBuffer(String.valueOf(s)).append(count).append("XP.").toString();
+            this.text = new StringBuffer(String.valueOf(Strings.getCountLabel())).append(count).append("XP.").toString();
         }
         if(kind == 3)
             this.text = Strings.getEmptyLabel();
