@@ -17,7 +17,7 @@ public final class ConnectThread implements Runnable {
         Connection2.timedOut = false;
         (new Thread(new TimeoutThread(this))).start();
         this.connection.connecting = true;
-        Thread.currentThread().setPriority(1);
+        Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
         this.connection.running = true;
 
         try {

@@ -332,17 +332,17 @@ public final class EffectManager
 				case 13:
 				case 15:
 				{
-					e.sprite.drawRotated(e.frame, e.x, e.y, 0, 3, g);
+					e.sprite.drawRotated(e.frame, e.x, e.y, 0, Graphics.HCENTER | Graphics.VCENTER, g);
 					break;
 				}
 				case 2:
 				{
-					g.drawImage(Particle.projectileImage, e.x, e.y, 3);
+					g.drawImage(Particle.projectileImage, e.x, e.y, Graphics.HCENTER | Graphics.VCENTER);
 					break;
 				}
 				case 3:
 				{
-					e.sprite.drawRotated(e.frame, e.x, e.y, 0, 3, g);
+					e.sprite.drawRotated(e.frame, e.x, e.y, 0, Graphics.HCENTER | Graphics.VCENTER, g);
 					break;
 				}
 				case 16:
@@ -392,11 +392,11 @@ public final class EffectManager
 				case 12:
 				case 14:
 				{
-					e.sprite.drawRotated(e.frame, e.x, e.y, 0, 3, g);
+					e.sprite.drawRotated(e.frame, e.x, e.y, 0, Graphics.HCENTER | Graphics.VCENTER, g);
 					break;
 				}
 				case 17:
-					e.sprite.drawRotated(e.frame, e.x, e.y, 0, 3, g);
+					e.sprite.drawRotated(e.frame, e.x, e.y, 0, Graphics.HCENTER | Graphics.VCENTER, g);
 					break;
 
 
@@ -410,13 +410,13 @@ public final class EffectManager
 					break;
 
 				case 20:
-					g.drawImage(Particle.debrisImage, e.x, e.y, 3);
+					g.drawImage(Particle.debrisImage, e.x, e.y, Graphics.HCENTER | Graphics.VCENTER);
 					break;
 
 				case 22:
 
-					// Anchor 33 is bottom-centre, where the other sprites use centre (3).
-					e.sprite.drawRotated(e.frame, e.x, e.y, 0, 33, g);
+					// Anchored at its bottom centre, where the other sprites are centred.
+					e.sprite.drawRotated(e.frame, e.x, e.y, 0, Graphics.HCENTER | Graphics.BOTTOM, g);
 					break;
 			}
 		}

@@ -202,15 +202,15 @@ public final class ItemListScreen extends Screen2 implements Callback
                     Fonts.mediumFont.drawText(g, name, 30, 19 + y, 0);
 
                 ItemDrawer.draw(entry.hint, 0, 15, y + (this.listType != 5 ? 35 : 30), 2, entry.icon, g);
-                Icons.draw(entry.level, 15, y + (this.listType != 5 ? 10 : 5), 3, g);
+                Icons.draw(entry.level, 15, y + (this.listType != 5 ? 10 : 5), Graphics.HCENTER | Graphics.VCENTER, g);
 
                 if(this.listType == 2 || this.listType == 5)
-                    g.drawImage(Icons.checks[entry.checked ? 0 : 1], 33, y + 12, 3);
+                    g.drawImage(Icons.checks[entry.checked ? 0 : 1], 33, y + 12, Graphics.HCENTER | Graphics.VCENTER);
                 if(this.listType == 5)
                 {
                     Fonts.mediumFont.drawText(g, entry.infoText, 5, y + 35, 0);
                     Fonts.mediumFont.drawText(g, entry.detailText, 5, y + 51, 0);
-                    g.drawImage(Screen2.icon, GameCanvas.width - 5, 20 + y, 24);
+                    g.drawImage(Screen2.icon, GameCanvas.width - 5, 20 + y, Graphics.TOP | Graphics.RIGHT);
                     Fonts.mediumFont.drawText(g, String.valueOf(entry.total), GameCanvas.width - 10, y + 40, 1);
                 }
             }

@@ -162,7 +162,7 @@ public final class MenuScreen extends Screen2 implements Callback
         for(int i = 0; i < entry.icons.length; i++)
         {
             if(entry.icons[i] != null)
-                g.drawImage(entry.icons[i], GameCanvas.width / 2 - 70, entry.bottomY + 97 + i * 18, 3);
+                g.drawImage(entry.icons[i], GameCanvas.width / 2 - 70, entry.bottomY + 97 + i * 18, Graphics.HCENTER | Graphics.VCENTER);
             Fonts.smallFont.drawText(g, entry.labels[i], GameCanvas.width / 2 - 55, entry.bottomY + 89 + i * 18, 0);
             Fonts.smallFont.drawText(g, entry.values[i], GameCanvas.width / 2 + 70, entry.bottomY + 89 + i * 18, 3);
         }

@@ -2,6 +2,7 @@ package game.core;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Either a vertical strip of equal-height frames, or one image pre-rotated into equal angle steps.
@@ -56,7 +57,7 @@ public final class RotatingSprite
 	{
 		// Frames here are squares of the image width, stacked vertically at row d*n+index.
 		g.drawRegion(image, 0, (d * n + index) * image.getWidth(), image.getWidth(),
-				image.getWidth(), 0, x, y, 3);
+				image.getWidth(), 0, x, y, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
 	public final void drawRotated(int index, int x, int y, int flip, int anchor,
@@ -71,27 +72,26 @@ public final class RotatingSprite
 		}
 		if (index < 0 || index >= frameCount)
 			return;
-		// Transforms 5, 6 and 3 are Sprite's rotate-90, rotate-270 and rotate-180. At angle 0 the
-		// flip and anchor arguments are ignored.
+		// At angle 0 the flip and anchor arguments are ignored.
 		int angle = index * (360 / frameCount);
 		if (angle == 0)
 		{
-			g.drawImage(image, x, y, 3);
+			g.drawImage(image, x, y, Graphics.HCENTER | Graphics.VCENTER);
 			return;
 		}
 		if (angle == 90)
 		{
-			g.drawRegion(image, 0, 0, width, height, 5, x, y, anchor);
+			g.drawRegion(image, 0, 0, width, height, Sprite.TRANS_ROT90, x, y, anchor);
 			return;
 		}
 		if (angle == 270)
 		{
-			g.drawRegion(image, 0, 0, width, height, 6, x, y, anchor);
+			g.drawRegion(image, 0, 0, width, height, Sprite.TRANS_ROT270, x, y, anchor);
 			return;
 		}
 		if (angle == 180)
 		{
-			g.drawRegion(image, 0, 0, width, height, 3, x, y, anchor);
+			g.drawRegion(image, 0, 0, width, height, Sprite.TRANS_ROT180, x, y, anchor);
 			return;
 		} else
 		{

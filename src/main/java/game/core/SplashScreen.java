@@ -25,7 +25,7 @@ public final class SplashScreen extends Screen2
         g.setColor(7852799);
         g.fillRect(0, 0, Screen2.screenWidth, Screen2.screenHeight);
         if(this.animating)
-            g.drawRegion(Backdrop.image, 0, 51 * this.animFrame, 71, 51, 0, GameCanvas.width / 2, GameCanvas.height / 2, 3);
+            g.drawRegion(Backdrop.image, 0, 51 * this.animFrame, 71, 51, 0, GameCanvas.width / 2, GameCanvas.height / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public final void activate()
