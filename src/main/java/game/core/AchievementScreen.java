@@ -30,12 +30,12 @@ public final class AchievementScreen extends Screen2 implements Callback
     {
         Backdrop.draw(g);
         Fonts.bigFont.drawText(g, "TH\u00c0NH T\u00cdCH", GameCanvas.width / 2, 10, 3);
-        String s = TerrainMidlet.player.name;
+        String name = TerrainMidlet.player.name;
         // The medal sits 20 pixels left of the centred name, so it stays in front of the name for
         // any name length.
         if(this.medal != null)
-            g.drawImage(this.medal, GameCanvas.width / 2 - Fonts.mediumFont.stringWidth(s) / 2 - 20, 41, 0);
-        Fonts.mediumFont.drawText(g, s, GameCanvas.width / 2, 40, 2);
+            g.drawImage(this.medal, GameCanvas.width / 2 - Fonts.mediumFont.stringWidth(name) / 2 - 20, 41, 0);
+        Fonts.mediumFont.drawText(g, name, GameCanvas.width / 2, 40, 2);
         g.drawImage(Screen2.icon, GameCanvas.width / 2 - 20, 60, 0);
         Fonts.mediumFont.drawText(g, String.valueOf(this.rewardValue), GameCanvas.width / 2 + 3, 62, 0);
         Fonts.mediumFont.drawText(g, new StringBuffer("(").append(this.rankName).append(")").toString(), GameCanvas.width / 2, 80, 2);

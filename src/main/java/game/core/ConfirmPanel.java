@@ -19,12 +19,12 @@ public final class ConfirmPanel extends Panel {
         this.footerText = this.layout.action;
     }
 
-    public final void open(String text, Callback cb1, int okToken, Object okData, Callback cb2, int cancelToken, Object cancelData, int width) {
+    public final void open(String text, Callback okCallback, int okToken, Object okData, Callback cancelCallback, int cancelToken, Object cancelData, int maxLength) {
         this.layout.setText("");
-        this.layout.maxLength = width;
+        this.layout.maxLength = maxLength;
         this.lines = TextRenderer.defaultFont.wrap(text, GameCanvas.width - 40);
-        super.titleText = new Request(Strings.cancelLabel(), cb2, cancelToken, null);
-        this.bodyText = new Request("OK", cb1, okToken, okData);
+        super.titleText = new Request(Strings.cancelLabel(), cancelCallback, cancelToken, null);
+        this.bodyText = new Request("OK", okCallback, okToken, okData);
     }
 
     public final void draw(Graphics g) {

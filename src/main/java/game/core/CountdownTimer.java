@@ -17,9 +17,9 @@ public final class CountdownTimer
         startTime = lastTime = System.currentTimeMillis();
     }
 
-    public final void setPaused(byte byte0)
+    public final void setPaused(byte seconds)
     {
-        paused = byte0;
+        paused = seconds;
     }
 
     public final void reset()
@@ -51,13 +51,13 @@ public final class CountdownTimer
 
     public final void draw(Graphics graphics)
     {
-        short word0 = 0;
+        short yOffset = 0;
         if(GameCanvas.large)
-            word0 = 25;
+            yOffset = 25;
         if(!running)
             return;
         if(GameCanvas.near == GameCanvas.entering)
-            TextRenderer.menuFont.drawString(graphics, Integer.toString(secondsLeft), Layout.offsetX + Screen2.width - 16, (Layout.offsetY + 2) + word0, 2);
+            TextRenderer.menuFont.drawString(graphics, Integer.toString(secondsLeft), Layout.offsetX + Screen2.width - 16, (Layout.offsetY + 2) + yOffset, 2);
         if(GameCanvas.near == GameCanvas.entering)
             TextRenderer.menuFont.drawString(graphics, Integer.toString(secondsLeft), Screen2.width - 16, 2, 2);
     }

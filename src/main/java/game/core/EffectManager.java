@@ -21,7 +21,7 @@ public final class EffectManager
 	 * Types 7, 13, 19 and 21 are capped by game mode (300, 20 in mode 1, 0 in mode 2), and every
 	 * other type is capped at 30 live effects.
 	 */
-	public final void addEffect(int nx, int ny, byte wi)
+	public final void addEffect(int x, int y, byte type)
 	{
 		int max = 300;
 		if (Game.mode == 1)
@@ -29,24 +29,24 @@ public final class EffectManager
 		if (Game.mode == 2)
 			max = 0;
 
-		int t = 30;
-		if (wi == 7 || wi == 13 || wi == 19 || wi == 21)
-			t = max;
+		int cap = 30;
+		if (type == 7 || type == 13 || type == 19 || type == 21)
+			cap = max;
 		// With mode 2 the cap is 0, so those four types are never added.
-		if (effects.size() < t)
+		if (effects.size() < cap)
 		{
-			if(wi==4){
+			if(type==4){
 				// Type 4 is kept only half the time, on top of the cap.
-				if(MathUtil.randomInt(2)==0) effects.addElement(new Particle(nx,ny, wi));
-			}else effects.addElement(new Particle(nx,ny, wi));
+				if(MathUtil.randomInt(2)==0) effects.addElement(new Particle(x,y, type));
+			}else effects.addElement(new Particle(x,y, type));
 		}
 	}
 	/**
 	 * Adds with no cap, whatever the list size.
 	 */
-	public final void addEffectAt(int nx, int ny, int vx, int vy, int wi)
+	public final void addEffectAt(int x, int y, int vx, int vy, int type)
 	{
-		effects.addElement(new Particle(nx,ny, vx, vy, wi));
+		effects.addElement(new Particle(x,y, vx, vy, type));
 	}
 
 
@@ -54,7 +54,7 @@ public final class EffectManager
 	 * Type 10 is always added. Every other type is capped at 100, 20 in mode 1 or 10 in mode 2.
 	 * Both branches below apply the same cap.
 	 */
-	public final void addTypedEffect(int a, int b, int c, int d, byte e)
+	public final void addTypedEffect(int x, int y, int vx, int vy, byte type)
 	{
 
 		int max = 100;
@@ -62,18 +62,18 @@ public final class EffectManager
 			max = 20;
 		if (Game.mode == 2)
 			max = 10;
-		if (e == 10)
+		if (type == 10)
 		{
-			effects.addElement(new Particle(a, b, c, d, e));
+			effects.addElement(new Particle(x, y, vx, vy, type));
 			return;
 		}
-		if (e == 6 || e == 8 || e == 9 || e == 12)
+		if (type == 6 || type == 8 || type == 9 || type == 12)
 		{
 			if (effects.size() < max)
-				effects.addElement(new Particle(a, b, c, d, e));
+				effects.addElement(new Particle(x, y, vx, vy, type));
 		} else
 		if (effects.size() < max)
-			effects.addElement(new Particle(a, b, c, d, e));
+			effects.addElement(new Particle(x, y, vx, vy, type));
 	}
 
 	public final void update()

@@ -399,7 +399,7 @@ public final class ItemListScreen extends Screen2 implements Callback
                     return;
                 }
                 GameCanvas.showLoading(Strings.getSendingText());
-                ServerLink server2 = ServerLink.get();
+                ServerLink link = ServerLink.get();
                 String username = GameCanvas.inputDialog.layout.text;
                 Packet p = new Packet((byte)36);
                 // Write errors are ignored; the packet is still sent and then closed.
@@ -408,14 +408,14 @@ public final class ItemListScreen extends Screen2 implements Callback
                     p.out.writeUTF(username);
                 }
                 catch(IOException e) {}
-                server2.connection.send(p);
+                link.connection.send(p);
                 p.close();
                 return;
             }
 
             case 3:
             {
-                ServerLink server2 = ServerLink.get();
+                ServerLink link = ServerLink.get();
                 // The selection must be a valid index here; packet 33 carries the entry id.
                 int itemId = ((ListEntry)this.items.elementAt(this.selectedIndex)).id;
                 Packet p = new Packet((byte)33);
@@ -424,7 +424,7 @@ public final class ItemListScreen extends Screen2 implements Callback
                     p.out.writeInt(itemId);
                 }
                 catch(IOException e) {}
-                server2.connection.send(p);
+                link.connection.send(p);
                 p.close();
                 GameCanvas.showLoading(Strings.getDoneText());
                 return;

@@ -24,12 +24,12 @@ public final class ResourceBundle
 	private DataInputStream stream;
 	private String path;
 
-	public ResourceBundle(String s)
+	public ResourceBundle(String resource)
 	{
 		keyLength=key.length;
-		int i = 0;
-		int j = 0;
-		path = s;
+		int offset = 0;
+		int size = 0;
+		path = resource;
 		stream = new DataInputStream(getClass().getResourceAsStream(path));
 		try
 		{
@@ -40,22 +40,22 @@ public final class ResourceBundle
 			for (int k = 0; k < count; k++)
 			{
 				// readByte is signed, so names must be at most 127 bytes.
-				byte abyte0[] = new byte[stream.readByte()];
-				stream.readFully(abyte0);
-				decrypt(abyte0);
-				names[k] = new String(abyte0);
-				offsets[k] = i;
+				byte nameBytes[] = new byte[stream.readByte()];
+				stream.readFully(nameBytes);
+				decrypt(nameBytes);
+				names[k] = new String(nameBytes);
+				offsets[k] = offset;
 				lengths[k] = stream.readUnsignedShort();
-				i += lengths[k];
-				j += lengths[k];
+				offset += lengths[k];
+				size += lengths[k];
 			}
 
-			data = new byte[j];
+			data = new byte[size];
 			stream.readFully(data);
 			decrypt(data);
 		}
 
-		catch (IOException _ex) { }
+		catch (IOException ignored) { }
 		closeStream();
 	}
 
@@ -77,32 +77,32 @@ public final class ResourceBundle
 			if(stream==null)return;
 			stream.close();
 		}
-		catch (IOException _ex) { }
+		catch (IOException ignored) { }
 	}
 
 	/**
 	 * Exact-name linear search. Returns null when no entry matches.
 	 */
-	public final Image getImage(String s)
+	public final Image getImage(String name)
 	{
 		for (int i = 0; i < count; i++){
-			if (names[i].compareTo(s) == 0){
+			if (names[i].compareTo(name) == 0){
 	  			return Image.createImage(data, offsets[i], lengths[i]);
 	    	}
 	    }
-		System.out.println((new StringBuffer()).append("File '").append(s).append("' not found!").toString());
+		System.out.println((new StringBuffer()).append("File '").append(name).append("' not found!").toString());
 		return null;
 	}
 
 	/**
 	 * Same layout, read from an in-memory array.
 	 */
-	public ResourceBundle(byte abyte0[])
+	public ResourceBundle(byte bytes[])
 	{
 		keyLength=key.length;
-		stream = new DataInputStream(new ByteArrayInputStream(abyte0));
-		int i = 0;
-		int j = 0;
+		stream = new DataInputStream(new ByteArrayInputStream(bytes));
+		int offset = 0;
+		int size = 0;
 		try
 		{
 			count = stream.readUnsignedByte();
@@ -111,21 +111,21 @@ public final class ResourceBundle
 			lengths = new int[count];
 			for (int k = 0; k < count; k++)
 			{
-				byte abyte5[] = new byte[stream.readByte()];
-				stream.read(abyte5);
-				decrypt(abyte5);
-				names[k] = new String(abyte5);
-				offsets[k] = i;
+				byte nameBytes[] = new byte[stream.readByte()];
+				stream.read(nameBytes);
+				decrypt(nameBytes);
+				names[k] = new String(nameBytes);
+				offsets[k] = offset;
 				lengths[k] = stream.readUnsignedShort();
-				i += lengths[k];
-				j += lengths[k];
+				offset += lengths[k];
+				size += lengths[k];
 			}
 
-			data = new byte[j];
+			data = new byte[size];
 			stream.readFully(data);
 			decrypt(data);
 		}
-		catch (IOException _ex) {}
+		catch (IOException ignored) {}
 		closeStream();
 	}
 

@@ -11,10 +11,10 @@ public final class TextBoxListener
     implements CommandListener
 {
 
-    TextBoxListener(MainMenu mainmidlet, TextBox textbox)
+    TextBoxListener(MainMenu menu, TextBox textBox)
     {
-        menu = mainmidlet;
-        textBox = textbox;
+        this.menu = menu;
+        this.textBox = textBox;
     }
 
     /**
