@@ -71,6 +71,6 @@ public final class AchievementScreen extends Screen2 implements Callback
     public final void onResult(int id, Object data)
     {
         if(id == 1)
-            GameCanvas.screen.activate();
+            GameCanvas.homeScreen.activate();
     }
 }

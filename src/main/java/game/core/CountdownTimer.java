@@ -37,7 +37,7 @@ public final class CountdownTimer
         if(lastTime - startTime < 1000L)
             return;
         secondsLeft--;
-        if(GameCanvas.near == GameCanvas.entering && secondsLeft == 0)
+        if(GameCanvas.currentScreen == GameCanvas.gameScreen && secondsLeft == 0)
         {
             if(Session.getInstance() != null && Session.getInstance().index != -1)
                 Session.getInstance().index = -1;
@@ -56,9 +56,9 @@ public final class CountdownTimer
             yOffset = 25;
         if(!running)
             return;
-        if(GameCanvas.near == GameCanvas.entering)
+        if(GameCanvas.currentScreen == GameCanvas.gameScreen)
             TextRenderer.menuFont.drawString(graphics, Integer.toString(secondsLeft), Layout.offsetX + Screen2.width - 16, (Layout.offsetY + 2) + yOffset, 2);
-        if(GameCanvas.near == GameCanvas.entering)
+        if(GameCanvas.currentScreen == GameCanvas.gameScreen)
             TextRenderer.menuFont.drawString(graphics, Integer.toString(secondsLeft), Screen2.width - 16, 2, 2);
     }
 }

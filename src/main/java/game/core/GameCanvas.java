@@ -40,10 +40,10 @@ public final class GameCanvas extends Canvas implements Runnable
     public static int touchY;
     public static int touchStartY;
     /** The current screen, and the game screen, which this program does not have. */
-    public static Screen2 near;
-    public static Screen2 entering;
+    public static Screen2 currentScreen;
+    public static Screen2 gameScreen;
     /** The home screen, and the overlay slot that the list and the banner clear as they close. */
-    public static Screen2 screen;
+    public static Screen2 homeScreen;
     public static Screen2 overlay;
     public static Panel dialog;
     public static ConfirmPanel inputDialog;
@@ -114,7 +114,7 @@ public final class GameCanvas extends Canvas implements Runnable
     synchronized void step()
     {
         Panel open = dialog;
-        Screen2 current = near;
+        Screen2 current = currentScreen;
         if (open != null)
         {
             // The dialog closes on any of its keys, before the key's command runs, so that the
@@ -146,8 +146,8 @@ public final class GameCanvas extends Canvas implements Runnable
 
     protected synchronized void paint(Graphics g)
     {
-        if (near != null)
-            near.paint(g);
+        if (currentScreen != null)
+            currentScreen.paint(g);
         resetView(g);
         for (int i = 0; i < labels.size(); i++)
             ((FloatingLabel) labels.elementAt(i)).draw(g);
@@ -320,7 +320,7 @@ public final class GameCanvas extends Canvas implements Runnable
     {
         widgets = null;
         keys = keysDown = keysPressed = null;
-        near = entering = screen = overlay = null;
+        currentScreen = gameScreen = homeScreen = overlay = null;
         dialog = null;
     }
 }

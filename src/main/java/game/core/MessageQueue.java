@@ -50,7 +50,7 @@ public final class MessageQueue extends Widget {
         g.setClip(0, 0, GameCanvas.width, 50);
         g.translate(this.x, 0);
         String text = (String)this.messages.elementAt(0);
-        if(GameCanvas.near == GameCanvas.entering) {
+        if(GameCanvas.currentScreen == GameCanvas.gameScreen) {
             TextRenderer.messageFont.drawString(g, text, 10, 20, 0);
         } else {
             TextRenderer.messageFont.drawString(g, text, 10, 2, 0);

@@ -69,7 +69,7 @@ public abstract class Screen2
 
     public void activate()
     {
-        GameCanvas.near = this;
+        GameCanvas.currentScreen = this;
     }
 
     public void enter(Screen2 prev)

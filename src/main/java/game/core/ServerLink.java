@@ -286,7 +286,7 @@ public final class ServerLink implements Screen
     /** A page of a player list: mode, page, title, grouped, then the rows. */
     private void showList(DataInputStream in) throws IOException
     {
-        if (list == null || GameCanvas.near != list)
+        if (list == null || GameCanvas.currentScreen != list)
             list = new ItemListScreen();
         int mode = in.readByte();
         int page = in.readInt();
@@ -295,7 +295,7 @@ public final class ServerLink implements Screen
         Vector rows = new Vector();
         for (int n = in.readShort(); n > 0; n--)
             rows.addElement(readEntry(in));
-        Screen2 back = GameCanvas.near == list ? Screen2.current : GameCanvas.near;
+        Screen2 back = GameCanvas.currentScreen == list ? Screen2.current : GameCanvas.currentScreen;
         list.setList(mode, rows, grouped);
         list.pageIndex = page;
         list.caption = title;
@@ -344,7 +344,7 @@ public final class ServerLink implements Screen
     {
         if (pages == null)
             pages = new MenuScreen();
-        Screen2 back = GameCanvas.near == pages ? pages.subScreen : GameCanvas.near;
+        Screen2 back = GameCanvas.currentScreen == pages ? pages.subScreen : GameCanvas.currentScreen;
         Vector entries = new Vector();
         for (int n = in.readByte(); n > 0; n--)
         {

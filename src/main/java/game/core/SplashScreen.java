@@ -61,8 +61,8 @@ public final class SplashScreen extends Screen2
         }
         else if(this.frameCounter == 55)
         {
-            GameCanvas.screen = new IntroScreen();
-            GameCanvas.screen.activate();
+            GameCanvas.homeScreen = new IntroScreen();
+            GameCanvas.homeScreen.activate();
             // Returning skips the counter increment, so this screen does no further work in this
             // update.
             return;

@@ -144,6 +144,6 @@ public class DialogTest extends Program
         press(RIGHT_SOFT);
         assertFalse(GameCanvas.menu.visible);
         assertEquals(1, recorder.ids.size());
-        assertSame(GameCanvas.screen, GameCanvas.near);
+        assertSame(GameCanvas.homeScreen, GameCanvas.currentScreen);
     }
 }

@@ -18,8 +18,8 @@ public class ListTest extends ServerTest
     private void openList(int entry, String name, final int type) throws Exception
     {
         openEntry(entry, name);
-        waitFor(new Condition() { public boolean holds() { return GameCanvas.near instanceof ItemListScreen && ((ItemListScreen) GameCanvas.near).listType == type; } });
-        list = (ItemListScreen) GameCanvas.near;
+        waitFor(new Condition() { public boolean holds() { return GameCanvas.currentScreen instanceof ItemListScreen && ((ItemListScreen) GameCanvas.currentScreen).listType == type; } });
+        list = (ItemListScreen) GameCanvas.currentScreen;
         tick(1);
     }
 
@@ -59,7 +59,7 @@ public class ListTest extends ServerTest
         Thread.sleep(200);
         assertSame(first, list.items);
         press(RIGHT_SOFT);
-        assertSame(GameCanvas.screen, GameCanvas.near);
+        assertSame(GameCanvas.homeScreen, GameCanvas.currentScreen);
     }
 
     @Test

@@ -27,7 +27,7 @@ abstract class Program
             return;
         System.setProperty("java.awt.headless", "true");
         Headless.main(new String[] { "--appclassloader", "system", "--rms", "memory", "game.core.coreLG.TerrainMidlet" });
-        waitFor(new Condition() { public boolean holds() { return GameCanvas.near instanceof IntroScreen; } });
+        waitFor(new Condition() { public boolean holds() { return GameCanvas.currentScreen instanceof IntroScreen; } });
         canvas = GameCanvas.instance;
         // From here each tick runs when a test asks for it.
         canvas.stop();
@@ -59,8 +59,8 @@ abstract class Program
         GameCanvas.dialog = null;
         GameCanvas.menu.visible = false;
         GameCanvas.widgets.removeAllElements();
-        GameCanvas.screen = new IntroScreen();
-        GameCanvas.screen.activate();
+        GameCanvas.homeScreen = new IntroScreen();
+        GameCanvas.homeScreen.activate();
     }
 
     /** The text of the open message box, its lines joined by spaces; null if none is open. */

@@ -18,8 +18,8 @@ public class ScreensTest extends ServerTest
     public void achievementsShowThePlayersRecordAndBackReturnsHome() throws Exception
     {
         openEntry(0, "hunter");
-        waitFor(new Condition() { public boolean holds() { return GameCanvas.near instanceof AchievementScreen; } });
-        AchievementScreen screen = (AchievementScreen) GameCanvas.near;
+        waitFor(new Condition() { public boolean holds() { return GameCanvas.currentScreen instanceof AchievementScreen; } });
+        AchievementScreen screen = (AchievementScreen) GameCanvas.currentScreen;
         assertEquals(1200, screen.rewardValue);
         assertEquals("Hạng 4", screen.rankName);
         assertEquals(300, screen.killCount);
@@ -30,15 +30,15 @@ public class ScreensTest extends ServerTest
         assertNull(GameCanvas.dialog);
         tick(1);
         press(RIGHT_SOFT);
-        assertSame(GameCanvas.screen, GameCanvas.near);
+        assertSame(GameCanvas.homeScreen, GameCanvas.currentScreen);
     }
 
     @Test
     public void itemPagesPageScrollJumpAndConfirmShowsTheRewardOrTheRefusal() throws Exception
     {
         openEntry(1, "hunter");
-        waitFor(new Condition() { public boolean holds() { return GameCanvas.near instanceof MenuScreen; } });
-        final MenuScreen screen = (MenuScreen) GameCanvas.near;
+        waitFor(new Condition() { public boolean holds() { return GameCanvas.currentScreen instanceof MenuScreen; } });
+        final MenuScreen screen = (MenuScreen) GameCanvas.currentScreen;
         assertEquals(3, screen.entries.size());
         assertEquals(Strings.getSelectLabel(), screen.rightCommand.label);
         press(Canvas.KEY_NUM4);
@@ -72,15 +72,15 @@ public class ScreensTest extends ServerTest
         waitForText("Chưa đủ điều kiện.");
         press(FIRE);
         press(RIGHT_SOFT);
-        assertSame(GameCanvas.screen, GameCanvas.near);
+        assertSame(GameCanvas.homeScreen, GameCanvas.currentScreen);
     }
 
     @Test
     public void aSecondDragOnItemPagesFollowsFromWhereThePageIs() throws Exception
     {
         openEntry(1, "hunter");
-        waitFor(new Condition() { public boolean holds() { return GameCanvas.near instanceof MenuScreen; } });
-        MenuScreen screen = (MenuScreen) GameCanvas.near;
+        waitFor(new Condition() { public boolean holds() { return GameCanvas.currentScreen instanceof MenuScreen; } });
+        MenuScreen screen = (MenuScreen) GameCanvas.currentScreen;
         Field scroll = MenuScreen.class.getDeclaredField("scrollY");
         scroll.setAccessible(true);
         canvas.keyPressed(Canvas.KEY_NUM8);

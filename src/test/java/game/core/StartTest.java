@@ -15,10 +15,10 @@ public class StartTest extends Program
         SplashScreen splash = new SplashScreen();
         splash.activate();
         tick(55);
-        assertSame(splash, GameCanvas.near);
+        assertSame(splash, GameCanvas.currentScreen);
         assertNotNull(Backdrop.image);
         tick(1);
-        assertTrue(GameCanvas.near instanceof IntroScreen);
-        assertSame(GameCanvas.screen, GameCanvas.near);
+        assertTrue(GameCanvas.currentScreen instanceof IntroScreen);
+        assertSame(GameCanvas.homeScreen, GameCanvas.currentScreen);
     }
 }

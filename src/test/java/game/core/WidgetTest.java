@@ -46,8 +46,8 @@ public class WidgetTest extends Program
         banner.bannerText = "BẢNG";
         banner.textWidth = 100;
         banner.computeHeight();
-        banner.enter(GameCanvas.screen);
-        assertSame(banner, GameCanvas.near);
+        banner.enter(GameCanvas.homeScreen);
+        assertSame(banner, GameCanvas.currentScreen);
         assertEquals(-GameCanvas.width, banner.offsetX);
         tick(3);
         assertTrue(banner.offsetX > -GameCanvas.width && banner.offsetX < 0);
@@ -57,9 +57,9 @@ public class WidgetTest extends Program
         GameCanvas.overlay = banner;
         banner.scrolling = true;
         tick(4);
-        assertSame(banner, GameCanvas.near);
+        assertSame(banner, GameCanvas.currentScreen);
         tick(1);
-        assertSame(GameCanvas.screen, GameCanvas.near);
+        assertSame(GameCanvas.homeScreen, GameCanvas.currentScreen);
         assertNull(GameCanvas.overlay);
     }
 
@@ -89,12 +89,12 @@ public class WidgetTest extends Program
         assertEquals(0, timer.secondsLeft);
         assertEquals(0, session.index);
 
-        GameCanvas.entering = GameCanvas.near;
+        GameCanvas.gameScreen = GameCanvas.currentScreen;
         timer.reset();
         Thread.sleep(1000);
         timer.tick();
         timer.draw(Image.createImage(GameCanvas.width, GameCanvas.height).getGraphics());
-        GameCanvas.entering = null;
+        GameCanvas.gameScreen = null;
         assertEquals(0, timer.secondsLeft);
         assertEquals(-1, session.index);
     }
