@@ -30,15 +30,15 @@ public final class GameCanvas extends Canvas implements Runnable
     public static boolean[] keys;
     public static boolean[] keysDown;
     /** Keys held down, by the same index. */
-    public static boolean[] keysPressed;
+    public static boolean[] keysHeld;
     /** Pressed since the last tick; held down (until the tick after its release); released. */
     public static boolean pointerDown;
     public static boolean dragging;
     public static boolean released;
-    /** The pointer's x, the y where it went down (touchY) and the y where it is (touchStartY). */
+    /** The pointer's x, the y where it went down (touchStartY) and the y where it is (touchY). */
     public static int touchX;
-    public static int touchY;
     public static int touchStartY;
+    public static int touchY;
     /** The current screen, and the game screen, which this program does not have. */
     public static Screen2 currentScreen;
     public static Screen2 gameScreen;
@@ -169,7 +169,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
     public static boolean isTouchIn(int x, int y, int w, int h)
     {
-        return touchX >= x && touchX < x + w && touchStartY >= y && touchStartY < y + h;
+        return touchX >= x && touchX < x + w && touchY >= y && touchY < y + h;
     }
 
     public static boolean isPointerIn(int x, int y, int w, int h)
@@ -192,7 +192,7 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     /** Loads what the screens draw with; there is no art, so each image is a blank of its size. */
-    public static void update()
+    public static void loadResources()
     {
         TextRenderer.cinitclone();
         Fonts.bigFont = new GameFont(Font.STYLE_BOLD, Font.SIZE_LARGE, 0x1F3A93);
@@ -279,33 +279,33 @@ public final class GameCanvas extends Canvas implements Runnable
             return;
         int i = keyIndex(keyCode);
         if (i >= 0)
-            keys[i] = keysPressed[i] = true;
+            keys[i] = keysHeld[i] = true;
     }
 
     protected void keyReleased(int keyCode)
     {
         int i = keyIndex(keyCode);
         if (i >= 0)
-            keysPressed[i] = false;
+            keysHeld[i] = false;
     }
 
     protected void pointerPressed(int x, int y)
     {
         touchX = x;
-        touchY = touchStartY = y;
+        touchStartY = touchY = y;
         pointerDown = dragging = true;
     }
 
     protected void pointerDragged(int x, int y)
     {
         touchX = x;
-        touchStartY = y;
+        touchY = y;
     }
 
     protected void pointerReleased(int x, int y)
     {
         touchX = x;
-        touchStartY = y;
+        touchY = y;
         released = true;
     }
 
@@ -313,13 +313,13 @@ public final class GameCanvas extends Canvas implements Runnable
     {
         widgets = new Vector();
         keys = keysDown = new boolean[14];
-        keysPressed = new boolean[14];
+        keysHeld = new boolean[14];
     }
 
     static void clears()
     {
         widgets = null;
-        keys = keysDown = keysPressed = null;
+        keys = keysDown = keysHeld = null;
         currentScreen = gameScreen = homeScreen = overlay = null;
         dialog = null;
     }

@@ -277,7 +277,7 @@ public final class ItemListScreen extends Screen2 implements Callback
                 this.dragStartTouch = GameCanvas.touchX;
             }
             // Scroll moves by the finger's vertical travel, kept within 0 to maxScroll.
-            this.scrollPos = this.dragStartY + (GameCanvas.touchY - GameCanvas.touchStartY);
+            this.scrollPos = this.dragStartY + (GameCanvas.touchStartY - GameCanvas.touchY);
             if(this.scrollPos > this.maxScroll)
                 this.scrollPos = this.maxScroll;
             if(this.scrollPos < 0)
@@ -298,16 +298,16 @@ public final class ItemListScreen extends Screen2 implements Callback
                 this.openPreviousItem();
                 return;
             }
-            int dragDistance = GameCanvas.touchY - GameCanvas.touchStartY;
+            int dragDistance = GameCanvas.touchStartY - GameCanvas.touchY;
             // A tap is less than 10 pixels of vertical travel inside the area above the soft-key
             // bar.
             if(GameCanvas.isTouchIn(0, 0, Screen2.screenWidth, GameCanvas.height - Screen2.barHeight) && Math.abs(dragDistance) < 10)
             {
                 int listTop = 2 * Screen2.unit;
                 int row;
-                // The row is (scrollPos + touchStartY - 2*unit) / rowHeight. For example, (80 +
+                // The row is (scrollPos + touchY - 2*unit) / rowHeight. For example, (80 +
                 // 150 - 40) / 40 = 4.
-                if((row = (this.scrollPos + GameCanvas.touchStartY - listTop) / this.rowHeight) == this.selectedIndex)
+                if((row = (this.scrollPos + GameCanvas.touchY - listTop) / this.rowHeight) == this.selectedIndex)
                 {
                     // tapping the already selected row runs its command
                     if(this.rightCommand != null)

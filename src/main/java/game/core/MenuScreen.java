@@ -84,7 +84,7 @@ public final class MenuScreen extends Screen2 implements Callback
             this.rebuildMenus();
         }
 
-        if(GameCanvas.keysPressed[8])
+        if(GameCanvas.keysHeld[8])
         {
             // Each held key tick moves the target 20 pixels, kept within 0 to maxScroll.
             this.scrollTarget += 20;
@@ -92,7 +92,7 @@ public final class MenuScreen extends Screen2 implements Callback
             if(this.scrollTarget > this.maxScroll)
                 this.scrollTarget = this.maxScroll;
         }
-        if(GameCanvas.keysPressed[2])
+        if(GameCanvas.keysHeld[2])
         {
             this.scrollTarget -= 20;
             if(this.scrollTarget < 0)
@@ -108,7 +108,7 @@ public final class MenuScreen extends Screen2 implements Callback
                 this.dragging = true;
             }
 
-            this.scrollTarget = this.scrollStart + (GameCanvas.touchY - GameCanvas.touchStartY);
+            this.scrollTarget = this.scrollStart + (GameCanvas.touchStartY - GameCanvas.touchY);
             if(this.scrollTarget < 0)
                 this.scrollTarget = 0;
             if(this.scrollTarget > this.maxScroll)

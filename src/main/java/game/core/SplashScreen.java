@@ -55,7 +55,7 @@ public final class SplashScreen extends Screen2
         }
         if(this.started)
         {
-            GameCanvas.update();
+            GameCanvas.loadResources();
             this.started = false;
             this.animating = true;
         }
