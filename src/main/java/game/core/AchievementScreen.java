@@ -23,7 +23,7 @@ public final class AchievementScreen extends Screen2 implements Callback
 
     public AchievementScreen()
     {
-        super.middleCommand = new Request(Strings.getBackLabel(), this, 1, null);
+        super.rightCommand = new Request(Strings.getBackLabel(), this, 1, null);
     }
 
     public final void paint(Graphics g)

@@ -16,15 +16,15 @@ public final class ConfirmPanel extends Panel {
         this.layout.width = GameCanvas.width - 40;
         this.layout.height = Screen2.height + 2;
         this.layout.focused = true;
-        this.footerText = this.layout.action;
+        this.rightCommand = this.layout.action;
     }
 
     public final void open(String text, Callback okCallback, int okToken, Object okData, Callback cancelCallback, int cancelToken, Object cancelData, int maxLength) {
         this.layout.setText("");
         this.layout.maxLength = maxLength;
         this.lines = TextRenderer.defaultFont.wrap(text, GameCanvas.width - 40);
-        super.titleText = new Request(Strings.cancelLabel(), cancelCallback, cancelToken, null);
-        this.bodyText = new Request("OK", okCallback, okToken, okData);
+        super.leftCommand = new Request(Strings.cancelLabel(), cancelCallback, cancelToken, null);
+        this.centerCommand = new Request("OK", okCallback, okToken, okData);
     }
 
     public final void draw(Graphics g) {

@@ -16,7 +16,7 @@ public final class IntroScreen extends Screen2 implements Callback
 
     public IntroScreen()
     {
-        rightCommand = new Request(Strings.getCancelLabel(), this, 0, null);
+        centerCommand = new Request(Strings.getCancelLabel(), this, 0, null);
     }
 
     public void handleInput()

@@ -310,8 +310,8 @@ public final class ItemListScreen extends Screen2 implements Callback
                 if((row = (this.scrollPos + GameCanvas.touchY - listTop) / this.rowHeight) == this.selectedIndex)
                 {
                     // tapping the already selected row runs its command
-                    if(this.rightCommand != null)
-                        this.rightCommand.fire();
+                    if(this.centerCommand != null)
+                        this.centerCommand.fire();
                     else if(super.leftCommand != null)
                         super.leftCommand.fire();
                 }
@@ -360,17 +360,17 @@ public final class ItemListScreen extends Screen2 implements Callback
         this.selectedIndex = 0;
         if(this.maxScroll < 0)
             this.maxScroll = 0;
-        // Right is accept (10) only for a type 2 list with the flag set, otherwise challenge. Left
+        // Centre is accept (10) only for a type 2 list with the flag set, otherwise challenge. Left
         // on type 2 opens the action menu (8).
         if(listType == 2 && leaderboard)
-            super.rightCommand = new Request(Strings.getAcceptLabel(), this, 10, null);
+            super.centerCommand = new Request(Strings.getAcceptLabel(), this, 10, null);
         else
-            super.rightCommand = this.challengeCommand;
+            super.centerCommand = this.challengeCommand;
         if(listType == 2)
             super.leftCommand = new Request(Strings.getCancelLabel(), this, 8, null);
         else
             super.leftCommand = this.selectCommand;
-        super.middleCommand = new Request(Strings.getNextLabel(), this, 9, null);
+        super.rightCommand = new Request(Strings.getNextLabel(), this, 9, null);
         // Rows are 40 pixels tall, or 70 for the name-search layout.
         this.rowHeight = 40 + (listType != 5 ? 0 : 30);
         // For example, 12 rows of 40 on a 320 screen with unit 20 and bar 40 give 480 - 240 + 10 =

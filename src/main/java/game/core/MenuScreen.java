@@ -119,20 +119,20 @@ public final class MenuScreen extends Screen2 implements Callback
     }
 
     /**
-     * Middle returns to the sub screen and left opens the entry chooser. Right (select) exists
+     * Right returns to the sub screen and left opens the entry chooser. Centre (select) exists
      * only when the selected entry has sub items.
      */
     private void rebuildMenus()
     {
-        this.middleCommand = new Request(Strings.getBackLabel(), this, 1, null);
+        this.rightCommand = new Request(Strings.getBackLabel(), this, 1, null);
         super.leftCommand = new Request("Menu", this, 2, null);
         if(((MenuData)this.entries.elementAt(this.selected)).hasSubItems)
         {
-            super.rightCommand = new Request(Strings.getSelectLabel(), this, 4, null);
+            super.centerCommand = new Request(Strings.getSelectLabel(), this, 4, null);
             return;
         }
 
-        super.rightCommand = null;
+        super.centerCommand = null;
     }
 
     public final void paint(Graphics g)

@@ -5,12 +5,12 @@ import javax.microedition.lcdui.Graphics;
 public final class MessagePanel extends Panel {
     private String[] lines;
 
-    public final void open(String message, Request okRequest, Request cancelRequest, Request notifyRequest) {
+    public final void open(String message, Request left, Request center, Request right) {
         if (MainMenu.getInstance().bchat(message)) return;
         this.lines = TextRenderer.defaultFont.wrap(message, GameCanvas.width - 50);
-        this.titleText = okRequest;
-        this.bodyText = cancelRequest;
-        this.footerText = notifyRequest;
+        this.leftCommand = left;
+        this.centerCommand = center;
+        this.rightCommand = right;
     }
     public final void draw(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());

@@ -3,9 +3,9 @@ package game.core;
 import javax.microedition.lcdui.Graphics;
 
 public abstract class Panel {
-    protected Request titleText;
-    protected Request bodyText;
-    protected Request footerText;
+    protected Request leftCommand;
+    protected Request centerCommand;
+    protected Request rightCommand;
 
     public void onKey(int keyCode) {
     }
@@ -18,38 +18,38 @@ public abstract class Panel {
             bottomMargin = 10;
         }
 
-        if(this.titleText != null) {
-            TextRenderer.defaultFont.drawString(g, this.titleText.label, 5, GameCanvas.height - TextRenderer.defaultFont.lineHeight - bottomMargin, 0);
+        if(this.leftCommand != null) {
+            TextRenderer.defaultFont.drawString(g, this.leftCommand.label, 5, GameCanvas.height - TextRenderer.defaultFont.lineHeight - bottomMargin, 0);
         }
 
-        if(this.bodyText != null) {
-            TextRenderer.defaultFont.drawString(g, this.bodyText.label, GameCanvas.centerX, GameCanvas.height - TextRenderer.defaultFont.lineHeight - bottomMargin, 2);
+        if(this.centerCommand != null) {
+            TextRenderer.defaultFont.drawString(g, this.centerCommand.label, GameCanvas.centerX, GameCanvas.height - TextRenderer.defaultFont.lineHeight - bottomMargin, 2);
         }
 
-        if(this.footerText != null) {
-            TextRenderer.defaultFont.drawString(g, this.footerText.label, GameCanvas.width - 5, GameCanvas.height - TextRenderer.defaultFont.lineHeight - bottomMargin, 1);
+        if(this.rightCommand != null) {
+            TextRenderer.defaultFont.drawString(g, this.rightCommand.label, GameCanvas.width - 5, GameCanvas.height - TextRenderer.defaultFont.lineHeight - bottomMargin, 1);
         }
     }
 
     public void update() {
         if(GameCanvas.keys[5] || Screen2.softKeyPressed((byte)2)) {
             GameCanvas.keys[5] = false;
-            if(this.bodyText != null) {
-                this.bodyText.fire();
+            if(this.centerCommand != null) {
+                this.centerCommand.fire();
             }
         }
 
         if(GameCanvas.keys[12] || Screen2.softKeyPressed((byte)0)) {
             GameCanvas.keys[12] = false;
-            if(this.titleText != null) {
-                this.titleText.fire();
+            if(this.leftCommand != null) {
+                this.leftCommand.fire();
             }
         }
 
         if(GameCanvas.keys[13] || Screen2.softKeyPressed((byte)1)) {
             GameCanvas.keys[13] = false;
-            if(this.footerText != null) {
-                this.footerText.fire();
+            if(this.rightCommand != null) {
+                this.rightCommand.fire();
             }
         }
 

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Base of the program's screens: three soft-key commands with their labels, the slide offsets
  * that ease back to 0, and the sizes and frames the screens share. leftCommand runs on the left
- * soft key, rightCommand on fire (its label in the middle), middleCommand on the right soft key.
+ * soft key, centerCommand on fire (its label in the middle), rightCommand on the right soft key.
  */
 public abstract class Screen2
 {
@@ -24,8 +24,8 @@ public abstract class Screen2
     public static Image icon;
 
     public Request leftCommand;
+    public Request centerCommand;
     public Request rightCommand;
-    public Request middleCommand;
     public int offsetX;
     public int offsetY;
 
@@ -39,10 +39,10 @@ public abstract class Screen2
         int y = screenHeight - TextRenderer.defaultFont.lineHeight - (GameCanvas.large ? 10 : 3);
         if (leftCommand != null)
             TextRenderer.defaultFont.drawString(g, leftCommand.label, 5, y, 0);
+        if (centerCommand != null)
+            TextRenderer.defaultFont.drawString(g, centerCommand.label, screenWidth / 2, y, 2);
         if (rightCommand != null)
-            TextRenderer.defaultFont.drawString(g, rightCommand.label, screenWidth / 2, y, 2);
-        if (middleCommand != null)
-            TextRenderer.defaultFont.drawString(g, middleCommand.label, screenWidth - 5, y, 1);
+            TextRenderer.defaultFont.drawString(g, rightCommand.label, screenWidth - 5, y, 1);
     }
 
     public void update()
@@ -53,8 +53,8 @@ public abstract class Screen2
     public void handleInput()
     {
         fire(12, 0, leftCommand);
-        fire(5, 2, rightCommand);
-        fire(13, 1, middleCommand);
+        fire(5, 2, centerCommand);
+        fire(13, 1, rightCommand);
     }
 
     private static void fire(int key, int area, Request command)

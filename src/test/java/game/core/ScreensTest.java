@@ -40,9 +40,9 @@ public class ScreensTest extends ServerTest
         waitFor(new Condition() { public boolean holds() { return GameCanvas.currentScreen instanceof MenuScreen; } });
         final MenuScreen screen = (MenuScreen) GameCanvas.currentScreen;
         assertEquals(3, screen.entries.size());
-        assertEquals(Strings.getSelectLabel(), screen.rightCommand.label);
+        assertEquals(Strings.getSelectLabel(), screen.centerCommand.label);
         press(Canvas.KEY_NUM4);
-        assertNull(screen.rightCommand);
+        assertNull(screen.centerCommand);
         press(Canvas.KEY_NUM6);
         press(Canvas.KEY_NUM6);
         assertEquals("Túi vàng", screen.getEntry(1).subItems.name);
@@ -59,7 +59,7 @@ public class ScreensTest extends ServerTest
         press(Canvas.KEY_NUM8);
         press(Canvas.KEY_NUM8);
         press(FIRE);
-        assertNull(screen.rightCommand);
+        assertNull(screen.centerCommand);
         press(LEFT_SOFT);
         press(Canvas.KEY_NUM8);
         press(FIRE);
