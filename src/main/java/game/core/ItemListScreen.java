@@ -515,7 +515,7 @@ public final class ItemListScreen extends Screen2 implements Callback
 
             case 9:
                 GameCanvas.overlay = null;
-                current.activate();
+                previous.activate();
                 return;
 
             case 10:

@@ -14,7 +14,7 @@ public final class MenuScreen extends Screen2 implements Callback
 {
     public Vector entries;
     private int selected;
-    public Screen2 subScreen;
+    public Screen2 backScreen;
     private int scrollTarget;
     private int scrollY;
     private int scrollVelocity;
@@ -40,9 +40,9 @@ public final class MenuScreen extends Screen2 implements Callback
     {
     }
 
-    public final void enter(Screen2 next)
+    public final void enter(Screen2 prev)
     {
-        this.subScreen = next;
+        this.backScreen = prev;
         this.rebuildMenus();
         super.activate();
     }
@@ -119,7 +119,7 @@ public final class MenuScreen extends Screen2 implements Callback
     }
 
     /**
-     * Right returns to the sub screen and left opens the entry chooser. Centre (select) exists
+     * Right returns to the screen it came from and left opens the entry chooser. Centre (select) exists
      * only when the selected entry has sub items.
      */
     private void rebuildMenus()
@@ -194,7 +194,7 @@ public final class MenuScreen extends Screen2 implements Callback
         switch(id)
         {
             case 1:
-                this.subScreen.activate();
+                this.backScreen.activate();
                 return;
 
             case 2:

@@ -12,7 +12,7 @@ public abstract class Screen2
 {
 
     /** The screen to go back to. */
-    public static Screen2 current;
+    public static Screen2 previous;
     /** The view's width, and the height of a text field. */
     public static int width;
     public static int height;
@@ -74,7 +74,7 @@ public abstract class Screen2
 
     public void enter(Screen2 prev)
     {
-        current = prev;
+        previous = prev;
         activate();
     }
 
@@ -115,7 +115,7 @@ public abstract class Screen2
 
     static void clears()
     {
-        current = null;
+        previous = null;
         icon = null;
     }
 }

@@ -21,7 +21,7 @@ public class ScrollBanner extends Screen2
 
     public void paint(Graphics g)
     {
-        current.paint(g);
+        previous.paint(g);
         g.translate(this.offsetX, 0);
         drawText(g, this.textX, this.scrollSpeed, this.textWidth, this.bannerText);
     }
@@ -34,7 +34,7 @@ public class ScrollBanner extends Screen2
     public void update()
     {
         updateScroll();
-        current.update();
+        previous.update();
         if(this.scrolling)
         {
             this.offsetY = -GameCanvas.width;
@@ -46,7 +46,7 @@ public class ScrollBanner extends Screen2
                 this.scrollTicks = 0;
                 this.scrolling = false;
                 GameCanvas.overlay = null;
-                current.activate();
+                previous.activate();
             }
         }
     }
@@ -56,11 +56,11 @@ public class ScrollBanner extends Screen2
         super.handleInput();
     }
 
-    public void enter(Screen2 next)
+    public void enter(Screen2 prev)
     {
         // Painting and updating delegate to this stored screen, so it must be set before the first
         // frame.
-        current = next;
+        previous = prev;
         this.offsetX = -GameCanvas.width;
         this.offsetY = 0;
         super.activate();

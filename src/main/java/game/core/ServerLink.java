@@ -295,7 +295,7 @@ public final class ServerLink implements Screen
         Vector rows = new Vector();
         for (int n = in.readShort(); n > 0; n--)
             rows.addElement(readEntry(in));
-        Screen2 back = GameCanvas.currentScreen == list ? Screen2.current : GameCanvas.currentScreen;
+        Screen2 back = GameCanvas.currentScreen == list ? Screen2.previous : GameCanvas.currentScreen;
         list.setList(mode, rows, grouped);
         list.pageIndex = page;
         list.caption = title;
@@ -344,7 +344,7 @@ public final class ServerLink implements Screen
     {
         if (pages == null)
             pages = new MenuScreen();
-        Screen2 back = GameCanvas.currentScreen == pages ? pages.subScreen : GameCanvas.currentScreen;
+        Screen2 back = GameCanvas.currentScreen == pages ? pages.backScreen : GameCanvas.currentScreen;
         Vector entries = new Vector();
         for (int n = in.readByte(); n > 0; n--)
         {
