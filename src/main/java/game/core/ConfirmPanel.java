@@ -4,24 +4,24 @@ import javax.microedition.lcdui.Graphics;
 
 // Dialog with wrapped message lines, an input field and OK/cancel soft keys.
 public final class ConfirmPanel extends Panel {
-    public InputField layout;
+    public InputField input;
     private String[] lines;
     private int lineHeight = 0;
 
     public ConfirmPanel() {
         this.lineHeight = GameCanvas.large ? 15 : 0;
-        this.layout = new InputField();
-        this.layout.x = 20;
-        this.layout.y = GameCanvas.height - Screen2.height - 48 - this.lineHeight;
-        this.layout.width = GameCanvas.width - 40;
-        this.layout.height = Screen2.height + 2;
-        this.layout.focused = true;
-        this.rightCommand = this.layout.action;
+        this.input = new InputField();
+        this.input.x = 20;
+        this.input.y = GameCanvas.height - Screen2.height - 48 - this.lineHeight;
+        this.input.width = GameCanvas.width - 40;
+        this.input.height = Screen2.height + 2;
+        this.input.focused = true;
+        this.rightCommand = this.input.action;
     }
 
     public final void open(String text, Callback okCallback, int okToken, Object okData, Callback cancelCallback, int cancelToken, Object cancelData, int maxLength) {
-        this.layout.setText("");
-        this.layout.maxLength = maxLength;
+        this.input.setText("");
+        this.input.maxLength = maxLength;
         this.lines = TextRenderer.defaultFont.wrap(text, GameCanvas.width - 40);
         super.leftCommand = new Request(Strings.cancelLabel(), cancelCallback, cancelToken, null);
         this.centerCommand = new Request("OK", okCallback, okToken, okData);
@@ -36,19 +36,19 @@ public final class ConfirmPanel extends Panel {
             y += TextRenderer.defaultFont.lineHeight;
         }
 
-        this.layout.draw(g);
+        this.input.draw(g);
         super.draw(g);
     }
 
     public final void onKey(int keyCode) {
-        this.layout.onKey(keyCode);
+        this.input.onKey(keyCode);
         super.onKey(keyCode);
     }
 
     public final void update() {
-        this.layout.tick();
-        if(GameCanvas.large && GameCanvas.pointerDown && GameCanvas.isPointerIn(this.layout.x, this.layout.y, this.layout.width, this.layout.height)) {
-            this.layout.fire();
+        this.input.tick();
+        if(GameCanvas.large && GameCanvas.pointerDown && GameCanvas.isPointerIn(this.input.x, this.input.y, this.input.width, this.input.height)) {
+            this.input.fire();
         }
 
         super.update();

@@ -7,7 +7,7 @@ public final class CountdownTimer
 {
     private long startTime;
     private long lastTime;
-    public int paused;
+    public int startSeconds;
     public int secondsLeft;
     public boolean running;
 
@@ -17,14 +17,14 @@ public final class CountdownTimer
         startTime = lastTime = System.currentTimeMillis();
     }
 
-    public final void setPaused(byte seconds)
+    public final void setStartSeconds(byte seconds)
     {
-        paused = seconds;
+        startSeconds = seconds;
     }
 
     public final void reset()
     {
-        secondsLeft = paused;
+        secondsLeft = startSeconds;
         (new StringBuffer()).append("second= ").append(secondsLeft);
         running = true;
     }

@@ -53,7 +53,7 @@ public final class IntroScreen extends Screen2 implements Callback
     public void onResult(int id, Object data)
     {
         ServerLink link = ServerLink.get();
-        String text = GameCanvas.inputDialog.layout.text;
+        String text = GameCanvas.inputDialog.input.text;
         switch (id)
         {
         case 0:

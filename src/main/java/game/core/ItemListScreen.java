@@ -73,7 +73,7 @@ public final class ItemListScreen extends Screen2 implements Callback
             }
             if(this.listType == 5)
             {
-                ServerLink.get().sendName((byte)(this.pageIndex + 1), GameCanvas.inputDialog.layout.text);
+                ServerLink.get().sendName((byte)(this.pageIndex + 1), GameCanvas.inputDialog.input.text);
                 GameCanvas.showLoading(Strings.getOkText());
                 return;
             }
@@ -95,7 +95,7 @@ public final class ItemListScreen extends Screen2 implements Callback
             }
             if(this.listType == 5)
             {
-                ServerLink.get().sendName((byte)(this.pageIndex - 1), GameCanvas.inputDialog.layout.text);
+                ServerLink.get().sendName((byte)(this.pageIndex - 1), GameCanvas.inputDialog.input.text);
                 GameCanvas.showLoading(Strings.getOkText());
                 return;
             }
@@ -139,7 +139,7 @@ public final class ItemListScreen extends Screen2 implements Callback
         }
         else
         {
-            String text = GameCanvas.inputDialog.layout.text;
+            String text = GameCanvas.inputDialog.input.text;
             Fonts.bigFont.drawText(g, Strings.getTitleLine(), 10, 3, 0);
             // A query wider than the screen less 20 is cut to its first wrapped line plus "...".
             if(Fonts.wrapFont.stringWidth(text) > GameCanvas.width - 20)
@@ -393,14 +393,14 @@ public final class ItemListScreen extends Screen2 implements Callback
             case 2:
             {
                 // Names shorter than four characters are refused before anything is sent.
-                if(GameCanvas.inputDialog.layout.text.length() < 4)
+                if(GameCanvas.inputDialog.input.text.length() < 4)
                 {
                     GameCanvas.showMessage(Strings.getShortNameError());
                     return;
                 }
                 GameCanvas.showLoading(Strings.getSendingText());
                 ServerLink link = ServerLink.get();
-                String username = GameCanvas.inputDialog.layout.text;
+                String username = GameCanvas.inputDialog.input.text;
                 Packet p = new Packet((byte)36);
                 // Write errors are ignored; the packet is still sent and then closed.
                 try
@@ -448,7 +448,7 @@ public final class ItemListScreen extends Screen2 implements Callback
                 }
                 if(this.listType == 5)
                 {
-                    ServerLink.get().sendName((byte)this.pageIndex, GameCanvas.inputDialog.layout.text);
+                    ServerLink.get().sendName((byte)this.pageIndex, GameCanvas.inputDialog.input.text);
                     GameCanvas.showLoading(Strings.getOkText());
                     return;
                 }
@@ -479,7 +479,7 @@ public final class ItemListScreen extends Screen2 implements Callback
             case 7:
             {
                 ListEntry entry = (ListEntry)this.items.elementAt(this.selectedIndex);
-                String text = GameCanvas.inputDialog.layout.text;
+                String text = GameCanvas.inputDialog.input.text;
                 // Empty text sends nothing.
                 if(text.length() != 0)
                 {

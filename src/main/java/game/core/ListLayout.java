@@ -5,9 +5,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 public final class ListLayout {
-    public int itemCount;
+    public int selected;
     public boolean visible;
-    public int left;
+    public int boxY;
     public Vector items;
     public int height;
     public int top;
@@ -37,17 +37,17 @@ public final class ListLayout {
         }
 
         this.height += 4;
-        this.left = GameCanvas.height - this.height >> 1;
+        this.boxY = GameCanvas.height - this.height >> 1;
         this.top = GameCanvas.height - 24;
         this.visible = true;
-        this.itemCount = 0;
+        this.selected = 0;
     }
 
     /** Opens the popup on the items, with row selected chosen. */
     public final void setList(Vector items, int selected)
     {
         layout(items);
-        this.itemCount = selected;
+        this.selected = selected;
     }
 
     /** Keys 2 and 8 move the choice; fire closes the popup and runs the chosen item, a soft key closes it. */
@@ -55,15 +55,15 @@ public final class ListLayout {
     {
         int n = this.items.size();
         if(GameCanvas.keys[2])
-            this.itemCount = (this.itemCount + n - 1) % n;
+            this.selected = (this.selected + n - 1) % n;
         if(GameCanvas.keys[8])
-            this.itemCount = (this.itemCount + 1) % n;
+            this.selected = (this.selected + 1) % n;
         if(GameCanvas.keys[12] || GameCanvas.keys[13] || Screen2.softKeyPressed((byte)0) || Screen2.softKeyPressed((byte)1))
             this.visible = false;
         if(GameCanvas.keys[5] || Screen2.softKeyPressed((byte)2))
         {
             this.visible = false;
-            ((Request)this.items.elementAt(this.itemCount)).fire();
+            ((Request)this.items.elementAt(this.selected)).fire();
         }
     }
 
@@ -71,11 +71,11 @@ public final class ListLayout {
     {
         int rowHeight = (this.height - 4) / this.items.size();
         int x = GameCanvas.width - this.maxWidth >> 1;
-        Screen2.drawFrame(x, this.left, this.maxWidth, this.height, g);
+        Screen2.drawFrame(x, this.boxY, this.maxWidth, this.height, g);
         for(int i = 0; i < this.items.size(); ++i)
         {
-            int y = this.left + 2 + i * rowHeight;
-            if(i == this.itemCount)
+            int y = this.boxY + 2 + i * rowHeight;
+            if(i == this.selected)
             {
                 g.setColor(0xFFD400);
                 g.fillRect(x + 2, y, this.maxWidth - 4, rowHeight);

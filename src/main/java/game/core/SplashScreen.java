@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 public final class SplashScreen extends Screen2
 {
     private int frameCounter = 0;
-    private boolean started;
+    private boolean firstUpdate;
     private int animFrame = 0;
     private boolean animating;
 
@@ -17,7 +17,7 @@ public final class SplashScreen extends Screen2
     {
         Screen2.screenWidth = GameCanvas.width;
         Screen2.screenHeight = GameCanvas.height;
-        this.started = true;
+        this.firstUpdate = true;
     }
 
     public final void paint(Graphics g)
@@ -53,10 +53,10 @@ public final class SplashScreen extends Screen2
                 }
             }
         }
-        if(this.started)
+        if(this.firstUpdate)
         {
             GameCanvas.loadResources();
-            this.started = false;
+            this.firstUpdate = false;
             this.animating = true;
         }
         else if(this.frameCounter == 55)

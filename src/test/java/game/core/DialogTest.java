@@ -63,9 +63,9 @@ public class DialogTest extends Program
         press(Canvas.KEY_NUM2);
         press(Canvas.KEY_NUM2);
         press(Canvas.KEY_NUM5);
-        assertEquals("bj", prompt.layout.text);
+        assertEquals("bj", prompt.input.text);
         press(RIGHT_SOFT);
-        assertEquals("b", prompt.layout.text);
+        assertEquals("b", prompt.input.text);
         assertSame(prompt, GameCanvas.dialog);
         press(FIRE);
         assertEquals(new Integer(7), ok.ids.elementAt(0));
@@ -84,23 +84,23 @@ public class DialogTest extends Program
     {
         ConfirmPanel prompt = GameCanvas.inputDialog;
         prompt.open("Tên:", null, 1, null, null, 2, null, 0);
-        prompt.layout.setText("abc");
+        prompt.input.setText("abc");
         GameCanvas.dialog = prompt;
         assertTrue(GameCanvas.large);
-        canvas.pointerPressed(prompt.layout.x + 5, prompt.layout.y + 5);
-        canvas.pointerReleased(prompt.layout.x + 5, prompt.layout.y + 5);
+        canvas.pointerPressed(prompt.input.x + 5, prompt.input.y + 5);
+        canvas.pointerReleased(prompt.input.x + 5, prompt.input.y + 5);
         TextBox textBox = textBox();
         assertEquals("abc", textBox.getString());
         textBox.setString("Nguyen");
         listener(textBox).commandAction(new Command("OK", Command.OK, 1), textBox);
-        assertEquals("Nguyen", prompt.layout.text);
+        assertEquals("Nguyen", prompt.input.text);
         waitForCanvas();
 
-        prompt.layout.fire();
+        prompt.input.fire();
         textBox = textBox();
         textBox.setString("bỏ qua");
         listener(textBox).commandAction(new Command(Strings.cancelLabel(), Command.CANCEL, 1), textBox);
-        assertEquals("Nguyen", prompt.layout.text);
+        assertEquals("Nguyen", prompt.input.text);
         waitForCanvas();
     }
 

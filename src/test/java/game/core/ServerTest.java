@@ -52,7 +52,7 @@ abstract class ServerTest extends Program
     /** Types the text into the open prompt and presses OK. */
     static void type(String text)
     {
-        GameCanvas.inputDialog.layout.setText(text);
+        GameCanvas.inputDialog.input.setText(text);
         press(FIRE);
     }
 

@@ -82,7 +82,7 @@ public class WidgetTest extends Program
     {
         Session session = new Session();
         CountdownTimer timer = new CountdownTimer();
-        timer.setPaused((byte) 1);
+        timer.setStartSeconds((byte) 1);
         timer.reset();
         Thread.sleep(1000);
         timer.tick();
