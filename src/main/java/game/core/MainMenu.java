@@ -23,7 +23,7 @@ public class MainMenu
     }
 
     /** True keeps the open message box instead of showing the text; no text is held back here. */
-    public boolean bchat(String text)
+    public boolean goesToChat(String text)
     {
         return false;
     }
