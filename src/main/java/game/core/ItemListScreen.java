@@ -184,15 +184,15 @@ public final class ItemListScreen extends Screen2 implements Callback
                 // Types 2 and 5 indent the text 9 pixels to leave room for the check mark at x 33.
                 int itemX = this.listType != 2 && this.listType != 5 ? 0 : 9;
                 // typeNames is indexed by level, so level must be in range. A non-zero level adds
-                // level and progress; for example, count 3, level 2 and progress 5 give "3.<name>
+                // level and progress; for example, rank 3, level 2 and progress 5 give "3.<name>
                 // (2+5%)".
-                String s = new StringBuffer(String.valueOf(entry.count)).append(".").append(ListEntry.typeNames[entry.level]).toString();
+                String s = new StringBuffer(String.valueOf(entry.rank)).append(".").append(ListEntry.typeNames[entry.level]).toString();
                 if(entry.level != 0)
                     s = new StringBuffer(String.valueOf(s)).append(" (").append(entry.level).append(entry.progress >= 0 ? "+" : "").append(entry.progress).append("%)").toString();
 
                 Fonts.mediumFont.drawText(g, s, itemX + 30, 3 + y, 0);
-                if(entry.hint != null && entry.hint != "")
-                    Fonts.mediumFont.drawText(g, entry.hint, GameCanvas.width - 5, 19 + y, 1);
+                if(entry.clan != null && entry.clan != "")
+                    Fonts.mediumFont.drawText(g, entry.clan, GameCanvas.width - 5, 19 + y, 1);
                 if(entry.icon != null)
                 {
                     g.drawImage(entry.icon, 30, 20 + y, 0);
@@ -201,17 +201,17 @@ public final class ItemListScreen extends Screen2 implements Callback
                 else
                     Fonts.mediumFont.drawText(g, name, 30, 19 + y, 0);
 
-                ItemDrawer.draw(entry.hint, 0, 15, y + (this.listType != 5 ? 35 : 30), 2, entry.icon, g);
+                ItemDrawer.draw(entry.clan, 0, 15, y + (this.listType != 5 ? 35 : 30), 2, entry.icon, g);
                 Icons.draw(entry.level, 15, y + (this.listType != 5 ? 10 : 5), Graphics.HCENTER | Graphics.VCENTER, g);
 
                 if(this.listType == 2 || this.listType == 5)
-                    g.drawImage(Icons.checks[entry.checked ? 0 : 1], 33, y + 12, Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawImage(Icons.checks[entry.online ? 0 : 1], 33, y + 12, Graphics.HCENTER | Graphics.VCENTER);
                 if(this.listType == 5)
                 {
                     Fonts.mediumFont.drawText(g, entry.infoText, 5, y + 35, 0);
                     Fonts.mediumFont.drawText(g, entry.detailText, 5, y + 51, 0);
                     g.drawImage(Screen2.icon, GameCanvas.width - 5, 20 + y, Graphics.TOP | Graphics.RIGHT);
-                    Fonts.mediumFont.drawText(g, String.valueOf(entry.total), GameCanvas.width - 10, y + 40, 1);
+                    Fonts.mediumFont.drawText(g, String.valueOf(entry.score), GameCanvas.width - 10, y + 40, 1);
                 }
             }
 
@@ -348,7 +348,7 @@ public final class ItemListScreen extends Screen2 implements Callback
         for(int i = 0; i < this.items.size(); i++)
         {
             ListEntry entry = (ListEntry)this.items.elementAt(i);
-            ServerLink.get().requestIcon(entry.hint);
+            ServerLink.get().requestIcon(entry.clan);
         }
     }
 

@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Image;
 
 /**
  * A player as the server describes one: the logged-in player and each row of the player lists.
- * count is the rank, progress the level percent, hint the clan and icon its icon, checked online,
- * total the score, infoText and detailText the search rows' two detail lines.
+ * progress is the level percent, icon the clan's icon, infoText and detailText the search rows'
+ * two detail lines.
  */
 public final class ListEntry
 {
@@ -16,11 +16,11 @@ public final class ListEntry
     public String name = "";
     public int level;
     public int progress;
-    public int count;
-    public int total;
-    public String hint;
+    public int rank;
+    public int score;
+    public String clan;
     public Image icon;
-    public boolean checked;
+    public boolean online;
     public String infoText;
     public String detailText;
 

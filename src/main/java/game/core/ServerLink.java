@@ -273,10 +273,10 @@ public final class ServerLink implements Screen
         entry.name = in.readUTF();
         entry.level = in.readByte();
         entry.progress = in.readByte();
-        entry.count = in.readInt();
-        entry.total = in.readInt();
-        entry.hint = in.readUTF();
-        entry.checked = in.readBoolean();
+        entry.rank = in.readInt();
+        entry.score = in.readInt();
+        entry.clan = in.readUTF();
+        entry.online = in.readBoolean();
         in.readByte();
         entry.infoText = in.readUTF();
         entry.detailText = in.readUTF();
@@ -315,7 +315,7 @@ public final class ServerLink implements Screen
         for (int i = 0; i < list.items.size(); i++)
         {
             ListEntry entry = (ListEntry) list.items.elementAt(i);
-            if (clan.equals(entry.hint))
+            if (clan.equals(entry.clan))
                 entry.icon = icon;
         }
     }

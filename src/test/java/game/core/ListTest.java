@@ -42,7 +42,7 @@ public class ListTest extends ServerTest
     {
         openList(2, "hunter", 0);
         assertEquals("phuong longthanh mai_anh hunter tuan_kiet", names());
-        assertEquals(4, ((ListEntry) list.items.elementAt(3)).count);
+        assertEquals(4, ((ListEntry) list.items.elementAt(3)).rank);
         assertEquals("Trang 1", list.caption);
         press(Canvas.KEY_NUM6);
         waitForPage(1);

@@ -20,7 +20,7 @@ public class LoginTest extends ServerTest
         assertEquals("hunter", player.name);
         assertEquals(5, player.level);
         assertEquals(37, player.progress);
-        assertEquals("Rong Lua", player.hint);
+        assertEquals("Rong Lua", player.clan);
         assertTrue(ServerLink.get().connection.encrypted);
         assertTrue(ServerLink.get().loggedIn());
     }
