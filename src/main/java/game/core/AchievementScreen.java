@@ -39,7 +39,7 @@ public final class AchievementScreen extends Screen2 implements Callback
         g.drawImage(Screen2.icon, GameCanvas.width / 2 - 20, 60, 0);
         Fonts.mediumFont.drawText(g, String.valueOf(this.rewardValue), GameCanvas.width / 2 + 3, 62, 0);
         Fonts.mediumFont.drawText(g, new StringBuffer("(").append(this.rankName).append(")").toString(), GameCanvas.width / 2, 80, 2);
-        Fonts.smallFont.drawText(g, new StringBuffer(String.valueOf(this.killCount)).append(Strings.getUnitLabel()).append(" - ").append(this.deathCount).append(Strings.getDeathLabel()).toString(), GameCanvas.width / 2, 100, 2);
+        Fonts.smallFont.drawText(g, new StringBuffer(String.valueOf(this.killCount)).append(Strings.getGoldUnit()).append(" - ").append(this.deathCount).append(Strings.getCoinUnit()).toString(), GameCanvas.width / 2, 100, 2);
         ListEntry entry = TerrainMidlet.player;
         // The " +" prefix depends on baseLevel + levelDelta, while the number printed is
         // levelDelta alone. A negative levelDelta brings its own minus sign.

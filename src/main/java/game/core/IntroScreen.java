@@ -11,12 +11,12 @@ public final class IntroScreen extends Screen2 implements Callback
 {
 
     private static final int ACHIEVEMENTS = 0, ITEMS = 1, RANKING = 2, HONOUR = 3, FRIENDS = 4, PLAYERS = 5, INVITE = 6, SEARCH = 7;
-    private final String[] entries = { Strings.getAchievementsLabel(), Strings.getHeaderText(), Texts.labels[7][0], Texts.labels[7][1], Strings.getListTitles()[2], Strings.getListTitles()[1], Strings.getListTitles()[3], Strings.getTitleLine() };
+    private final String[] entries = { Strings.getAchievementsLabel(), Strings.getCraftTitle(), Texts.labels[7][0], Texts.labels[7][1], Strings.getListTitles()[2], Strings.getListTitles()[1], Strings.getListTitles()[3], Strings.getSearchTitle() };
     private int selected;
 
     public IntroScreen()
     {
-        centerCommand = new Request(Strings.getCancelLabel(), this, 0, null);
+        centerCommand = new Request(Strings.getChooseLabel(), this, 0, null);
     }
 
     public void handleInput()
@@ -70,7 +70,7 @@ public final class IntroScreen extends Screen2 implements Callback
             break;
         case 3:
             link.sendName((byte) 0, text);
-            GameCanvas.showLoading(Strings.getOkText());
+            GameCanvas.showLoading(Strings.getLoadingText());
             break;
         }
     }
@@ -109,6 +109,6 @@ public final class IntroScreen extends Screen2 implements Callback
             prompt(Strings.getPromptText(), 3, null);
             return;
         }
-        GameCanvas.showLoading(Strings.getOkText());
+        GameCanvas.showLoading(Strings.getLoadingText());
     }
 }

@@ -36,11 +36,11 @@ public final class ItemListScreen extends Screen2 implements Callback
 
     public ItemListScreen()
     {
-        this.infoCommand = new Request(Strings.getInfoLabel(), this, 1, null);
-        this.actionCommand = new Request(Strings.getPickLabel(), this, 3, null);
-        this.selectCommand = new Request(Strings.getCancelLabel(), this, 4, null);
-        this.deleteCommand = new Request(Strings.getDeleteLabel(), this, 5, null);
-        this.challengeCommand = new Request(Strings.getDefaultText(), this, 6, null);
+        this.infoCommand = new Request(Strings.getAddFriendLabel(), this, 1, null);
+        this.actionCommand = new Request(Strings.getRemoveFriendLabel(), this, 3, null);
+        this.selectCommand = new Request(Strings.getChooseLabel(), this, 4, null);
+        this.deleteCommand = new Request(Strings.getNextPageLabel(), this, 5, null);
+        this.challengeCommand = new Request(Strings.getMessageLabel(), this, 6, null);
         this.labels = Strings.getListTitles();
         this.dragStartY = 0;
         this.dragging = false;
@@ -74,11 +74,11 @@ public final class ItemListScreen extends Screen2 implements Callback
             if(this.listType == 5)
             {
                 ServerLink.get().sendName((byte)(this.pageIndex + 1), GameCanvas.inputDialog.input.text);
-                GameCanvas.showLoading(Strings.getOkText());
+                GameCanvas.showLoading(Strings.getLoadingText());
                 return;
             }
             ServerLink.get().requestPage(this.pageIndex + 1);
-            GameCanvas.showLoading(Strings.getOkText());
+            GameCanvas.showLoading(Strings.getLoadingText());
         }
     }
 
@@ -96,11 +96,11 @@ public final class ItemListScreen extends Screen2 implements Callback
             if(this.listType == 5)
             {
                 ServerLink.get().sendName((byte)(this.pageIndex - 1), GameCanvas.inputDialog.input.text);
-                GameCanvas.showLoading(Strings.getOkText());
+                GameCanvas.showLoading(Strings.getLoadingText());
                 return;
             }
             ServerLink.get().requestPage(this.pageIndex - 1);
-            GameCanvas.showLoading(Strings.getOkText());
+            GameCanvas.showLoading(Strings.getLoadingText());
         }
     }
 
@@ -123,7 +123,7 @@ public final class ItemListScreen extends Screen2 implements Callback
             if(this.listType > 0)
             {
                 Fonts.bigFont.drawText(g, this.labels[this.listType], GameCanvas.width / 2, 3, 17);
-                Fonts.wrapFont.drawText(g, Strings.getTitleText(), 10, 28, 0);
+                Fonts.wrapFont.drawText(g, Strings.getPlayerLabel(), 10, 28, 0);
             }
             else
             {
@@ -133,14 +133,14 @@ public final class ItemListScreen extends Screen2 implements Callback
                 {
                     g.drawImage(Screen2.icon, GameCanvas.width / 2 - 60, 4, 0);
                 }
-                Fonts.wrapFont.drawText(g, Strings.getTitleText(), 10, 28, 0);
+                Fonts.wrapFont.drawText(g, Strings.getPlayerLabel(), 10, 28, 0);
                 Fonts.wrapFont.drawText(g, this.caption, GameCanvas.width - 10, 28, 1);
             }
         }
         else
         {
             String text = GameCanvas.inputDialog.input.text;
-            Fonts.bigFont.drawText(g, Strings.getTitleLine(), 10, 3, 0);
+            Fonts.bigFont.drawText(g, Strings.getSearchTitle(), 10, 3, 0);
             // A query wider than the screen less 20 is cut to its first wrapped line plus "...".
             if(Fonts.wrapFont.stringWidth(text) > GameCanvas.width - 20)
                 text = new StringBuffer(String.valueOf(Fonts.wrapFont.wrap(text, GameCanvas.width - 20)[0])).append("...").toString();
@@ -363,14 +363,14 @@ public final class ItemListScreen extends Screen2 implements Callback
         // Centre is accept (10) only for a type 2 list with the flag set, otherwise challenge. Left
         // on type 2 opens the action menu (8).
         if(listType == 2 && leaderboard)
-            super.centerCommand = new Request(Strings.getAcceptLabel(), this, 10, null);
+            super.centerCommand = new Request(Strings.getInviteLabel(), this, 10, null);
         else
             super.centerCommand = this.challengeCommand;
         if(listType == 2)
-            super.leftCommand = new Request(Strings.getCancelLabel(), this, 8, null);
+            super.leftCommand = new Request(Strings.getChooseLabel(), this, 8, null);
         else
             super.leftCommand = this.selectCommand;
-        super.rightCommand = new Request(Strings.getNextLabel(), this, 9, null);
+        super.rightCommand = new Request(Strings.getCloseLabel(), this, 9, null);
         // Rows are 40 pixels tall, or 70 for the name-search layout.
         this.rowHeight = 40 + (listType != 5 ? 0 : 30);
         // For example, 12 rows of 40 on a 320 screen with unit 20 and bar 40 give 480 - 240 + 10 =
@@ -398,7 +398,7 @@ public final class ItemListScreen extends Screen2 implements Callback
                     GameCanvas.showMessage(Strings.getShortNameError());
                     return;
                 }
-                GameCanvas.showLoading(Strings.getSendingText());
+                GameCanvas.showLoading(Strings.getAddingFriendText());
                 ServerLink link = ServerLink.get();
                 String username = GameCanvas.inputDialog.input.text;
                 Packet p = new Packet((byte)36);
@@ -426,7 +426,7 @@ public final class ItemListScreen extends Screen2 implements Callback
                 catch(IOException e) {}
                 link.connection.send(p);
                 p.close();
-                GameCanvas.showLoading(Strings.getDoneText());
+                GameCanvas.showLoading(Strings.getRemovingFriendText());
                 return;
             }
 
@@ -443,17 +443,17 @@ public final class ItemListScreen extends Screen2 implements Callback
                 {
                     // Type 3 refreshes with a flag and -1 rather than a page number.
                     ServerLink.get().sendFlag(true, -1);
-                    GameCanvas.showLoading(Strings.getOkText());
+                    GameCanvas.showLoading(Strings.getLoadingText());
                     return;
                 }
                 if(this.listType == 5)
                 {
                     ServerLink.get().sendName((byte)this.pageIndex, GameCanvas.inputDialog.input.text);
-                    GameCanvas.showLoading(Strings.getOkText());
+                    GameCanvas.showLoading(Strings.getLoadingText());
                     return;
                 }
                 ServerLink.get().requestPage(this.pageIndex);
-                GameCanvas.showLoading(Strings.getOkText());
+                GameCanvas.showLoading(Strings.getLoadingText());
                 return;
 
             case 5:
@@ -470,7 +470,7 @@ public final class ItemListScreen extends Screen2 implements Callback
                         return;
                     }
                     ListEntry entry = (ListEntry)this.items.elementAt(this.selectedIndex);
-                    GameCanvas.inputDialog.open(new StringBuffer(String.valueOf(Strings.getChallengeText())).append(entry.name).append(":").toString(), this, 7, null, this, 0, null, 0);
+                    GameCanvas.inputDialog.open(new StringBuffer(String.valueOf(Strings.getMessageToText())).append(entry.name).append(":").toString(), this, 7, null, this, 0, null, 0);
                     GameCanvas.dialog = GameCanvas.inputDialog;
                     return;
                 }

@@ -141,7 +141,7 @@ public final class MenuScreen extends Screen2 implements Callback
         // Everything below is drawn shifted up by the eased scroll offset.
         g.translate(0, -this.scrollY);
         MenuData entry = (MenuData)this.entries.elementAt(this.selected);
-        Fonts.bigFont.drawText(g, Strings.getHeaderText(), GameCanvas.width / 2, 5, 3);
+        Fonts.bigFont.drawText(g, Strings.getCraftTitle(), GameCanvas.width / 2, 5, 3);
         if(entry.subItems != null)
         {
             Fonts.smallFont.drawText(g, entry.subItems.name, GameCanvas.width / 2, 30, 3);
@@ -152,7 +152,7 @@ public final class MenuScreen extends Screen2 implements Callback
             Fonts.mediumFont.drawText(g, entry.hints[i], GameCanvas.width / 2, 50 + i * 18, 3);
 
         // Shows the player's level against the level the entry requires.
-        Fonts.mediumFont.drawText(g, new StringBuffer(String.valueOf(Strings.getGoldLabel())).append(": ").append(TerrainMidlet.player.level).append("/").append(entry.requiredLevel).toString(), GameCanvas.width / 2, entry.bottomY + 53, 3);
+        Fonts.mediumFont.drawText(g, new StringBuffer(String.valueOf(Strings.getLevelLabel())).append(": ").append(TerrainMidlet.player.level).append("/").append(entry.requiredLevel).toString(), GameCanvas.width / 2, entry.bottomY + 53, 3);
         entry.cursor.paint(g, GameCanvas.width / 2 - 70 - 8, entry.bottomY + 78 - 8);
         Fonts.smallFont.drawText(g, new StringBuffer("1x ").append(entry.cursor.name).toString(), GameCanvas.width / 2 - 55, entry.bottomY + 71, 0);
         Fonts.smallFont.drawText(g, entry.checked ? "1/1" : "0/1", GameCanvas.width / 2 + 70, entry.bottomY + 71, 3);
@@ -200,7 +200,7 @@ public final class MenuScreen extends Screen2 implements Callback
             case 2:
                 Vector vector = new Vector();
                 for(int i = 0; i < this.entries.size(); i++)
-                    vector.addElement(new Request(new StringBuffer(String.valueOf(Strings.getItemLabel())).append(" ").append(i + 1).toString(), this, 3, new Integer(i)));
+                    vector.addElement(new Request(new StringBuffer(String.valueOf(Strings.getPageLabel())).append(" ").append(i + 1).toString(), this, 3, new Integer(i)));
 
                 GameCanvas.menu.setList(vector, 0);
                 return;

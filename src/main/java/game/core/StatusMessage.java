@@ -19,17 +19,17 @@ public final class StatusMessage
         this.count = count;
         if(kind == 0)
         {
-            this.text = new StringBuffer(String.valueOf(Strings.getCountLabel())).append(count).append(" item ").append(Labels.names[index]).append(".").toString();
+            this.text = new StringBuffer(String.valueOf(Strings.getReceivedText())).append(count).append(" item ").append(Labels.names[index]).append(".").toString();
         }
         if(kind == 1)
         {
-            this.text = new StringBuffer(String.valueOf(Strings.getCountLabel())).append(count).append(Strings.getUnitLabel()).append(".").toString();
+            this.text = new StringBuffer(String.valueOf(Strings.getReceivedText())).append(count).append(Strings.getGoldUnit()).append(".").toString();
         }
         if(kind == 2)
         {
-            this.text = new StringBuffer(String.valueOf(Strings.getCountLabel())).append(count).append("XP.").toString();
+            this.text = new StringBuffer(String.valueOf(Strings.getReceivedText())).append(count).append("XP.").toString();
         }
         if(kind == 3)
-            this.text = Strings.getEmptyLabel();
+            this.text = Strings.getEventGiftText();
     }
 }

@@ -140,7 +140,7 @@ public class ListTest extends ServerTest
     {
         OtherPlayer other = new OtherPlayer("mai_anh", server.getPort());
         openList(4, "hunter", 2);
-        assertEquals(Strings.getAcceptLabel(), list.centerCommand.label);
+        assertEquals(Strings.getInviteLabel(), list.centerCommand.label);
         press(FIRE);
         assertEquals(Strings.getInviteSentText(), shownText());
         assertEquals("hunter", other.next(ServerLink.INVITE).input.readUTF());

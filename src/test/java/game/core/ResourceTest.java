@@ -73,7 +73,7 @@ public class ResourceTest extends Program
         assertEquals("Bạn nhận được 2 item Khiên.", new StatusMessage((byte) 0, (byte) 2, 2).text);
         assertEquals("Bạn nhận được 50 vàng.", new StatusMessage((byte) 1, (byte) 0, 50).text);
         assertEquals("Bạn nhận được 30XP.", new StatusMessage((byte) 2, (byte) 0, 30).text);
-        assertEquals(Strings.getEmptyLabel(), new StatusMessage((byte) 3, (byte) 0, 0).text);
+        assertEquals(Strings.getEventGiftText(), new StatusMessage((byte) 3, (byte) 0, 0).text);
         assertNull(new StatusMessage((byte) 4, (byte) 0, 0).text);
     }
 }
