@@ -69,7 +69,7 @@ public final class IntroScreen extends Screen2 implements Callback
             open(((Integer) data).intValue());
             break;
         case 3:
-            link.sendName((byte) 0, text);
+            link.requestSearch((byte) 0, text);
             GameCanvas.showLoading(Strings.getLoadingText());
             break;
         }
@@ -94,7 +94,7 @@ public final class IntroScreen extends Screen2 implements Callback
             break;
         case RANKING:
         case HONOUR:
-            link.sendCode((byte) (entry - RANKING), 0);
+            link.requestRanking((byte) (entry - RANKING), 0);
             break;
         case FRIENDS:
             link.requestFriends();
@@ -103,7 +103,7 @@ public final class IntroScreen extends Screen2 implements Callback
             link.requestPage(0);
             break;
         case INVITE:
-            link.sendFlag(true, -1);
+            link.sendInvite(true, -1);
             break;
         case SEARCH:
             prompt(Strings.getPromptText(), 3, null);

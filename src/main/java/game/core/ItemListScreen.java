@@ -20,11 +20,11 @@ public final class ItemListScreen extends Screen2 implements Callback
     private int scrollDelta;
     public int maxScroll;
     public int listType = 0;
-    private Request infoCommand;
-    private Request actionCommand;
+    private Request addFriendCommand;
+    private Request removeFriendCommand;
     public Request selectCommand;
-    private Request deleteCommand;
-    private Request challengeCommand;
+    private Request nextPageCommand;
+    private Request messageCommand;
     private String[] labels;
     private int rowHeight;
     private boolean busy;
@@ -36,11 +36,11 @@ public final class ItemListScreen extends Screen2 implements Callback
 
     public ItemListScreen()
     {
-        this.infoCommand = new Request(Strings.getAddFriendLabel(), this, 1, null);
-        this.actionCommand = new Request(Strings.getRemoveFriendLabel(), this, 3, null);
+        this.addFriendCommand = new Request(Strings.getAddFriendLabel(), this, 1, null);
+        this.removeFriendCommand = new Request(Strings.getRemoveFriendLabel(), this, 3, null);
         this.selectCommand = new Request(Strings.getChooseLabel(), this, 4, null);
-        this.deleteCommand = new Request(Strings.getNextPageLabel(), this, 5, null);
-        this.challengeCommand = new Request(Strings.getMessageLabel(), this, 6, null);
+        this.nextPageCommand = new Request(Strings.getNextPageLabel(), this, 5, null);
+        this.messageCommand = new Request(Strings.getMessageLabel(), this, 6, null);
         this.labels = Strings.getListTitles();
         this.dragStartY = 0;
         this.dragging = false;
@@ -58,7 +58,7 @@ public final class ItemListScreen extends Screen2 implements Callback
         }
     }
 
-    private void openNextItem()
+    private void openNextPage()
     {
         // Busy means a fresh page was asked for, so enter() starts it at the top. It is set even
         // for types 2 and 3, which send nothing.
@@ -68,12 +68,12 @@ public final class ItemListScreen extends Screen2 implements Callback
             if(this.listType <= 0)
             {
                 // Code lists send the negated type byte with the page one ahead.
-                ServerLink.get().sendCode((byte)(-this.listType), this.pageIndex + 1);
+                ServerLink.get().requestRanking((byte)(-this.listType), this.pageIndex + 1);
                 return;
             }
             if(this.listType == 5)
             {
-                ServerLink.get().sendName((byte)(this.pageIndex + 1), GameCanvas.inputDialog.input.text);
+                ServerLink.get().requestSearch((byte)(this.pageIndex + 1), GameCanvas.inputDialog.input.text);
                 GameCanvas.showLoading(Strings.getLoadingText());
                 return;
             }
@@ -82,7 +82,7 @@ public final class ItemListScreen extends Screen2 implements Callback
         }
     }
 
-    private void openPreviousItem()
+    private void openPreviousPage()
     {
         this.busy = true;
         // Nothing is requested from the first page.
@@ -90,12 +90,12 @@ public final class ItemListScreen extends Screen2 implements Callback
         {
             if(this.listType <= 0)
             {
-                ServerLink.get().sendCode((byte)(-this.listType), this.pageIndex - 1);
+                ServerLink.get().requestRanking((byte)(-this.listType), this.pageIndex - 1);
                 return;
             }
             if(this.listType == 5)
             {
-                ServerLink.get().sendName((byte)(this.pageIndex - 1), GameCanvas.inputDialog.input.text);
+                ServerLink.get().requestSearch((byte)(this.pageIndex - 1), GameCanvas.inputDialog.input.text);
                 GameCanvas.showLoading(Strings.getLoadingText());
                 return;
             }
@@ -244,12 +244,12 @@ public final class ItemListScreen extends Screen2 implements Callback
         else if(GameCanvas.keysDown[4])
         {
             GameCanvas.keysDown[4] = false;
-            this.openPreviousItem();
+            this.openPreviousPage();
         }
         else if(GameCanvas.keysDown[6])
         {
             GameCanvas.keysDown[6] = false;
-            this.openNextItem();
+            this.openNextPage();
         }
         if(moved != 0)
         {
@@ -292,10 +292,10 @@ public final class ItemListScreen extends Screen2 implements Callback
                 // Swiping right requests the next page and swiping left the previous one.
                 if(GameCanvas.touchX > this.dragStartTouch)
                 {
-                    this.openNextItem();
+                    this.openNextPage();
                     return;
                 }
-                this.openPreviousItem();
+                this.openPreviousPage();
                 return;
             }
             int dragDistance = GameCanvas.touchStartY - GameCanvas.touchY;
@@ -360,12 +360,12 @@ public final class ItemListScreen extends Screen2 implements Callback
         this.selectedIndex = 0;
         if(this.maxScroll < 0)
             this.maxScroll = 0;
-        // Centre is accept (10) only for a type 2 list with the flag set, otherwise challenge. Left
+        // Centre is invite (10) only for a type 2 list with the flag set, otherwise message. Left
         // on type 2 opens the action menu (8).
         if(listType == 2 && leaderboard)
             super.centerCommand = new Request(Strings.getInviteLabel(), this, 10, null);
         else
-            super.centerCommand = this.challengeCommand;
+            super.centerCommand = this.messageCommand;
         if(listType == 2)
             super.leftCommand = new Request(Strings.getChooseLabel(), this, 8, null);
         else
@@ -436,19 +436,19 @@ public final class ItemListScreen extends Screen2 implements Callback
                 this.busy = false;
                 if(this.listType <= 0)
                 {
-                    ServerLink.get().sendCode((byte)(-this.listType), this.pageIndex);
+                    ServerLink.get().requestRanking((byte)(-this.listType), this.pageIndex);
                     return;
                 }
                 if(this.listType == 3)
                 {
                     // Type 3 refreshes with a flag and -1 rather than a page number.
-                    ServerLink.get().sendFlag(true, -1);
+                    ServerLink.get().sendInvite(true, -1);
                     GameCanvas.showLoading(Strings.getLoadingText());
                     return;
                 }
                 if(this.listType == 5)
                 {
-                    ServerLink.get().sendName((byte)this.pageIndex, GameCanvas.inputDialog.input.text);
+                    ServerLink.get().requestSearch((byte)this.pageIndex, GameCanvas.inputDialog.input.text);
                     GameCanvas.showLoading(Strings.getLoadingText());
                     return;
                 }
@@ -457,13 +457,13 @@ public final class ItemListScreen extends Screen2 implements Callback
                 return;
 
             case 5:
-                this.openNextItem();
+                this.openNextPage();
                 return;
 
             case 6:
                 if(this.selectedIndex >= 0 && this.selectedIndex < this.items.size())
                 {
-                    // No challenge can start while the canvas has pending items.
+                    // No message can be written while the wait after the last one runs.
                     if(GameCanvas.pendingCount > 0)
                     {
                         GameCanvas.showMessage(Strings.getBusyText());
@@ -483,7 +483,7 @@ public final class ItemListScreen extends Screen2 implements Callback
                 // Empty text sends nothing.
                 if(text.length() != 0)
                 {
-                    ServerLink.get().sendChallenge(entry.id, text);
+                    ServerLink.get().sendMessage(entry.id, text);
                     GameCanvas.showMessage(Strings.getSentText());
                 }
                 return;
@@ -492,22 +492,22 @@ public final class ItemListScreen extends Screen2 implements Callback
             case 8:
             {
                 Vector actions = new Vector();
-                // Type 2 always offers info, and adds challenge (when loaded) and pick only for a
-                // valid selection. Other types get select and delete.
+                // Type 2 always offers add friend, and adds message (when loaded) and remove friend
+                // only for a valid selection. Other types get choose and next page.
                 if(this.listType == 2)
                 {
-                    actions.addElement(this.infoCommand);
+                    actions.addElement(this.addFriendCommand);
                     if(this.selectedIndex >= 0 && this.selectedIndex < this.items.size())
                     {
                         if(this.loaded)
-                            actions.addElement(this.challengeCommand);
-                        actions.addElement(this.actionCommand);
+                            actions.addElement(this.messageCommand);
+                        actions.addElement(this.removeFriendCommand);
                     }
                 }
                 else
                 {
                     actions.addElement(this.selectCommand);
-                    actions.addElement(this.deleteCommand);
+                    actions.addElement(this.nextPageCommand);
                 }
                 GameCanvas.menu.setList(actions, 0);
                 return;
@@ -523,8 +523,8 @@ public final class ItemListScreen extends Screen2 implements Callback
                 {
                     ListEntry entry = (ListEntry)this.items.elementAt(this.selectedIndex);
                     new StringBuffer("ID invite = ").append(entry.id);
-                    // An invite is the same flag call with false and the entry id.
-                    ServerLink.get().sendFlag(false, entry.id);
+                    // An invite is the same sendInvite call with false and the entry id.
+                    ServerLink.get().sendInvite(false, entry.id);
                     GameCanvas.showMessage(Strings.getInviteSentText());
                 }
                 return;

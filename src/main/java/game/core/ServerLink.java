@@ -70,7 +70,7 @@ public final class ServerLink implements Screen
     }
 
     /** A ranking page: type 0 by level, 1 by score. */
-    public void sendCode(byte type, int page)
+    public void requestRanking(byte type, int page)
     {
         Packet p = new Packet(RANKING);
         try
@@ -83,7 +83,7 @@ public final class ServerLink implements Screen
     }
 
     /** A page of the players whose name holds the text. */
-    public void sendName(byte page, String name)
+    public void requestSearch(byte page, String name)
     {
         Packet p = new Packet(SEARCH);
         try
@@ -112,7 +112,7 @@ public final class ServerLink implements Screen
     }
 
     /** listRequest asks for the players one may invite; else invites the player id. */
-    public void sendFlag(boolean listRequest, int id)
+    public void sendInvite(boolean listRequest, int id)
     {
         Packet p = new Packet(INVITE);
         try
@@ -125,7 +125,7 @@ public final class ServerLink implements Screen
     }
 
     /** A private message; the next one waits MESSAGE_WAIT ticks. */
-    public void sendChallenge(int id, String text)
+    public void sendMessage(int id, String text)
     {
         Packet p = new Packet(CHAT);
         try
