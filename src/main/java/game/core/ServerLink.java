@@ -323,14 +323,14 @@ public final class ServerLink implements Screen
     private void showAchievements(DataInputStream in) throws IOException
     {
         AchievementScreen screen = new AchievementScreen();
-        screen.rewardValue = in.readInt();
+        screen.score = in.readInt();
         screen.rankName = in.readUTF();
-        screen.killCount = in.readInt();
-        screen.deathCount = in.readInt();
-        screen.baseLevel = in.readByte();
-        screen.levelDelta = in.readByte();
-        screen.hits = in.readInt();
-        screen.maxHits = in.readInt();
+        screen.gold = in.readInt();
+        screen.coins = in.readInt();
+        screen.level = in.readByte();
+        screen.bonus = in.readByte();
+        screen.exp = in.readInt();
+        screen.maxExp = in.readInt();
         GameCanvas.dialog = null;
         screen.activate();
     }
