@@ -19,7 +19,7 @@ public final class Connection2
     boolean running;
     boolean flush;
     boolean encrypted;
-    Screen listener;
+    ConnectionListener listener;
     DataInputStream input;
     int bytesReceived;
     long connectTime;
@@ -31,7 +31,7 @@ public final class Connection2
     private int readIndex;
     private int writeIndex;
 
-    Connection2(Screen listener)
+    Connection2(ConnectionListener listener)
     {
         this.listener = listener;
     }

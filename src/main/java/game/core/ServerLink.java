@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
  * logs in once connected, reports a failed or lost link, and opens or fills the screens that the
  * replies are for. Command numbers are those of the stand-in's table (stubs/README.md).
  */
-public final class ServerLink implements Screen
+public final class ServerLink implements ConnectionListener
 {
 
     static final byte LOGIN = 1, MESSAGE = 2, NOTICE = 3, RANKING = 40, SEARCH = 41, PAGE = 42, FRIENDS = 43, INVITE = 44, CHAT = 45, ACHIEVEMENTS = 47, ITEMS = 48, MAKE = 49, PLAYER_LIST = 50, CLAN_ICON = 51, REWARD = 54;

@@ -62,7 +62,7 @@ abstract class ServerTest extends Program
     }
 
     /** A second player, logged in through the program's own Connection2. */
-    static final class OtherPlayer implements Screen
+    static final class OtherPlayer implements ConnectionListener
     {
 
         final Connection2 connection = new Connection2(this);

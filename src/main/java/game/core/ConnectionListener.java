@@ -1,6 +1,6 @@
 package game.core;
 
-public interface Screen {
+public interface ConnectionListener {
     void onPacket(Packet packet);
 
     void onConnectFailed();
