@@ -52,7 +52,7 @@ public final class GameCanvas extends Canvas implements Runnable
     public static Vector widgets;
     public static GameCanvas instance;
     /** Ticks left before another private message may be written. */
-    public static int pendingCount;
+    public static int messageWait;
     private static MessagePanel messageBox;
     public Vector labels = new Vector();
     private boolean running;
@@ -134,8 +134,8 @@ public final class GameCanvas extends Canvas implements Runnable
         for (int i = widgets.size() - 1; i >= 0; i--)
             ((Widget) widgets.elementAt(i)).update();
         Game.effects.update();
-        if (pendingCount > 0)
-            pendingCount--;
+        if (messageWait > 0)
+            messageWait--;
         tick++;
         for (int i = 0; i < keys.length; i++)
             keys[i] = false;
@@ -203,7 +203,7 @@ public final class GameCanvas extends Canvas implements Runnable
         Screen2.icon = Image.createImage(16, 16);
         Icons.tile = Image.createImage(32, 32);
         Icons.checks = new Image[] { Image.createImage(8, 8), Image.createImage(8, 8) };
-        Icons.levels = Image.createImage(16, 16 * ListEntry.typeNames.length);
+        Icons.levels = Image.createImage(16, 16 * ListEntry.levelTitles.length);
         Particle.cinitclone();
     }
 

@@ -183,10 +183,10 @@ public final class ItemListScreen extends Screen2 implements Callback
                 String name = entry.name;
                 // Types 2 and 5 indent the text 9 pixels to leave room for the check mark at x 33.
                 int itemX = this.listType != 2 && this.listType != 5 ? 0 : 9;
-                // typeNames is indexed by level, so level must be in range. A non-zero level adds
-                // level and progress; for example, rank 3, level 2 and progress 5 give "3.<name>
+                // levelTitles is indexed by level, so level must be in range. A non-zero level adds
+                // level and progress; for example, rank 3, level 2 and progress 5 give "3.<title>
                 // (2+5%)".
-                String s = new StringBuffer(String.valueOf(entry.rank)).append(".").append(ListEntry.typeNames[entry.level]).toString();
+                String s = new StringBuffer(String.valueOf(entry.rank)).append(".").append(ListEntry.levelTitles[entry.level]).toString();
                 if(entry.level != 0)
                     s = new StringBuffer(String.valueOf(s)).append(" (").append(entry.level).append(entry.progress >= 0 ? "+" : "").append(entry.progress).append("%)").toString();
 
@@ -464,7 +464,7 @@ public final class ItemListScreen extends Screen2 implements Callback
                 if(this.selectedIndex >= 0 && this.selectedIndex < this.items.size())
                 {
                     // No message can be written while the wait after the last one runs.
-                    if(GameCanvas.pendingCount > 0)
+                    if(GameCanvas.messageWait > 0)
                     {
                         GameCanvas.showMessage(Strings.getBusyText());
                         return;

@@ -135,7 +135,7 @@ public final class ServerLink implements ConnectionListener
         }
         catch (IOException ignored) { }
         send(p);
-        GameCanvas.pendingCount = MESSAGE_WAIT;
+        GameCanvas.messageWait = MESSAGE_WAIT;
     }
 
     public void requestAchievements()
