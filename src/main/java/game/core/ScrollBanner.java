@@ -5,25 +5,25 @@ import javax.microedition.lcdui.Graphics;
 public class ScrollBanner extends Screen2
 {
     public int startX;
-    public int textX;
+    public int frameY;
     public int bannerHeight;
-    public int textWidth;
-    public int scrollSpeed = 4;
+    public int frameWidth;
+    public int rowHeight = 4;
     public String bannerText;
     public boolean scrolling;
     private int scrollTicks;
 
     public final void computeHeight()
     {
-        // Height grows by 32 per speed step, so the default speed of 4 gives 56 + 128 = 184.
-        this.bannerHeight = 56 + (this.scrollSpeed << 5);
+        // Height grows by 32 per step of rowHeight, so the default of 4 gives 56 + 128 = 184.
+        this.bannerHeight = 56 + (this.rowHeight << 5);
     }
 
     public void paint(Graphics g)
     {
         previous.paint(g);
         g.translate(this.offsetX, 0);
-        drawText(g, this.textX, this.scrollSpeed, this.textWidth, this.bannerText);
+        drawText(g, this.frameY, this.rowHeight, this.frameWidth, this.bannerText);
     }
 
     public final void paintScreen(Graphics g)

@@ -44,7 +44,7 @@ public class WidgetTest extends Program
     {
         ScrollBanner banner = new ScrollBanner();
         banner.bannerText = "BẢNG";
-        banner.textWidth = 100;
+        banner.frameWidth = 100;
         banner.computeHeight();
         banner.enter(GameCanvas.homeScreen);
         assertSame(banner, GameCanvas.currentScreen);
