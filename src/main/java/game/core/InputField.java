@@ -12,7 +12,7 @@ import javax.microedition.lcdui.TextField;
  * row cycling through its letters; its action deletes the last letter, and fire() opens the
  * phone's own text box on its text.
  */
-public final class InputField extends MainMenu implements Callback
+public final class InputField extends TextInput implements Callback
 {
 
     private static final String[] LETTERS = { " 0", ".,1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9" };

@@ -6,7 +6,7 @@ public final class MessagePanel extends Panel {
     private String[] lines;
 
     public final void open(String message, Request left, Request center, Request right) {
-        if (MainMenu.getInstance().goesToChat(message)) return;
+        if (TextInput.getInstance().goesToChat(message)) return;
         this.lines = TextRenderer.defaultFont.wrap(message, GameCanvas.width - 50);
         this.leftCommand = left;
         this.centerCommand = center;

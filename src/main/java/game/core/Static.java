@@ -85,7 +85,7 @@ public final class Static extends Stack
             break;
 
         case 13:
-            MainMenu.cinitclone();
+            TextInput.cinitclone();
             break;
 
         case 14:
@@ -322,7 +322,7 @@ public final class Static extends Stack
             break;
 
         case 13:
-            MainMenu.clears();
+            TextInput.clears();
             break;
 
         case 14:

@@ -11,9 +11,9 @@ public final class TextBoxListener
     implements CommandListener
 {
 
-    TextBoxListener(MainMenu menu, TextBox textBox)
+    TextBoxListener(TextInput input, TextBox textBox)
     {
-        this.menu = menu;
+        this.input = input;
         this.textBox = textBox;
     }
 
@@ -24,11 +24,11 @@ public final class TextBoxListener
     public final void commandAction(Command command, Displayable displayable)
     {
         if(command.getLabel().equals("OK"))
-            menu.submitText(textBox.getString());
-        Display.getDisplay(MainMenu.midlet).setCurrent(MainMenu.canvas);
-        MainMenu.canvas.setFullScreenMode(true);
+            input.submitText(textBox.getString());
+        Display.getDisplay(TextInput.midlet).setCurrent(TextInput.canvas);
+        TextInput.canvas.setFullScreenMode(true);
     }
 
-    private MainMenu menu;
+    private TextInput input;
     private final TextBox textBox;
 }

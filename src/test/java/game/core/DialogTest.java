@@ -107,8 +107,8 @@ public class DialogTest extends Program
     private static TextBox textBox() throws Exception
     {
         tick(1);
-        waitFor(new Condition() { public boolean holds() { return Display.getDisplay(MainMenu.midlet).getCurrent() instanceof TextBox; } });
-        return (TextBox) Display.getDisplay(MainMenu.midlet).getCurrent();
+        waitFor(new Condition() { public boolean holds() { return Display.getDisplay(TextInput.midlet).getCurrent() instanceof TextBox; } });
+        return (TextBox) Display.getDisplay(TextInput.midlet).getCurrent();
     }
 
     private static CommandListener listener(Displayable displayable) throws Exception
@@ -120,7 +120,7 @@ public class DialogTest extends Program
 
     private static void waitForCanvas() throws Exception
     {
-        waitFor(new Condition() { public boolean holds() { return Display.getDisplay(MainMenu.midlet).getCurrent() == MainMenu.canvas; } });
+        waitFor(new Condition() { public boolean holds() { return Display.getDisplay(TextInput.midlet).getCurrent() == TextInput.canvas; } });
     }
 
     @Test

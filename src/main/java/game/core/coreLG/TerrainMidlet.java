@@ -2,7 +2,7 @@ package game.core.coreLG;
 
 import game.core.GameCanvas;
 import game.core.ListEntry;
-import game.core.MainMenu;
+import game.core.TextInput;
 import game.core.ServerLink;
 import game.core.SplashScreen;
 
@@ -22,8 +22,8 @@ public final class TerrainMidlet extends MIDlet
         if (canvas != null)
             return;
         canvas = new GameCanvas();
-        MainMenu.canvas = canvas;
-        MainMenu.midlet = this;
+        TextInput.canvas = canvas;
+        TextInput.midlet = this;
         canvas.setup();
         Display.getDisplay(this).setCurrent(canvas);
         player = new ListEntry();

@@ -7,18 +7,18 @@ import javax.microedition.midlet.MIDlet;
  * A text field's text, which the phone's own text box hands back through submitText; and the
  * program's MIDlet and canvas, which the text box returns to.
  */
-public class MainMenu
+public class TextInput
 {
 
     public static MIDlet midlet;
     public static Canvas canvas;
-    private static MainMenu instance;
+    private static TextInput instance;
     public String text = "";
 
-    public static MainMenu getInstance()
+    public static TextInput getInstance()
     {
         if (instance == null)
-            instance = new MainMenu();
+            instance = new TextInput();
         return instance;
     }
 
