@@ -11,12 +11,12 @@ import javax.microedition.lcdui.Image;
  */
 public final class AchievementScreen extends Screen2 implements Callback
 {
-    public int level;
+    public int baseLevel;
     public int bonus;
     public int gold;
     public int coins;
-    public int exp;
-    public int maxExp;
+    public int hits;
+    public int maxHits;
     public int score;
     public String rankName;
     public Image medal;
@@ -41,9 +41,9 @@ public final class AchievementScreen extends Screen2 implements Callback
         Fonts.mediumFont.drawText(g, new StringBuffer("(").append(this.rankName).append(")").toString(), GameCanvas.width / 2, 80, 2);
         Fonts.smallFont.drawText(g, new StringBuffer(String.valueOf(this.gold)).append(Strings.getGoldUnit()).append(" - ").append(this.coins).append(Strings.getCoinUnit()).toString(), GameCanvas.width / 2, 100, 2);
         ListEntry entry = TerrainMidlet.player;
-        // The " +" prefix depends on level + bonus, while the number printed is
+        // The " +" prefix depends on baseLevel + bonus, while the number printed is
         // bonus alone. A negative bonus brings its own minus sign.
-        Fonts.mediumFont.drawText(g, new StringBuffer("Level ").append(entry.level).append(this.level + this.bonus >= 0 ? " +" : " ").append(this.bonus).append("%").toString(), GameCanvas.width / 2, 120, 2);
+        Fonts.mediumFont.drawText(g, new StringBuffer("Level ").append(entry.level).append(this.baseLevel + this.bonus >= 0 ? " +" : " ").append(this.bonus).append("%").toString(), GameCanvas.width / 2, 120, 2);
         g.setColor(1521982);
         // The frame is 102x17 with a 100x15 inside, so the fill width equals progress in pixels.
         // Progress is expected in 0..100; above 100 the fill passes the frame.
@@ -53,7 +53,7 @@ public final class AchievementScreen extends Screen2 implements Callback
         int barWidth = entry.progress * 100 / 100;
         g.setColor(16767817);
         g.fillRect(GameCanvas.width / 2 - 50 + 1, 146, barWidth, 15);
-        Fonts.mediumFont.drawText(g, new StringBuffer(String.valueOf(this.exp)).append("/").append(this.maxExp).toString(), GameCanvas.width / 2, 145, 2);
+        Fonts.mediumFont.drawText(g, new StringBuffer(String.valueOf(this.hits)).append("/").append(this.maxHits).toString(), GameCanvas.width / 2, 145, 2);
         super.paint(g);
     }
 

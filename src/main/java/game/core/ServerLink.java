@@ -327,10 +327,10 @@ public final class ServerLink implements ConnectionListener
         screen.rankName = in.readUTF();
         screen.gold = in.readInt();
         screen.coins = in.readInt();
-        screen.level = in.readByte();
+        screen.baseLevel = in.readByte();
         screen.bonus = in.readByte();
-        screen.exp = in.readInt();
-        screen.maxExp = in.readInt();
+        screen.hits = in.readInt();
+        screen.maxHits = in.readInt();
         GameCanvas.dialog = null;
         screen.activate();
     }

@@ -25,8 +25,8 @@ public class ScreensTest extends ServerTest
         assertEquals(300, screen.gold);
         assertEquals(20, screen.coins);
         assertEquals(10, screen.bonus);
-        assertEquals(450, screen.exp);
-        assertEquals(1000, screen.maxExp);
+        assertEquals(450, screen.hits);
+        assertEquals(1000, screen.maxHits);
         assertNull(GameCanvas.dialog);
         tick(1);
         press(RIGHT_SOFT);
