@@ -7,7 +7,7 @@ public final class CountdownTimer
 {
     private long startTime;
     private long lastTime;
-    public int paused;
+    public int startSeconds;
     public int secondsLeft;
     public boolean running;
 
@@ -17,14 +17,14 @@ public final class CountdownTimer
         startTime = lastTime = System.currentTimeMillis();
     }
 
-    public final void setPaused(byte byte0)
+    public final void setStartSeconds(byte seconds)
     {
-        paused = byte0;
+        startSeconds = seconds;
     }
 
     public final void reset()
     {
-        secondsLeft = paused;
+        secondsLeft = startSeconds;
         (new StringBuffer()).append("second= ").append(secondsLeft);
         running = true;
     }
@@ -37,7 +37,7 @@ public final class CountdownTimer
         if(lastTime - startTime < 1000L)
             return;
         secondsLeft--;
-        if(GameCanvas.near == GameCanvas.entering && secondsLeft == 0)
+        if(GameCanvas.currentScreen == GameCanvas.gameScreen && secondsLeft == 0)
         {
             if(Session.getInstance() != null && Session.getInstance().index != -1)
                 Session.getInstance().index = -1;
@@ -51,14 +51,14 @@ public final class CountdownTimer
 
     public final void draw(Graphics graphics)
     {
-        short word0 = 0;
+        short yOffset = 0;
         if(GameCanvas.large)
-            word0 = 25;
+            yOffset = 25;
         if(!running)
             return;
-        if(GameCanvas.near == GameCanvas.entering)
-            TextRenderer.menuFont.drawString(graphics, Integer.toString(secondsLeft), Layout.offsetX + Screen2.width - 16, (Layout.offsetY + 2) + word0, 2);
-        if(GameCanvas.near == GameCanvas.entering)
+        if(GameCanvas.currentScreen == GameCanvas.gameScreen)
+            TextRenderer.menuFont.drawString(graphics, Integer.toString(secondsLeft), Layout.offsetX + Screen2.width - 16, (Layout.offsetY + 2) + yOffset, 2);
+        if(GameCanvas.currentScreen == GameCanvas.gameScreen)
             TextRenderer.menuFont.drawString(graphics, Integer.toString(secondsLeft), Screen2.width - 16, 2, 2);
     }
 }

@@ -21,7 +21,7 @@ public final class EffectManager
 	 * Types 7, 13, 19 and 21 are capped by game mode (300, 20 in mode 1, 0 in mode 2), and every
 	 * other type is capped at 30 live effects.
 	 */
-	public final void addEffect(int nx, int ny, byte wi)
+	public final void addEffect(int x, int y, byte type)
 	{
 		int max = 300;
 		if (Game.mode == 1)
@@ -29,24 +29,24 @@ public final class EffectManager
 		if (Game.mode == 2)
 			max = 0;
 
-		int t = 30;
-		if (wi == 7 || wi == 13 || wi == 19 || wi == 21)
-			t = max;
+		int cap = 30;
+		if (type == 7 || type == 13 || type == 19 || type == 21)
+			cap = max;
 		// With mode 2 the cap is 0, so those four types are never added.
-		if (effects.size() < t)
+		if (effects.size() < cap)
 		{
-			if(wi==4){
+			if(type==4){
 				// Type 4 is kept only half the time, on top of the cap.
-				if(MathUtil.randomInt(2)==0) effects.addElement(new Particle(nx,ny, (byte)wi));
-			}else effects.addElement(new Particle(nx,ny, (byte)wi));
+				if(MathUtil.randomInt(2)==0) effects.addElement(new Particle(x,y, type));
+			}else effects.addElement(new Particle(x,y, type));
 		}
 	}
 	/**
 	 * Adds with no cap, whatever the list size.
 	 */
-	public final void addEffectAt(int nx, int ny, int vx, int vy, int wi)
+	public final void addEffectAt(int x, int y, int vx, int vy, int type)
 	{
-		effects.addElement(new Particle(nx,ny, vx, vy, wi));
+		effects.addElement(new Particle(x,y, vx, vy, type));
 	}
 
 
@@ -54,7 +54,7 @@ public final class EffectManager
 	 * Type 10 is always added. Every other type is capped at 100, 20 in mode 1 or 10 in mode 2.
 	 * Both branches below apply the same cap.
 	 */
-	public final void addTypedEffect(int a, int b, int c, int d, byte e)
+	public final void addTypedEffect(int x, int y, int vx, int vy, byte type)
 	{
 
 		int max = 100;
@@ -62,18 +62,18 @@ public final class EffectManager
 			max = 20;
 		if (Game.mode == 2)
 			max = 10;
-		if (e == 10)
+		if (type == 10)
 		{
-			effects.addElement(new Particle(a, b, c, d, e));
+			effects.addElement(new Particle(x, y, vx, vy, type));
 			return;
 		}
-		if (e == 6 || e == 8 || e == 9 || e == 12)
+		if (type == 6 || type == 8 || type == 9 || type == 12)
 		{
 			if (effects.size() < max)
-				effects.addElement(new Particle(a, b, c, d, e));
+				effects.addElement(new Particle(x, y, vx, vy, type));
 		} else
 		if (effects.size() < max)
-			effects.addElement(new Particle(a, b, c, d, e));
+			effects.addElement(new Particle(x, y, vx, vy, type));
 	}
 
 	public final void update()
@@ -86,9 +86,9 @@ public final class EffectManager
 			// removed.
 			particleSwitch: switch (e.type)
 			{
-			case 0: // '\0'
-			case 7: // '\007'
-			case 11: // '\013'
+			case 0:
+			case 7:
+			case 11:
 			{
 				if (e.frame == 3)
 					Game.effects.remove(e);
@@ -187,10 +187,10 @@ public final class EffectManager
 					}
 					break;
 
-				case 6: // '\006'
-				case 8: // '\b'
-				case 12: // '\f'
-				case 14: // '\016'
+				case 6:
+				case 8:
+				case 12:
+				case 14:
 					e.nextFrame();
 					// While falling, horizontal drift follows Game.wind / 20 and frames loop 0..3.
 					// While rising, it holds frame 0.
@@ -215,8 +215,8 @@ public final class EffectManager
 						e.vy++;
 					break;
 
-				case 4: // '\004'
-				case 5: // '\005'
+				case 4:
+				case 5:
 				case 18:
 					// All puffs share one velocity. The whole effect goes as soon as any puff
 					// passes above minY.
@@ -236,8 +236,8 @@ public final class EffectManager
 					if(e.shade>255)e.shade=255;
 					break;
 
-				case 9: // '\t'
-				case 10: // '\n'
+				case 9:
+				case 10:
 					if (e.y > World.bottom)
 					{
 						Game.effects.remove(e);
@@ -250,8 +250,8 @@ public final class EffectManager
 					e.updateAngle();
 					break;
 
-				case 2: // '\002'
-				case 3: // '\003'
+				case 2:
+				case 3:
 					if (e.type== 3)
 					{
 						e.nextFrame();
@@ -291,7 +291,7 @@ public final class EffectManager
 					e.vy++;
 					break;
 
-				case 22: // '\026'
+				case 22:
 					// Frames loop 0..3. The effect is removed after 50 updates.
 					if (e.frame == 3)
 						e.frame = 0;
@@ -324,28 +324,28 @@ public final class EffectManager
 			Particle e= (Particle)effects.elementAt(i);
 			switch (e.type)
 			{
-				case 0: // '\0'
-				case 1: // '\001'
-				case 19: // '\023'
-				case 7: // '\007'
-				case 21: // '\025'
-				case 13: // '\r'
-				case 15: // '\017'
+				case 0:
+				case 1:
+				case 19:
+				case 7:
+				case 21:
+				case 13:
+				case 15:
 				{
-					e.sprite.drawRotated(e.frame, e.x, e.y, 0, 3, g);
+					e.sprite.drawRotated(e.frame, e.x, e.y, 0, Graphics.HCENTER | Graphics.VCENTER, g);
 					break;
 				}
-				case 2: // '\002'
+				case 2:
 				{
-					g.drawImage(Particle.projectileImage, e.x, e.y, 3);
+					g.drawImage(Particle.projectileImage, e.x, e.y, Graphics.HCENTER | Graphics.VCENTER);
 					break;
 				}
-				case 3: // '\003'
+				case 3:
 				{
-					e.sprite.drawRotated(e.frame, e.x, e.y, 0, 3, g);
+					e.sprite.drawRotated(e.frame, e.x, e.y, 0, Graphics.HCENTER | Graphics.VCENTER, g);
 					break;
 				}
-				case 16: // '\020'
+				case 16:
 					// The beam shrinks by one per draw call, not per update, and is removed at
 					// width 0.
 					if (e.active)
@@ -374,8 +374,8 @@ public final class EffectManager
 					}
 					break;
 
-				case 4: // '\004'
-				case 5: // '\005'
+				case 4:
+				case 5:
 				{
 					for (int s = 0; s < e.puffCount; s++){
 							int c=MathUtil.randomRange(e.shade-20,e.shade);
@@ -384,19 +384,19 @@ public final class EffectManager
 					}
 					break;
 				}
-				case 6: // '\006'
-				case 8: // '\b'
-				case 9: // '\t'
-				case 10: // '\n'
-				case 11: // '\013'
-				case 12: // '\f'
-				case 14: // '\016'
+				case 6:
+				case 8:
+				case 9:
+				case 10:
+				case 11:
+				case 12:
+				case 14:
 				{
-					e.sprite.drawRotated(e.frame, e.x, e.y, 0, 3, g);
+					e.sprite.drawRotated(e.frame, e.x, e.y, 0, Graphics.HCENTER | Graphics.VCENTER, g);
 					break;
 				}
 				case 17:
-					e.sprite.drawRotated(e.frame, e.x, e.y, 0, 3, g);
+					e.sprite.drawRotated(e.frame, e.x, e.y, 0, Graphics.HCENTER | Graphics.VCENTER, g);
 					break;
 
 
@@ -409,14 +409,14 @@ public final class EffectManager
 					}
 					break;
 
-				case 20: // '\024'
-					g.drawImage(Particle.debrisImage, e.x, e.y, 3);
+				case 20:
+					g.drawImage(Particle.debrisImage, e.x, e.y, Graphics.HCENTER | Graphics.VCENTER);
 					break;
 
-				case 22: // '\026'
+				case 22:
 
-					// Anchor 33 is bottom-centre, where the other sprites use centre (3).
-					e.sprite.drawRotated(e.frame, e.x, e.y, 0, 33, g);
+					// Anchored at its bottom centre, where the other sprites are centred.
+					e.sprite.drawRotated(e.frame, e.x, e.y, 0, Graphics.HCENTER | Graphics.BOTTOM, g);
 					break;
 			}
 		}

@@ -30,20 +30,20 @@ public final class GameCanvas extends Canvas implements Runnable
     public static boolean[] keys;
     public static boolean[] keysDown;
     /** Keys held down, by the same index. */
-    public static boolean[] keysPressed;
+    public static boolean[] keysHeld;
     /** Pressed since the last tick; held down (until the tick after its release); released. */
     public static boolean pointerDown;
     public static boolean dragging;
     public static boolean released;
-    /** The pointer's x, the y where it went down (touchY) and the y where it is (touchStartY). */
+    /** The pointer's x, the y where it went down (touchStartY) and the y where it is (touchY). */
     public static int touchX;
-    public static int touchY;
     public static int touchStartY;
+    public static int touchY;
     /** The current screen, and the game screen, which this program does not have. */
-    public static Screen2 near;
-    public static Screen2 entering;
+    public static Screen2 currentScreen;
+    public static Screen2 gameScreen;
     /** The home screen, and the overlay slot that the list and the banner clear as they close. */
-    public static Screen2 screen;
+    public static Screen2 homeScreen;
     public static Screen2 overlay;
     public static Panel dialog;
     public static ConfirmPanel inputDialog;
@@ -52,7 +52,7 @@ public final class GameCanvas extends Canvas implements Runnable
     public static Vector widgets;
     public static GameCanvas instance;
     /** Ticks left before another private message may be written. */
-    public static int pendingCount;
+    public static int messageWait;
     private static MessagePanel messageBox;
     public Vector labels = new Vector();
     private boolean running;
@@ -114,7 +114,7 @@ public final class GameCanvas extends Canvas implements Runnable
     synchronized void step()
     {
         Panel open = dialog;
-        Screen2 current = near;
+        Screen2 current = currentScreen;
         if (open != null)
         {
             // The dialog closes on any of its keys, before the key's command runs, so that the
@@ -134,8 +134,8 @@ public final class GameCanvas extends Canvas implements Runnable
         for (int i = widgets.size() - 1; i >= 0; i--)
             ((Widget) widgets.elementAt(i)).update();
         Game.effects.update();
-        if (pendingCount > 0)
-            pendingCount--;
+        if (messageWait > 0)
+            messageWait--;
         tick++;
         for (int i = 0; i < keys.length; i++)
             keys[i] = false;
@@ -146,8 +146,8 @@ public final class GameCanvas extends Canvas implements Runnable
 
     protected synchronized void paint(Graphics g)
     {
-        if (near != null)
-            near.paint(g);
+        if (currentScreen != null)
+            currentScreen.paint(g);
         resetView(g);
         for (int i = 0; i < labels.size(); i++)
             ((FloatingLabel) labels.elementAt(i)).draw(g);
@@ -169,7 +169,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
     public static boolean isTouchIn(int x, int y, int w, int h)
     {
-        return touchX >= x && touchX < x + w && touchStartY >= y && touchStartY < y + h;
+        return touchX >= x && touchX < x + w && touchY >= y && touchY < y + h;
     }
 
     public static boolean isPointerIn(int x, int y, int w, int h)
@@ -192,7 +192,7 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     /** Loads what the screens draw with; there is no art, so each image is a blank of its size. */
-    public static void update()
+    public static void loadResources()
     {
         TextRenderer.cinitclone();
         Fonts.bigFont = new GameFont(Font.STYLE_BOLD, Font.SIZE_LARGE, 0x1F3A93);
@@ -203,7 +203,7 @@ public final class GameCanvas extends Canvas implements Runnable
         Screen2.icon = Image.createImage(16, 16);
         Icons.tile = Image.createImage(32, 32);
         Icons.checks = new Image[] { Image.createImage(8, 8), Image.createImage(8, 8) };
-        Icons.levels = Image.createImage(16, 16 * ListEntry.typeNames.length);
+        Icons.levels = Image.createImage(16, 16 * ListEntry.levelTitles.length);
         Particle.cinitclone();
     }
 
@@ -279,33 +279,33 @@ public final class GameCanvas extends Canvas implements Runnable
             return;
         int i = keyIndex(keyCode);
         if (i >= 0)
-            keys[i] = keysPressed[i] = true;
+            keys[i] = keysHeld[i] = true;
     }
 
     protected void keyReleased(int keyCode)
     {
         int i = keyIndex(keyCode);
         if (i >= 0)
-            keysPressed[i] = false;
+            keysHeld[i] = false;
     }
 
     protected void pointerPressed(int x, int y)
     {
         touchX = x;
-        touchY = touchStartY = y;
+        touchStartY = touchY = y;
         pointerDown = dragging = true;
     }
 
     protected void pointerDragged(int x, int y)
     {
         touchX = x;
-        touchStartY = y;
+        touchY = y;
     }
 
     protected void pointerReleased(int x, int y)
     {
         touchX = x;
-        touchStartY = y;
+        touchY = y;
         released = true;
     }
 
@@ -313,14 +313,14 @@ public final class GameCanvas extends Canvas implements Runnable
     {
         widgets = new Vector();
         keys = keysDown = new boolean[14];
-        keysPressed = new boolean[14];
+        keysHeld = new boolean[14];
     }
 
     static void clears()
     {
         widgets = null;
-        keys = keysDown = keysPressed = null;
-        near = entering = screen = overlay = null;
+        keys = keysDown = keysHeld = null;
+        currentScreen = gameScreen = homeScreen = overlay = null;
         dialog = null;
     }
 }

@@ -11,12 +11,12 @@ public final class IntroScreen extends Screen2 implements Callback
 {
 
     private static final int ACHIEVEMENTS = 0, ITEMS = 1, RANKING = 2, HONOUR = 3, FRIENDS = 4, PLAYERS = 5, INVITE = 6, SEARCH = 7;
-    private final String[] entries = { Strings.getAchievementsLabel(), Strings.getHeaderText(), Texts.labels[7][0], Texts.labels[7][1], Strings.getListTitles()[2], Strings.getListTitles()[1], Strings.getListTitles()[3], Strings.getTitleLine() };
+    private final String[] entries = { Strings.getAchievementsLabel(), Strings.getCraftTitle(), Texts.labels[7][0], Texts.labels[7][1], Strings.getListTitles()[2], Strings.getListTitles()[1], Strings.getListTitles()[3], Strings.getSearchTitle() };
     private int selected;
 
     public IntroScreen()
     {
-        rightCommand = new Request(Strings.getCancelLabel(), this, 0, null);
+        centerCommand = new Request(Strings.getChooseLabel(), this, 0, null);
     }
 
     public void handleInput()
@@ -53,7 +53,7 @@ public final class IntroScreen extends Screen2 implements Callback
     public void onResult(int id, Object data)
     {
         ServerLink link = ServerLink.get();
-        String text = GameCanvas.inputDialog.layout.text;
+        String text = GameCanvas.inputDialog.input.text;
         switch (id)
         {
         case 0:
@@ -69,8 +69,8 @@ public final class IntroScreen extends Screen2 implements Callback
             open(((Integer) data).intValue());
             break;
         case 3:
-            link.sendName((byte) 0, text);
-            GameCanvas.showLoading(Strings.getOkText());
+            link.requestSearch((byte) 0, text);
+            GameCanvas.showLoading(Strings.getLoadingText());
             break;
         }
     }
@@ -94,7 +94,7 @@ public final class IntroScreen extends Screen2 implements Callback
             break;
         case RANKING:
         case HONOUR:
-            link.sendCode((byte) (entry - RANKING), 0);
+            link.requestRanking((byte) (entry - RANKING), 0);
             break;
         case FRIENDS:
             link.requestFriends();
@@ -103,12 +103,12 @@ public final class IntroScreen extends Screen2 implements Callback
             link.requestPage(0);
             break;
         case INVITE:
-            link.sendFlag(true, -1);
+            link.sendInvite(true, -1);
             break;
         case SEARCH:
             prompt(Strings.getPromptText(), 3, null);
             return;
         }
-        GameCanvas.showLoading(Strings.getOkText());
+        GameCanvas.showLoading(Strings.getLoadingText());
     }
 }

@@ -20,11 +20,11 @@ public final class ItemListScreen extends Screen2 implements Callback
     private int scrollDelta;
     public int maxScroll;
     public int listType = 0;
-    private Request infoCommand;
-    private Request actionCommand;
+    private Request addFriendCommand;
+    private Request removeFriendCommand;
     public Request selectCommand;
-    private Request deleteCommand;
-    private Request challengeCommand;
+    private Request nextPageCommand;
+    private Request messageCommand;
     private String[] labels;
     private int rowHeight;
     private boolean busy;
@@ -36,11 +36,11 @@ public final class ItemListScreen extends Screen2 implements Callback
 
     public ItemListScreen()
     {
-        this.infoCommand = new Request(Strings.getInfoLabel(), this, 1, null);
-        this.actionCommand = new Request(Strings.getPickLabel(), this, 3, null);
-        this.selectCommand = new Request(Strings.getCancelLabel(), this, 4, null);
-        this.deleteCommand = new Request(Strings.getDeleteLabel(), this, 5, null);
-        this.challengeCommand = new Request(Strings.getDefaultText(), this, 6, null);
+        this.addFriendCommand = new Request(Strings.getAddFriendLabel(), this, 1, null);
+        this.removeFriendCommand = new Request(Strings.getRemoveFriendLabel(), this, 3, null);
+        this.selectCommand = new Request(Strings.getChooseLabel(), this, 4, null);
+        this.nextPageCommand = new Request(Strings.getNextPageLabel(), this, 5, null);
+        this.messageCommand = new Request(Strings.getMessageLabel(), this, 6, null);
         this.labels = Strings.getListTitles();
         this.dragStartY = 0;
         this.dragging = false;
@@ -58,7 +58,7 @@ public final class ItemListScreen extends Screen2 implements Callback
         }
     }
 
-    private void openNextItem()
+    private void openNextPage()
     {
         // Busy means a fresh page was asked for, so enter() starts it at the top. It is set even
         // for types 2 and 3, which send nothing.
@@ -68,21 +68,21 @@ public final class ItemListScreen extends Screen2 implements Callback
             if(this.listType <= 0)
             {
                 // Code lists send the negated type byte with the page one ahead.
-                ServerLink.get().sendCode((byte)(-this.listType), this.pageIndex + 1);
+                ServerLink.get().requestRanking((byte)(-this.listType), this.pageIndex + 1);
                 return;
             }
             if(this.listType == 5)
             {
-                ServerLink.get().sendName((byte)(this.pageIndex + 1), ((GameCanvas) null).inputDialog.layout.text);
-                ((GameCanvas) null).showLoading(Strings.getOkText());
+                ServerLink.get().requestSearch((byte)(this.pageIndex + 1), GameCanvas.inputDialog.input.text);
+                GameCanvas.showLoading(Strings.getLoadingText());
                 return;
             }
             ServerLink.get().requestPage(this.pageIndex + 1);
-            ((GameCanvas) null).showLoading(Strings.getOkText());
+            GameCanvas.showLoading(Strings.getLoadingText());
         }
     }
 
-    private void openPreviousItem()
+    private void openPreviousPage()
     {
         this.busy = true;
         // Nothing is requested from the first page.
@@ -90,17 +90,17 @@ public final class ItemListScreen extends Screen2 implements Callback
         {
             if(this.listType <= 0)
             {
-                ServerLink.get().sendCode((byte)(-this.listType), this.pageIndex - 1);
+                ServerLink.get().requestRanking((byte)(-this.listType), this.pageIndex - 1);
                 return;
             }
             if(this.listType == 5)
             {
-                ServerLink.get().sendName((byte)(this.pageIndex - 1), ((GameCanvas) null).inputDialog.layout.text);
-                ((GameCanvas) null).showLoading(Strings.getOkText());
+                ServerLink.get().requestSearch((byte)(this.pageIndex - 1), GameCanvas.inputDialog.input.text);
+                GameCanvas.showLoading(Strings.getLoadingText());
                 return;
             }
             ServerLink.get().requestPage(this.pageIndex - 1);
-            ((GameCanvas) null).showLoading(Strings.getOkText());
+            GameCanvas.showLoading(Strings.getLoadingText());
         }
     }
 
@@ -108,54 +108,53 @@ public final class ItemListScreen extends Screen2 implements Callback
     {
         // paintItems leaves a translated and narrowed clip, so the full clip is restored at the
         // start of each frame.
-        g.setClip(0, 0, ((GameCanvas) null).width, ((GameCanvas) null).height);
-        Graphics graphics = g;
+        g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
         Backdrop.draw(g);
         Overlay.draw(g);
         // Tiles are placed every 32 pixels up to and including width, so the right edge is covered
         // even when width is not a multiple of 32.
-        for(int x = 0; x <= ((GameCanvas) null).width; x += 32)
-            g.drawImage(Icons.tile, x, ((GameCanvas) null).height - 62, 0);
+        for(int x = 0; x <= GameCanvas.width; x += 32)
+            g.drawImage(Icons.tile, x, GameCanvas.height - 62, 0);
 
         g.setColor(1407674);
-        g.fillRect(0, 25, ((GameCanvas) null).width, Screen2.unit);
+        g.fillRect(0, 25, GameCanvas.width, Screen2.unit);
         if(this.listType != 5)
         {
             if(this.listType > 0)
             {
-                Fonts.bigFont.drawText(g, this.labels[this.listType], ((GameCanvas) null).width / 2, 3, 17);
-                Fonts.wrapFont.drawText(g, Strings.getTitleText(), 10, 28, 0);
+                Fonts.bigFont.drawText(g, this.labels[this.listType], GameCanvas.width / 2, 3, 17);
+                Fonts.wrapFont.drawText(g, Strings.getPlayerLabel(), 10, 28, 0);
             }
             else
             {
-                Fonts.bigFont.drawText(g, Texts.labels[7][-this.listType], ((GameCanvas) null).width / 2, 3, 17);
+                Fonts.bigFont.drawText(g, Texts.labels[7][-this.listType], GameCanvas.width / 2, 3, 17);
                 // The icon is drawn only when this type's title equals that fixed label.
                 if(Texts.labels[7][-this.listType].equals("DANH D\u1ef0"))
                 {
-                    g.drawImage(Screen2.icon, ((GameCanvas) null).width / 2 - 60, 4, 0);
+                    g.drawImage(Screen2.icon, GameCanvas.width / 2 - 60, 4, 0);
                 }
-                Fonts.wrapFont.drawText(g, Strings.getTitleText(), 10, 28, 0);
-                Fonts.wrapFont.drawText(g, this.caption, ((GameCanvas) null).width - 10, 28, 1);
+                Fonts.wrapFont.drawText(g, Strings.getPlayerLabel(), 10, 28, 0);
+                Fonts.wrapFont.drawText(g, this.caption, GameCanvas.width - 10, 28, 1);
             }
         }
         else
         {
-            String text = ((GameCanvas) null).inputDialog.layout.text;
-            Fonts.bigFont.drawText(g, Strings.getTitleLine(), 10, 3, 0);
+            String text = GameCanvas.inputDialog.input.text;
+            Fonts.bigFont.drawText(g, Strings.getSearchTitle(), 10, 3, 0);
             // A query wider than the screen less 20 is cut to its first wrapped line plus "...".
-            if(Fonts.wrapFont.stringWidth(text) > ((GameCanvas) null).width - 20)
-                text = new StringBuffer(String.valueOf(Fonts.wrapFont.wrap(text, ((GameCanvas) null).width - 20)[0])).append("...").toString();
+            if(Fonts.wrapFont.stringWidth(text) > GameCanvas.width - 20)
+                text = new StringBuffer(String.valueOf(Fonts.wrapFont.wrap(text, GameCanvas.width - 20)[0])).append("...").toString();
             Fonts.wrapFont.drawText(g, text, 10, 28, 0);
         }
         // Help text appears only for an empty type 2 list.
         if(this.items.size() == 0 && this.listType == 2)
         {
-            Fonts.mediumFont.drawText(graphics, Strings.getHintOne(), ((GameCanvas) null).centerX, 50, 2);
-            Fonts.mediumFont.drawText(graphics, Strings.getHintTwo(), ((GameCanvas) null).centerX, 75, 2);
-            Fonts.mediumFont.drawText(graphics, Strings.getHintThree(), ((GameCanvas) null).centerX, 90, 2);
+            Fonts.mediumFont.drawText(g, Strings.getHintOne(), GameCanvas.centerX, 50, 2);
+            Fonts.mediumFont.drawText(g, Strings.getHintTwo(), GameCanvas.centerX, 75, 2);
+            Fonts.mediumFont.drawText(g, Strings.getHintThree(), GameCanvas.centerX, 90, 2);
         }
         this.paintItems(g);
-        super.paint(graphics);
+        super.paint(g);
     }
 
     private void paintItems(Graphics g)
@@ -163,7 +162,7 @@ public final class ItemListScreen extends Screen2 implements Callback
         // The list starts below the header band of 25 + unit. The clip also excludes the bottom 21
         // pixels, so rows never draw over the soft keys.
         g.translate(0, Screen2.unit + 25);
-        g.setClip(0, 1, ((GameCanvas) null).width, ((GameCanvas) null).height - 25 - 21 - Screen2.unit);
+        g.setClip(0, 1, GameCanvas.width, GameCanvas.height - 25 - 21 - Screen2.unit);
         g.translate(0, -this.scrollOffset);
         int y = 0;
         for(int i = 0; i < this.items.size(); i++)
@@ -173,29 +172,27 @@ public final class ItemListScreen extends Screen2 implements Callback
             if(i == this.selectedIndex)
             {
                 g.setColor(16765440);
-                g.fillRect(0, y, ((GameCanvas) null).width, this.rowHeight);
+                g.fillRect(0, y, GameCanvas.width, this.rowHeight);
             }
             // Text and icons are drawn only for rows overlapping the window that starts at
             // -getTranslateY() and is screenHeight tall. For example, with rowHeight 40 and
             // translate -100, row 2 (80..120) is drawn.
             if((i * this.rowHeight + this.rowHeight) > -g.getTranslateY() && (i * this.rowHeight) < -g.getTranslateY() + Screen2.screenHeight)
             {
-                ListEntry entry;
-                String name;
-                entry = (ListEntry)this.items.elementAt(i);
-                name = entry.name;
+                ListEntry entry = (ListEntry)this.items.elementAt(i);
+                String name = entry.name;
                 // Types 2 and 5 indent the text 9 pixels to leave room for the check mark at x 33.
                 int itemX = this.listType != 2 && this.listType != 5 ? 0 : 9;
-                // typeNames is indexed by level, so level must be in range. A non-zero level adds
-                // level and progress; for example, count 3, level 2 and progress 5 give "3.<name>
+                // levelTitles is indexed by level, so level must be in range. A non-zero level adds
+                // level and progress; for example, rank 3, level 2 and progress 5 give "3.<title>
                 // (2+5%)".
-                String s = new StringBuffer(String.valueOf(entry.count)).append(".").append(ListEntry.typeNames[entry.level]).toString();
+                String s = new StringBuffer(String.valueOf(entry.rank)).append(".").append(ListEntry.levelTitles[entry.level]).toString();
                 if(entry.level != 0)
                     s = new StringBuffer(String.valueOf(s)).append(" (").append(entry.level).append(entry.progress >= 0 ? "+" : "").append(entry.progress).append("%)").toString();
 
                 Fonts.mediumFont.drawText(g, s, itemX + 30, 3 + y, 0);
-                if(entry.hint != null && entry.hint != "")
-                    Fonts.mediumFont.drawText(g, entry.hint, ((GameCanvas) null).width - 5, 19 + y, 1);
+                if(entry.clan != null && entry.clan != "")
+                    Fonts.mediumFont.drawText(g, entry.clan, GameCanvas.width - 5, 19 + y, 1);
                 if(entry.icon != null)
                 {
                     g.drawImage(entry.icon, 30, 20 + y, 0);
@@ -204,17 +201,17 @@ public final class ItemListScreen extends Screen2 implements Callback
                 else
                     Fonts.mediumFont.drawText(g, name, 30, 19 + y, 0);
 
-                ItemDrawer.draw(entry.hint, 0, 15, y + (this.listType != 5 ? 35 : 30), 2, entry.icon, g);
-                Icons.draw(entry.level, 15, y + (this.listType != 5 ? 10 : 5), 3, g);
+                ItemDrawer.draw(entry.clan, 0, 15, y + (this.listType != 5 ? 35 : 30), 2, entry.icon, g);
+                Icons.draw(entry.level, 15, y + (this.listType != 5 ? 10 : 5), Graphics.HCENTER | Graphics.VCENTER, g);
 
                 if(this.listType == 2 || this.listType == 5)
-                    g.drawImage(Icons.checks[entry.checked ? 0 : 1], 33, y + 12, 3);
+                    g.drawImage(Icons.checks[entry.online ? 0 : 1], 33, y + 12, Graphics.HCENTER | Graphics.VCENTER);
                 if(this.listType == 5)
                 {
                     Fonts.mediumFont.drawText(g, entry.infoText, 5, y + 35, 0);
                     Fonts.mediumFont.drawText(g, entry.detailText, 5, y + 51, 0);
-                    g.drawImage(Screen2.icon, ((GameCanvas) null).width - 5, 20 + y, 24);
-                    Fonts.mediumFont.drawText(g, String.valueOf(entry.total), ((GameCanvas) null).width - 10, y + 40, 1);
+                    g.drawImage(Screen2.icon, GameCanvas.width - 5, 20 + y, Graphics.TOP | Graphics.RIGHT);
+                    Fonts.mediumFont.drawText(g, String.valueOf(entry.score), GameCanvas.width - 10, y + 40, 1);
                 }
             }
 
@@ -228,36 +225,36 @@ public final class ItemListScreen extends Screen2 implements Callback
         int moved = 0;
         // Only one key is handled per call: up and down wrap the selection, left and right change
         // page.
-        if(((GameCanvas) null).keysDown[8])
+        if(GameCanvas.keysDown[8])
         {
-            ((GameCanvas) null).keysDown[8] = false;
+            GameCanvas.keysDown[8] = false;
             this.selectedIndex++;
             if(this.selectedIndex == this.items.size())
                 this.selectedIndex = 0;
             moved = 1;
         }
-        else if(((GameCanvas) null).keysDown[2])
+        else if(GameCanvas.keysDown[2])
         {
-            ((GameCanvas) null).keysDown[2] = false;
+            GameCanvas.keysDown[2] = false;
             this.selectedIndex--;
             if(this.selectedIndex < 0)
                 this.selectedIndex = this.items.size() - 1;
             moved = 1;
         }
-        else if(((GameCanvas) null).keysDown[4])
+        else if(GameCanvas.keysDown[4])
         {
-            ((GameCanvas) null).keysDown[4] = false;
-            this.openPreviousItem();
+            GameCanvas.keysDown[4] = false;
+            this.openPreviousPage();
         }
-        else if(((GameCanvas) null).keysDown[6])
+        else if(GameCanvas.keysDown[6])
         {
-            ((GameCanvas) null).keysDown[6] = false;
-            this.openNextItem();
+            GameCanvas.keysDown[6] = false;
+            this.openNextPage();
         }
         if(moved != 0)
         {
             // keep the selected row near the middle of the list area
-            this.scrollPos = this.selectedIndex * this.rowHeight - (((GameCanvas) null).centerY - 3 * Screen2.unit);
+            this.scrollPos = this.selectedIndex * this.rowHeight - (GameCanvas.centerY - 3 * Screen2.unit);
             // For example, selected 5 with rowHeight 40, centerY 160 and unit 20 gives 200 - 100 =
             // 100, then the value is clamped.
             if(this.scrollPos < 0)
@@ -269,7 +266,7 @@ public final class ItemListScreen extends Screen2 implements Callback
             if(this.selectedIndex == this.items.size() - 1 || this.selectedIndex == 0)
                 this.scrollOffset = this.scrollPos;
         }
-        if(((GameCanvas) null).dragging)
+        if(GameCanvas.dragging)
         {
             if(!this.dragging)
             {
@@ -277,44 +274,44 @@ public final class ItemListScreen extends Screen2 implements Callback
                 // release can tell a horizontal swipe.
                 this.dragStartY = this.scrollOffset;
                 this.dragging = true;
-                this.dragStartTouch = ((GameCanvas) null).touchX;
+                this.dragStartTouch = GameCanvas.touchX;
             }
             // Scroll moves by the finger's vertical travel, kept within 0 to maxScroll.
-            this.scrollPos = this.dragStartY + (((GameCanvas) null).touchY - ((GameCanvas) null).touchStartY);
+            this.scrollPos = this.dragStartY + (GameCanvas.touchStartY - GameCanvas.touchY);
             if(this.scrollPos > this.maxScroll)
                 this.scrollPos = this.maxScroll;
             if(this.scrollPos < 0)
                 this.scrollPos = 0;
         }
-        if(((GameCanvas) null).released)
+        if(GameCanvas.released)
         {
             this.dragging = false;
             // a long horizontal swipe turns the page
-            if(Math.abs(((GameCanvas) null).touchX - this.dragStartTouch) > 50)
+            if(Math.abs(GameCanvas.touchX - this.dragStartTouch) > 50)
             {
                 // Swiping right requests the next page and swiping left the previous one.
-                if(((GameCanvas) null).touchX > this.dragStartTouch)
+                if(GameCanvas.touchX > this.dragStartTouch)
                 {
-                    this.openNextItem();
+                    this.openNextPage();
                     return;
                 }
-                this.openPreviousItem();
+                this.openPreviousPage();
                 return;
             }
-            int dragDistance = ((GameCanvas) null).touchY - ((GameCanvas) null).touchStartY;
+            int dragDistance = GameCanvas.touchStartY - GameCanvas.touchY;
             // A tap is less than 10 pixels of vertical travel inside the area above the soft-key
             // bar.
-            if(((GameCanvas) null).isTouchIn(0, 0, Screen2.screenWidth, ((GameCanvas) null).height - Screen2.barHeight) && Math.abs(dragDistance) < 10)
+            if(GameCanvas.isTouchIn(0, 0, Screen2.screenWidth, GameCanvas.height - Screen2.barHeight) && Math.abs(dragDistance) < 10)
             {
                 int listTop = 2 * Screen2.unit;
                 int row;
-                // The row is (scrollPos + touchStartY - 2*unit) / rowHeight. For example, (80 +
+                // The row is (scrollPos + touchY - 2*unit) / rowHeight. For example, (80 +
                 // 150 - 40) / 40 = 4.
-                if((row = (this.scrollPos + ((GameCanvas) null).touchStartY - listTop) / this.rowHeight) == this.selectedIndex)
+                if((row = (this.scrollPos + GameCanvas.touchY - listTop) / this.rowHeight) == this.selectedIndex)
                 {
                     // tapping the already selected row runs its command
-                    if(this.rightCommand != null)
-                        this.rightCommand.fire();
+                    if(this.centerCommand != null)
+                        this.centerCommand.fire();
                     else if(super.leftCommand != null)
                         super.leftCommand.fire();
                 }
@@ -351,7 +348,7 @@ public final class ItemListScreen extends Screen2 implements Callback
         for(int i = 0; i < this.items.size(); i++)
         {
             ListEntry entry = (ListEntry)this.items.elementAt(i);
-            ServerLink.get().requestIcon(entry.hint);
+            ServerLink.get().requestIcon(entry.clan);
         }
     }
 
@@ -363,22 +360,22 @@ public final class ItemListScreen extends Screen2 implements Callback
         this.selectedIndex = 0;
         if(this.maxScroll < 0)
             this.maxScroll = 0;
-        // Right is accept (10) only for a type 2 list with the flag set, otherwise challenge. Left
+        // Centre is invite (10) only for a type 2 list with the flag set, otherwise message. Left
         // on type 2 opens the action menu (8).
         if(listType == 2 && leaderboard)
-            super.rightCommand = new Request(Strings.getAcceptLabel(), this, 10, null);
+            super.centerCommand = new Request(Strings.getInviteLabel(), this, 10, null);
         else
-            super.rightCommand = this.challengeCommand;
+            super.centerCommand = this.messageCommand;
         if(listType == 2)
-            super.leftCommand = new Request(Strings.getCancelLabel(), this, 8, null);
+            super.leftCommand = new Request(Strings.getChooseLabel(), this, 8, null);
         else
             super.leftCommand = this.selectCommand;
-        super.middleCommand = new Request(Strings.getNextLabel(), this, 9, null);
+        super.rightCommand = new Request(Strings.getCloseLabel(), this, 9, null);
         // Rows are 40 pixels tall, or 70 for the name-search layout.
         this.rowHeight = 40 + (listType != 5 ? 0 : 30);
         // For example, 12 rows of 40 on a 320 screen with unit 20 and bar 40 give 480 - 240 + 10 =
         // 250. The result is 0 when everything fits.
-        this.maxScroll = items.size() * this.rowHeight - (((GameCanvas) null).height - ((Screen2.unit << 1) + Screen2.barHeight)) + 10;
+        this.maxScroll = items.size() * this.rowHeight - (GameCanvas.height - ((Screen2.unit << 1) + Screen2.barHeight)) + 10;
         if(this.maxScroll < 0)
             this.maxScroll = 0;
     }
@@ -389,21 +386,21 @@ public final class ItemListScreen extends Screen2 implements Callback
         switch(id)
         {
             case 1:
-                ((GameCanvas) null).inputDialog.open(Strings.getPromptText(), this, 2, null, this, 0, null, 3);
-                ((GameCanvas) null).dialog = ((GameCanvas) null).inputDialog;
+                GameCanvas.inputDialog.open(Strings.getPromptText(), this, 2, null, this, 0, null, 3);
+                GameCanvas.dialog = GameCanvas.inputDialog;
                 return;
 
             case 2:
             {
                 // Names shorter than four characters are refused before anything is sent.
-                if(((GameCanvas) null).inputDialog.layout.text.length() < 4)
+                if(GameCanvas.inputDialog.input.text.length() < 4)
                 {
-                    ((GameCanvas) null).showMessage(Strings.getShortNameError());
+                    GameCanvas.showMessage(Strings.getShortNameError());
                     return;
                 }
-                ((GameCanvas) null).showLoading(Strings.getSendingText());
-                ServerLink server2 = ServerLink.get();
-                String username = ((GameCanvas) null).inputDialog.layout.text;
+                GameCanvas.showLoading(Strings.getAddingFriendText());
+                ServerLink link = ServerLink.get();
+                String username = GameCanvas.inputDialog.input.text;
                 Packet p = new Packet((byte)36);
                 // Write errors are ignored; the packet is still sent and then closed.
                 try
@@ -411,14 +408,14 @@ public final class ItemListScreen extends Screen2 implements Callback
                     p.out.writeUTF(username);
                 }
                 catch(IOException e) {}
-                server2.connection.send(p);
+                link.connection.send(p);
                 p.close();
                 return;
             }
 
             case 3:
             {
-                ServerLink server2 = ServerLink.get();
+                ServerLink link = ServerLink.get();
                 // The selection must be a valid index here; packet 33 carries the entry id.
                 int itemId = ((ListEntry)this.items.elementAt(this.selectedIndex)).id;
                 Packet p = new Packet((byte)33);
@@ -427,9 +424,9 @@ public final class ItemListScreen extends Screen2 implements Callback
                     p.out.writeInt(itemId);
                 }
                 catch(IOException e) {}
-                server2.connection.send(p);
+                link.connection.send(p);
                 p.close();
-                ((GameCanvas) null).showLoading(Strings.getDoneText());
+                GameCanvas.showLoading(Strings.getRemovingFriendText());
                 return;
             }
 
@@ -439,42 +436,42 @@ public final class ItemListScreen extends Screen2 implements Callback
                 this.busy = false;
                 if(this.listType <= 0)
                 {
-                    ServerLink.get().sendCode((byte)(-this.listType), this.pageIndex);
+                    ServerLink.get().requestRanking((byte)(-this.listType), this.pageIndex);
                     return;
                 }
                 if(this.listType == 3)
                 {
                     // Type 3 refreshes with a flag and -1 rather than a page number.
-                    ServerLink.get().sendFlag(true, -1);
-                    ((GameCanvas) null).showLoading(Strings.getOkText());
+                    ServerLink.get().sendInvite(true, -1);
+                    GameCanvas.showLoading(Strings.getLoadingText());
                     return;
                 }
                 if(this.listType == 5)
                 {
-                    ServerLink.get().sendName((byte)this.pageIndex, ((GameCanvas) null).inputDialog.layout.text);
-                    ((GameCanvas) null).showLoading(Strings.getOkText());
+                    ServerLink.get().requestSearch((byte)this.pageIndex, GameCanvas.inputDialog.input.text);
+                    GameCanvas.showLoading(Strings.getLoadingText());
                     return;
                 }
                 ServerLink.get().requestPage(this.pageIndex);
-                ((GameCanvas) null).showLoading(Strings.getOkText());
+                GameCanvas.showLoading(Strings.getLoadingText());
                 return;
 
             case 5:
-                this.openNextItem();
+                this.openNextPage();
                 return;
 
             case 6:
                 if(this.selectedIndex >= 0 && this.selectedIndex < this.items.size())
                 {
-                    // No challenge can start while the canvas has pending items.
-                    if(((GameCanvas) null).pendingCount > 0)
+                    // No message can be written while the wait after the last one runs.
+                    if(GameCanvas.messageWait > 0)
                     {
-                        ((GameCanvas) null).showMessage(Strings.getBusyText());
+                        GameCanvas.showMessage(Strings.getBusyText());
                         return;
                     }
                     ListEntry entry = (ListEntry)this.items.elementAt(this.selectedIndex);
-                    ((GameCanvas) null).inputDialog.open(new StringBuffer(String.valueOf(Strings.getChallengeText())).append(entry.name).append(":").toString(), this, 7, null, this, 0, null, 0);
-                    ((GameCanvas) null).dialog = ((GameCanvas) null).inputDialog;
+                    GameCanvas.inputDialog.open(new StringBuffer(String.valueOf(Strings.getMessageToText())).append(entry.name).append(":").toString(), this, 7, null, this, 0, null, 0);
+                    GameCanvas.dialog = GameCanvas.inputDialog;
                     return;
                 }
                 return;
@@ -482,12 +479,12 @@ public final class ItemListScreen extends Screen2 implements Callback
             case 7:
             {
                 ListEntry entry = (ListEntry)this.items.elementAt(this.selectedIndex);
-                String text = ((GameCanvas) null).inputDialog.layout.text;
+                String text = GameCanvas.inputDialog.input.text;
                 // Empty text sends nothing.
                 if(text.length() != 0)
                 {
-                    ServerLink.get().sendChallenge(entry.id, text);
-                    ((GameCanvas) null).showMessage(Strings.getSentText());
+                    ServerLink.get().sendMessage(entry.id, text);
+                    GameCanvas.showMessage(Strings.getSentText());
                 }
                 return;
             }
@@ -495,30 +492,30 @@ public final class ItemListScreen extends Screen2 implements Callback
             case 8:
             {
                 Vector actions = new Vector();
-                // Type 2 always offers info, and adds challenge (when loaded) and pick only for a
-                // valid selection. Other types get select and delete.
+                // Type 2 always offers add friend, and adds message (when loaded) and remove friend
+                // only for a valid selection. Other types get choose and next page.
                 if(this.listType == 2)
                 {
-                    actions.addElement(this.infoCommand);
+                    actions.addElement(this.addFriendCommand);
                     if(this.selectedIndex >= 0 && this.selectedIndex < this.items.size())
                     {
                         if(this.loaded)
-                            actions.addElement(this.challengeCommand);
-                        actions.addElement(this.actionCommand);
+                            actions.addElement(this.messageCommand);
+                        actions.addElement(this.removeFriendCommand);
                     }
                 }
                 else
                 {
                     actions.addElement(this.selectCommand);
-                    actions.addElement(this.deleteCommand);
+                    actions.addElement(this.nextPageCommand);
                 }
-                ((GameCanvas) null).menu.setList(actions, 0);
+                GameCanvas.menu.setList(actions, 0);
                 return;
             }
 
             case 9:
-                ((GameCanvas) null).overlay = null;
-                current.activate();
+                GameCanvas.overlay = null;
+                previous.activate();
                 return;
 
             case 10:
@@ -526,9 +523,9 @@ public final class ItemListScreen extends Screen2 implements Callback
                 {
                     ListEntry entry = (ListEntry)this.items.elementAt(this.selectedIndex);
                     new StringBuffer("ID invite = ").append(entry.id);
-                    // An invite is the same flag call with false and the entry id.
-                    ServerLink.get().sendFlag(false, entry.id);
-                    ((GameCanvas) null).showMessage(Strings.getInviteSentText());
+                    // An invite is the same sendInvite call with false and the entry id.
+                    ServerLink.get().sendInvite(false, entry.id);
+                    GameCanvas.showMessage(Strings.getInviteSentText());
                 }
                 return;
         }

@@ -5,25 +5,25 @@ import javax.microedition.lcdui.Graphics;
 public class ScrollBanner extends Screen2
 {
     public int startX;
-    public int textX;
+    public int frameY;
     public int bannerHeight;
-    public int textWidth;
-    public int scrollSpeed = 4;
+    public int frameWidth;
+    public int rowHeight = 4;
     public String bannerText;
     public boolean scrolling;
     private int scrollTicks;
 
     public final void computeHeight()
     {
-        // Height grows by 32 per speed step, so the default speed of 4 gives 56 + 128 = 184.
-        this.bannerHeight = 56 + (this.scrollSpeed << 5);
+        // Height grows by 32 per step of rowHeight, so the default of 4 gives 56 + 128 = 184.
+        this.bannerHeight = 56 + (this.rowHeight << 5);
     }
 
     public void paint(Graphics g)
     {
-        current.paint(g);
+        previous.paint(g);
         g.translate(this.offsetX, 0);
-        drawText(g, this.textX, this.scrollSpeed, this.textWidth, this.bannerText);
+        drawText(g, this.frameY, this.rowHeight, this.frameWidth, this.bannerText);
     }
 
     public final void paintScreen(Graphics g)
@@ -34,10 +34,10 @@ public class ScrollBanner extends Screen2
     public void update()
     {
         updateScroll();
-        current.update();
+        previous.update();
         if(this.scrolling)
         {
-            this.offsetY = -((GameCanvas) null).width;
+            this.offsetY = -GameCanvas.width;
             this.scrollTicks++;
             // The slide lasts five updates, then the overlay is cleared and the stored screen is
             // activated again.
@@ -45,8 +45,8 @@ public class ScrollBanner extends Screen2
             {
                 this.scrollTicks = 0;
                 this.scrolling = false;
-                ((GameCanvas) null).overlay = null;
-                current.activate();
+                GameCanvas.overlay = null;
+                previous.activate();
             }
         }
     }
@@ -56,12 +56,12 @@ public class ScrollBanner extends Screen2
         super.handleInput();
     }
 
-    public void enter(Screen2 next)
+    public void enter(Screen2 prev)
     {
         // Painting and updating delegate to this stored screen, so it must be set before the first
         // frame.
-        current = next;
-        this.offsetX = -((GameCanvas) null).width;
+        previous = prev;
+        this.offsetX = -GameCanvas.width;
         this.offsetY = 0;
         super.activate();
     }

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
  * logs in once connected, reports a failed or lost link, and opens or fills the screens that the
  * replies are for. Command numbers are those of the stand-in's table (stubs/README.md).
  */
-public final class ServerLink implements Screen
+public final class ServerLink implements ConnectionListener
 {
 
     static final byte LOGIN = 1, MESSAGE = 2, NOTICE = 3, RANKING = 40, SEARCH = 41, PAGE = 42, FRIENDS = 43, INVITE = 44, CHAT = 45, ACHIEVEMENTS = 47, ITEMS = 48, MAKE = 49, PLAYER_LIST = 50, CLAN_ICON = 51, REWARD = 54;
@@ -70,7 +70,7 @@ public final class ServerLink implements Screen
     }
 
     /** A ranking page: type 0 by level, 1 by score. */
-    public void sendCode(byte type, int page)
+    public void requestRanking(byte type, int page)
     {
         Packet p = new Packet(RANKING);
         try
@@ -83,7 +83,7 @@ public final class ServerLink implements Screen
     }
 
     /** A page of the players whose name holds the text. */
-    public void sendName(byte page, String name)
+    public void requestSearch(byte page, String name)
     {
         Packet p = new Packet(SEARCH);
         try
@@ -112,7 +112,7 @@ public final class ServerLink implements Screen
     }
 
     /** listRequest asks for the players one may invite; else invites the player id. */
-    public void sendFlag(boolean listRequest, int id)
+    public void sendInvite(boolean listRequest, int id)
     {
         Packet p = new Packet(INVITE);
         try
@@ -125,7 +125,7 @@ public final class ServerLink implements Screen
     }
 
     /** A private message; the next one waits MESSAGE_WAIT ticks. */
-    public void sendChallenge(int id, String text)
+    public void sendMessage(int id, String text)
     {
         Packet p = new Packet(CHAT);
         try
@@ -135,7 +135,7 @@ public final class ServerLink implements Screen
         }
         catch (IOException ignored) { }
         send(p);
-        GameCanvas.pendingCount = MESSAGE_WAIT;
+        GameCanvas.messageWait = MESSAGE_WAIT;
     }
 
     public void requestAchievements()
@@ -273,10 +273,10 @@ public final class ServerLink implements Screen
         entry.name = in.readUTF();
         entry.level = in.readByte();
         entry.progress = in.readByte();
-        entry.count = in.readInt();
-        entry.total = in.readInt();
-        entry.hint = in.readUTF();
-        entry.checked = in.readBoolean();
+        entry.rank = in.readInt();
+        entry.score = in.readInt();
+        entry.clan = in.readUTF();
+        entry.online = in.readBoolean();
         in.readByte();
         entry.infoText = in.readUTF();
         entry.detailText = in.readUTF();
@@ -286,7 +286,7 @@ public final class ServerLink implements Screen
     /** A page of a player list: mode, page, title, grouped, then the rows. */
     private void showList(DataInputStream in) throws IOException
     {
-        if (list == null || GameCanvas.near != list)
+        if (list == null || GameCanvas.currentScreen != list)
             list = new ItemListScreen();
         int mode = in.readByte();
         int page = in.readInt();
@@ -295,7 +295,7 @@ public final class ServerLink implements Screen
         Vector rows = new Vector();
         for (int n = in.readShort(); n > 0; n--)
             rows.addElement(readEntry(in));
-        Screen2 back = GameCanvas.near == list ? Screen2.current : GameCanvas.near;
+        Screen2 back = GameCanvas.currentScreen == list ? Screen2.previous : GameCanvas.currentScreen;
         list.setList(mode, rows, grouped);
         list.pageIndex = page;
         list.caption = title;
@@ -315,7 +315,7 @@ public final class ServerLink implements Screen
         for (int i = 0; i < list.items.size(); i++)
         {
             ListEntry entry = (ListEntry) list.items.elementAt(i);
-            if (clan.equals(entry.hint))
+            if (clan.equals(entry.clan))
                 entry.icon = icon;
         }
     }
@@ -323,12 +323,12 @@ public final class ServerLink implements Screen
     private void showAchievements(DataInputStream in) throws IOException
     {
         AchievementScreen screen = new AchievementScreen();
-        screen.rewardValue = in.readInt();
+        screen.score = in.readInt();
         screen.rankName = in.readUTF();
-        screen.killCount = in.readInt();
-        screen.deathCount = in.readInt();
+        screen.gold = in.readInt();
+        screen.coins = in.readInt();
         screen.baseLevel = in.readByte();
-        screen.levelDelta = in.readByte();
+        screen.bonus = in.readByte();
         screen.hits = in.readInt();
         screen.maxHits = in.readInt();
         GameCanvas.dialog = null;
@@ -344,7 +344,7 @@ public final class ServerLink implements Screen
     {
         if (pages == null)
             pages = new MenuScreen();
-        Screen2 back = GameCanvas.near == pages ? pages.subScreen : GameCanvas.near;
+        Screen2 back = GameCanvas.currentScreen == pages ? pages.backScreen : GameCanvas.currentScreen;
         Vector entries = new Vector();
         for (int n = in.readByte(); n > 0; n--)
         {

@@ -9,15 +9,15 @@ import javax.microedition.lcdui.Graphics;
 public final class SplashScreen extends Screen2
 {
     private int frameCounter = 0;
-    private boolean started;
+    private boolean firstUpdate;
     private int animFrame = 0;
     private boolean animating;
 
     public SplashScreen()
     {
-        Screen2.screenWidth = ((GameCanvas) null).width;
-        Screen2.screenHeight = ((GameCanvas) null).height;
-        this.started = true;
+        Screen2.screenWidth = GameCanvas.width;
+        Screen2.screenHeight = GameCanvas.height;
+        this.firstUpdate = true;
     }
 
     public final void paint(Graphics g)
@@ -25,7 +25,7 @@ public final class SplashScreen extends Screen2
         g.setColor(7852799);
         g.fillRect(0, 0, Screen2.screenWidth, Screen2.screenHeight);
         if(this.animating)
-            g.drawRegion(Backdrop.image, 0, 51 * this.animFrame, 71, 51, 0, ((GameCanvas) null).width / 2, ((GameCanvas) null).height / 2, 3);
+            g.drawRegion(Backdrop.image, 0, 51 * this.animFrame, 71, 51, 0, GameCanvas.width / 2, GameCanvas.height / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public final void activate()
@@ -53,16 +53,16 @@ public final class SplashScreen extends Screen2
                 }
             }
         }
-        if(this.started)
+        if(this.firstUpdate)
         {
-            ((GameCanvas) null).update();
-            this.started = false;
+            GameCanvas.loadResources();
+            this.firstUpdate = false;
             this.animating = true;
         }
         else if(this.frameCounter == 55)
         {
-            ((GameCanvas) null).screen = new IntroScreen();
-            ((GameCanvas) null).screen.activate();
+            GameCanvas.homeScreen = new IntroScreen();
+            GameCanvas.homeScreen.activate();
             // Returning skips the counter increment, so this screen does no further work in this
             // update.
             return;

@@ -18,8 +18,8 @@ public class ListTest extends ServerTest
     private void openList(int entry, String name, final int type) throws Exception
     {
         openEntry(entry, name);
-        waitFor(new Condition() { public boolean holds() { return GameCanvas.near instanceof ItemListScreen && ((ItemListScreen) GameCanvas.near).listType == type; } });
-        list = (ItemListScreen) GameCanvas.near;
+        waitFor(new Condition() { public boolean holds() { return GameCanvas.currentScreen instanceof ItemListScreen && ((ItemListScreen) GameCanvas.currentScreen).listType == type; } });
+        list = (ItemListScreen) GameCanvas.currentScreen;
         tick(1);
     }
 
@@ -42,7 +42,7 @@ public class ListTest extends ServerTest
     {
         openList(2, "hunter", 0);
         assertEquals("phuong longthanh mai_anh hunter tuan_kiet", names());
-        assertEquals(4, ((ListEntry) list.items.elementAt(3)).count);
+        assertEquals(4, ((ListEntry) list.items.elementAt(3)).rank);
         assertEquals("Trang 1", list.caption);
         press(Canvas.KEY_NUM6);
         waitForPage(1);
@@ -59,7 +59,7 @@ public class ListTest extends ServerTest
         Thread.sleep(200);
         assertSame(first, list.items);
         press(RIGHT_SOFT);
-        assertSame(GameCanvas.screen, GameCanvas.near);
+        assertSame(GameCanvas.homeScreen, GameCanvas.currentScreen);
     }
 
     @Test
@@ -140,7 +140,7 @@ public class ListTest extends ServerTest
     {
         OtherPlayer other = new OtherPlayer("mai_anh", server.getPort());
         openList(4, "hunter", 2);
-        assertEquals(Strings.getAcceptLabel(), list.rightCommand.label);
+        assertEquals(Strings.getInviteLabel(), list.centerCommand.label);
         press(FIRE);
         assertEquals(Strings.getInviteSentText(), shownText());
         assertEquals("hunter", other.next(ServerLink.INVITE).input.readUTF());

@@ -18,31 +18,31 @@ public class ScreensTest extends ServerTest
     public void achievementsShowThePlayersRecordAndBackReturnsHome() throws Exception
     {
         openEntry(0, "hunter");
-        waitFor(new Condition() { public boolean holds() { return GameCanvas.near instanceof AchievementScreen; } });
-        AchievementScreen screen = (AchievementScreen) GameCanvas.near;
-        assertEquals(1200, screen.rewardValue);
+        waitFor(new Condition() { public boolean holds() { return GameCanvas.currentScreen instanceof AchievementScreen; } });
+        AchievementScreen screen = (AchievementScreen) GameCanvas.currentScreen;
+        assertEquals(1200, screen.score);
         assertEquals("Hạng 4", screen.rankName);
-        assertEquals(300, screen.killCount);
-        assertEquals(20, screen.deathCount);
-        assertEquals(10, screen.levelDelta);
+        assertEquals(300, screen.gold);
+        assertEquals(20, screen.coins);
+        assertEquals(10, screen.bonus);
         assertEquals(450, screen.hits);
         assertEquals(1000, screen.maxHits);
         assertNull(GameCanvas.dialog);
         tick(1);
         press(RIGHT_SOFT);
-        assertSame(GameCanvas.screen, GameCanvas.near);
+        assertSame(GameCanvas.homeScreen, GameCanvas.currentScreen);
     }
 
     @Test
     public void itemPagesPageScrollJumpAndConfirmShowsTheRewardOrTheRefusal() throws Exception
     {
         openEntry(1, "hunter");
-        waitFor(new Condition() { public boolean holds() { return GameCanvas.near instanceof MenuScreen; } });
-        final MenuScreen screen = (MenuScreen) GameCanvas.near;
+        waitFor(new Condition() { public boolean holds() { return GameCanvas.currentScreen instanceof MenuScreen; } });
+        final MenuScreen screen = (MenuScreen) GameCanvas.currentScreen;
         assertEquals(3, screen.entries.size());
-        assertEquals(Strings.getSelectLabel(), screen.rightCommand.label);
+        assertEquals(Strings.getSelectLabel(), screen.centerCommand.label);
         press(Canvas.KEY_NUM4);
-        assertNull(screen.rightCommand);
+        assertNull(screen.centerCommand);
         press(Canvas.KEY_NUM6);
         press(Canvas.KEY_NUM6);
         assertEquals("Túi vàng", screen.getEntry(1).subItems.name);
@@ -59,7 +59,7 @@ public class ScreensTest extends ServerTest
         press(Canvas.KEY_NUM8);
         press(Canvas.KEY_NUM8);
         press(FIRE);
-        assertNull(screen.rightCommand);
+        assertNull(screen.centerCommand);
         press(LEFT_SOFT);
         press(Canvas.KEY_NUM8);
         press(FIRE);
@@ -72,15 +72,15 @@ public class ScreensTest extends ServerTest
         waitForText("Chưa đủ điều kiện.");
         press(FIRE);
         press(RIGHT_SOFT);
-        assertSame(GameCanvas.screen, GameCanvas.near);
+        assertSame(GameCanvas.homeScreen, GameCanvas.currentScreen);
     }
 
     @Test
     public void aSecondDragOnItemPagesFollowsFromWhereThePageIs() throws Exception
     {
         openEntry(1, "hunter");
-        waitFor(new Condition() { public boolean holds() { return GameCanvas.near instanceof MenuScreen; } });
-        MenuScreen screen = (MenuScreen) GameCanvas.near;
+        waitFor(new Condition() { public boolean holds() { return GameCanvas.currentScreen instanceof MenuScreen; } });
+        MenuScreen screen = (MenuScreen) GameCanvas.currentScreen;
         Field scroll = MenuScreen.class.getDeclaredField("scrollY");
         scroll.setAccessible(true);
         canvas.keyPressed(Canvas.KEY_NUM8);

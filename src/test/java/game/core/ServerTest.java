@@ -52,7 +52,7 @@ abstract class ServerTest extends Program
     /** Types the text into the open prompt and presses OK. */
     static void type(String text)
     {
-        GameCanvas.inputDialog.layout.setText(text);
+        GameCanvas.inputDialog.input.setText(text);
         press(FIRE);
     }
 
@@ -62,7 +62,7 @@ abstract class ServerTest extends Program
     }
 
     /** A second player, logged in through the program's own Connection2. */
-    static final class OtherPlayer implements Screen
+    static final class OtherPlayer implements ConnectionListener
     {
 
         final Connection2 connection = new Connection2(this);
