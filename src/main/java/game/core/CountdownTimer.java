@@ -25,7 +25,6 @@ public final class CountdownTimer
     public final void reset()
     {
         secondsLeft = startSeconds;
-        (new StringBuffer()).append("second= ").append(secondsLeft);
         running = true;
     }
 

@@ -522,7 +522,6 @@ public final class ItemListScreen extends Screen2 implements Callback
                 if(this.items != null && this.selectedIndex >= 0 && this.selectedIndex < this.items.size())
                 {
                     ListEntry entry = (ListEntry)this.items.elementAt(this.selectedIndex);
-                    new StringBuffer("ID invite = ").append(entry.id);
                     // An invite is the same sendInvite call with false and the entry id.
                     ServerLink.get().sendInvite(false, entry.id);
                     GameCanvas.showMessage(Strings.getInviteSentText());

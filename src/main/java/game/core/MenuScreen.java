@@ -88,7 +88,6 @@ public final class MenuScreen extends Screen2 implements Callback
         {
             // Each held key tick moves the target 20 pixels, kept within 0 to maxScroll.
             this.scrollTarget += 20;
-            new StringBuffer("cmyLim= ").append(this.maxScroll);
             if(this.scrollTarget > this.maxScroll)
                 this.scrollTarget = this.maxScroll;
         }
