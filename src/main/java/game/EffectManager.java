@@ -3,6 +3,7 @@ package game;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Holds every live effect. Spawns are capped by the total list size, update advances each effect
@@ -317,7 +318,7 @@ public final class EffectManager {
     }
 
     /**
-     * Anchor 3 is HCENTER | VCENTER, so most effects are centred on x, y.
+     * Most effects are centred on x, y.
      */
     public final void render(Graphics g) {
         for (int i = 0; i < this.effects.size(); i++) {
@@ -331,13 +332,13 @@ public final class EffectManager {
                 case 15:
                 case 19:
                 case 21:
-                    particle.sprite.drawFrameRotated(particle.frame, particle.x, particle.y, 0, 3, g);
+                    particle.sprite.drawFrameRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.VCENTER | Graphics.HCENTER, g);
                     break;
                 case 2:
-                    g.drawImage(Particle.image, particle.x, particle.y, 3);
+                    g.drawImage(Particle.image, particle.x, particle.y, Graphics.VCENTER | Graphics.HCENTER);
                     break;
                 case 3:
-                    particle.sprite.drawFrameRotated(particle.frame, particle.x, particle.y, 0, 3, g);
+                    particle.sprite.drawFrameRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.VCENTER | Graphics.HCENTER, g);
                     break;
                 case 4:
                 case 5:
@@ -388,7 +389,7 @@ public final class EffectManager {
                 case 11:
                 case 12:
                 case 14:
-                    particle.sprite.drawFrameRotated(particle.frame, particle.x, particle.y, 0, 3, g);
+                    particle.sprite.drawFrameRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.VCENTER | Graphics.HCENTER, g);
                     break;
                 case 18:
                     for (int j = 0; j < particle.count; j++) {
@@ -399,11 +400,11 @@ public final class EffectManager {
                     }
                     break;
                 case 20:
-                    g.drawImage(Particle.dropImage, particle.x, particle.y, 3);
+                    g.drawImage(Particle.dropImage, particle.x, particle.y, Graphics.VCENTER | Graphics.HCENTER);
                     break;
                 case 22:
-                    // Anchor 33 is HCENTER | BOTTOM, so this sprite stands on its point.
-                    particle.sprite.drawFrameRotated(particle.frame, particle.x, particle.y, 0, 33, g);
+                    // This sprite stands on its point.
+                    particle.sprite.drawFrameRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.BOTTOM | Graphics.HCENTER, g);
             }
         }
 

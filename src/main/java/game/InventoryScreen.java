@@ -177,7 +177,7 @@ public final class InventoryScreen extends Screen implements ActionListener
     for(int row = 0; row < item.rewardIcons.length; ++row)
     {
       if(item.rewardIcons[row] != null)
-        graphics.drawImage(item.rewardIcons[row], InputState.width/2-70, item.textHeight + 97 + row * 18, 3);  
+        graphics.drawImage(item.rewardIcons[row], InputState.width/2-70, item.textHeight + 97 + row * 18, Graphics.VCENTER | Graphics.HCENTER);  
       
       Fonts.small.drawString(graphics, item.rewardNames[row], InputState.width/2 - 55, item.textHeight +89+ row * 18, 0);
       Fonts.small.drawString(graphics, item.rewardAmounts[row], InputState.width/2 + 70, item.textHeight +89+ row * 18, 3);

@@ -224,16 +224,16 @@ public final class ListScreen extends Screen implements ActionListener
         }
         // Mode 5 rows raise the character and level icons by 5 px.
         ItemIcons.draw(entry.characterId, 0, 15, y + (mode != 5 ? 35 : 30), 2, entry.equipment, graphics);
-        Icons.drawLevel(entry.level, 15, y + (mode != 5 ? 10 : 5), 3, graphics);
+        Icons.drawLevel(entry.level, 15, y + (mode != 5 ? 10 : 5), Graphics.VCENTER | Graphics.HCENTER, graphics);
         if(mode == 2 || mode == 5)
         { 
-          graphics.drawImage(Icons.statusIcons[entry.online ? 0 : 1], 33, y + 12, 3);
+          graphics.drawImage(Icons.statusIcons[entry.online ? 0 : 1], 33, y + 12, Graphics.VCENTER | Graphics.HCENTER);
         }
         if (mode == 5)
         {
             Fonts.regular.drawString(graphics, entry.summary, 5, y+35, 0);
             Fonts.regular.drawString(graphics, entry.details, 5, y+51, 0);
-            graphics.drawImage(Screen.coinIcon, (InputState.width - 5), y+20, 24);
+            graphics.drawImage(Screen.coinIcon, (InputState.width - 5), y+20, Graphics.TOP | Graphics.RIGHT);
             Fonts.regular.drawString(graphics, String.valueOf(entry.price), (InputState.width - 10), y+40, 1);
         }
       }

@@ -1,6 +1,7 @@
 package game;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class SplashScreen extends Screen
 {
@@ -27,7 +28,7 @@ public final class SplashScreen extends Screen
     if(fading)
     {
       // fadeStep selects one of four 51 px frames stacked in loadingSprite.
-      graphics.drawRegion(Backdrop.loadingSprite, 0, fadeStep * 51, 71, 51, 0, InputState.width/2, InputState.height/2, 3);
+      graphics.drawRegion(Backdrop.loadingSprite, 0, fadeStep * 51, 71, 51, Sprite.TRANS_NONE, InputState.width/2, InputState.height/2, Graphics.VCENTER | Graphics.HCENTER);
     }
   }
   
