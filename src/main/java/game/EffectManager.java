@@ -241,10 +241,8 @@ public final class EffectManager {
                         particle.vx = particle.speed * MathUtil.cos(particle.heading) >> 10;
                         particle.vy = particle.speed * MathUtil.sin(particle.heading) >> 10;
                         // Shift binds looser than +, so this is (dx + vx) >> 10.
-                        int targetX = dx + particle.vx >> 10;
-                        particle.x += targetX;
-                        int targetY = dy + particle.vy >> 10;
-                        particle.y += targetY;
+                        particle.x += dx + particle.vx >> 10;
+                        particle.y += dy + particle.vy >> 10;
                     }
                     break;
                 case 19:

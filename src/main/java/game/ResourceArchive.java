@@ -22,8 +22,7 @@ public final class ResourceArchive {
     private int keyLength = key.length;
 
     public ResourceArchive(byte[] file) {
-        ByteArrayInputStream f = new ByteArrayInputStream(file);
-        stream = new DataInputStream(f);
+        stream = new DataInputStream(new ByteArrayInputStream(file));
         int totalLength = 0x00;
         int offset = 0x00;
         int i;

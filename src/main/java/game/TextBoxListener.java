@@ -21,8 +21,7 @@ public final class TextBoxListener implements CommandListener {
     public final void commandAction(Command c, Displayable s) {
         // Every command returns to the canvas. Only the exact label "OK" submits the text first.
         if(c.getLabel().equals("OK")) {
-            String text = textBox.getString();
-            owner.submit(text);
+            owner.submit(textBox.getString());
         }
         //Back to the canvas
         Display.getDisplay(TextInput.midlet).setCurrent(TextInput.canvas);
