@@ -97,7 +97,6 @@ public final class InventoryScreen extends Screen implements ActionListener
     if(InputState.keyHeld[8])
     {
       this.scrollTarget += 20;
-      new StringBuffer("cmyLim= ").append(this.scrollLimit);
       if(this.scrollTarget > this.scrollLimit)
         this.scrollTarget = this.scrollLimit;
     }

@@ -531,7 +531,6 @@ public final class ListScreen extends Screen implements ActionListener
         if(items != null && selected >= 0 && selected < items.size())
         {
           ListEntry invited = (ListEntry)items.elementAt(selected);
-          new StringBuffer("ID invite = ").append(invited.id);
           GameClient.getInstance().invite(false, invited.id);
           InputState.showAlert(Strings.inviteSentText());
         }
