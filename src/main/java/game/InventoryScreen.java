@@ -164,7 +164,7 @@ public final class InventoryScreen extends Screen implements ActionListener
       Fonts.regular.drawString(graphics, item.descriptionLines[line], InputState.width/2, 50 + line * 18, 3);
     
     int playerLevel = TerrainMidlet.player.level;
-    Fonts.regular.drawString(graphics, new StringBuffer(String.valueOf(Strings.levelLabel())).append(": ").append(playerLevel).append("/").append(item.requiredLevel).toString(), InputState.width/2, item.textHeight + 5 + 48, 3);
+    Fonts.regular.drawString(graphics, new StringBuffer(Strings.levelLabel()).append(": ").append(playerLevel).append("/").append(item.requiredLevel).toString(), InputState.width/2, item.textHeight + 5 + 48, 3);
 
     // requiredItem is drawn unconditionally, so it must be non-null.
     item.requiredItem.draw(graphics, InputState.width/2-70-8, item.textHeight + 25+53-8);
@@ -215,7 +215,7 @@ public final class InventoryScreen extends Screen implements ActionListener
       case 2:  
         Vector commands = new Vector();
         for(int index = 0; index < this.items.size(); ++index)
-          commands.addElement(new Command2(new StringBuffer(String.valueOf(Strings.itemLabel())).append(" ").append(index+1).toString(), this, 3, new Integer(index)));
+          commands.addElement(new Command2(new StringBuffer(Strings.itemLabel()).append(" ").append(index+1).toString(), this, 3, new Integer(index)));
         InputState.menu.open(commands, 0);
         break;
       case 3:  

@@ -19,13 +19,13 @@ public final class ItemMessage {
         this.index = index;
         this.amount = amount;
         if (this.kind == 0) {
-            this.text = new StringBuffer(String.valueOf(Strings.receivedPrefix())).append(amount).append(" item ").append(ItemNames.names[index]).append(".").toString();
+            this.text = new StringBuffer(Strings.receivedPrefix()).append(amount).append(" item ").append(ItemNames.names[index]).append(".").toString();
         }
         if (this.kind == 1) {
-            this.text = new StringBuffer(String.valueOf(Strings.receivedPrefix())).append(amount).append(Strings.currencySuffix()).append(".").toString();
+            this.text = new StringBuffer(Strings.receivedPrefix()).append(amount).append(Strings.currencySuffix()).append(".").toString();
         }
         if (this.kind == 2) {
-            this.text = new StringBuffer(String.valueOf(Strings.receivedPrefix())).append(amount).append("XP.").toString();
+            this.text = new StringBuffer(Strings.receivedPrefix()).append(amount).append("XP.").toString();
         }
         if (this.kind == 3) {
             this.text = Strings.specialRewardText();

@@ -143,7 +143,7 @@ public final class ListScreen extends Screen implements ActionListener
       
       // A query wider than width - 20 is cut to its first wrapped line plus "...".
       if(Fonts.caption.getWidth(query) > InputState.width - 20)
-        query = new StringBuffer(String.valueOf(Fonts.caption.wrap(query, (InputState.width-20))[0])).append("...").toString();
+        query = new StringBuffer(Fonts.caption.wrap(query, (InputState.width-20))[0]).append("...").toString();
       Fonts.caption.drawString(graphics, query, 10, 28, 0);
     }
     else if(mode > 0)
@@ -207,7 +207,7 @@ public final class ListScreen extends Screen implements ActionListener
         // entry.level indexes ListEntry.levelNames and must be in range. Level 0 gets no percent
         // suffix.
         String heading = new StringBuffer(String.valueOf(entry.rank)).append(".").append(ListEntry.levelNames[entry.level]).toString();
-        if(entry.level != 0) heading = new StringBuffer(String.valueOf(heading)).append(" (").append(entry.level).append(entry.levelPercent >= 0 ? "+" : "").append(entry.levelPercent).append("%)").toString();
+        if(entry.level != 0) heading = new StringBuffer(heading).append(" (").append(entry.level).append(entry.levelPercent >= 0 ? "+" : "").append(entry.levelPercent).append("%)").toString();
         Fonts.regular.drawString(graphics, heading, 30+offset, y+3, 0);
       
         if(entry.statusText != null && entry.statusText != "")
@@ -487,7 +487,7 @@ public final class ListScreen extends Screen implements ActionListener
             break;
           }
           ListEntry recipient = (ListEntry)items.elementAt(selected);
-          InputState.inputDialog.open(new StringBuffer(String.valueOf(Strings.messagePromptPrefix())).append(recipient.name).append(":").toString(), this, 7, null, InputState.instance, 0, null, 0);
+          InputState.inputDialog.open(new StringBuffer(Strings.messagePromptPrefix()).append(recipient.name).append(":").toString(), this, 7, null, InputState.instance, 0, null, 0);
           InputState.activeDialog = InputState.inputDialog;
         }
         break; 
