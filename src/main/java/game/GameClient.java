@@ -237,7 +237,7 @@ public final class GameClient implements Session
       rows.addElement(readEntry(in));
     listScreen.setup(mode, rows, grouped);
     listScreen.title = title;
-    listScreen.cursorIndex = page;
+    listScreen.page = page;
     InputState.activeDialog = null;
     listScreen.onShow(InputState.currentScreen);
   }

@@ -24,7 +24,7 @@ public final class ListScreen extends Screen implements ActionListener
   private int rowHeight;
   
   private int scrollStep;
-  public boolean flag;  
+  public boolean grouped;  
   
   private Command2 infoCommand; 
   private Command2 tradeCommand; 
@@ -34,7 +34,7 @@ public final class ListScreen extends Screen implements ActionListener
   
   private String[] labels; 
   public String title; 
-  public int cursorIndex; 
+  public int page; 
   
   private boolean needsRefresh; 
   
@@ -53,7 +53,7 @@ public final class ListScreen extends Screen implements ActionListener
     this.labels = Strings.listTitles();
     this.savedScroll = 0;
     this.dragging = false;
-    this.flag = false;
+    this.grouped = false;
   }
   
   public final void updateScroll()
@@ -78,18 +78,18 @@ public final class ListScreen extends Screen implements ActionListener
     if(mode <= 0)
     {
       // The next page of category -mode is requested.
-      GameClient.getInstance().requestLeaderboard((byte)-mode, cursorIndex + 1);
+      GameClient.getInstance().requestLeaderboard((byte)-mode, page + 1);
       return;
     }
     if(mode == 5)
     {
       // A search page repeats the query currently in the input dialog.
-      GameClient.getInstance().requestSearch((byte)(cursorIndex + 1), InputState.inputDialog.textField.text);
+      GameClient.getInstance().requestSearch((byte)(page + 1), InputState.inputDialog.textField.text);
       InputState.showWaiting(Strings.loadingText());
       return;
     } else
     {
-      GameClient.getInstance().requestPage(cursorIndex + 1);
+      GameClient.getInstance().requestPage(page + 1);
       InputState.showWaiting(Strings.loadingText());
       return;
     }
@@ -101,21 +101,21 @@ public final class ListScreen extends Screen implements ActionListener
     if(!(mode == 2 || mode == 3))
     {
       // Paging back stops at the first page, 0.
-      if(cursorIndex <= 0)
+      if(page <= 0)
         return;
       if(mode <= 0)
       {
-        GameClient.getInstance().requestLeaderboard((byte)-mode, cursorIndex - 1);
+        GameClient.getInstance().requestLeaderboard((byte)-mode, page - 1);
         return;
       }
       if(mode == 5)
       {
-        GameClient.getInstance().requestSearch((byte)(cursorIndex - 1), InputState.inputDialog.textField.text);
+        GameClient.getInstance().requestSearch((byte)(page - 1), InputState.inputDialog.textField.text);
         InputState.showWaiting(Strings.loadingText());
         return;
       } else
       {
-        GameClient.getInstance().requestPage(cursorIndex - 1);
+        GameClient.getInstance().requestPage(page - 1);
         InputState.showWaiting(Strings.loadingText());
         return;
       }
@@ -376,15 +376,15 @@ public final class ListScreen extends Screen implements ActionListener
     }
   }
   
-  public final void setup(int mode, Vector items, boolean flag)
+  public final void setup(int mode, Vector items, boolean grouped)
   {
     this.mode = mode;
     this.items = items;
-    this.flag = flag;
+    this.grouped = grouped;
     selected = 0;
     if(maxScroll < 0) maxScroll = 0;
     
-    if(mode == 2 && flag)
+    if(mode == 2 && grouped)
       centerCommand = new Command2(Strings.inviteLabel(), this, 10, null);
     else
       centerCommand = cancelCommand;
@@ -456,7 +456,7 @@ public final class ListScreen extends Screen implements ActionListener
         // Reloads the current page without resetting selection or scroll.
         needsRefresh = false;
         if(mode <= 0)
-          GameClient.getInstance().requestLeaderboard((byte)-mode, cursorIndex);
+          GameClient.getInstance().requestLeaderboard((byte)-mode, page);
         else
             if(mode == 3)
             {
@@ -465,12 +465,12 @@ public final class ListScreen extends Screen implements ActionListener
             }
             else if(mode == 5)
             {
-                GameClient.getInstance().requestSearch((byte)cursorIndex, InputState.inputDialog.textField.text);
+                GameClient.getInstance().requestSearch((byte)page, InputState.inputDialog.textField.text);
                 InputState.showWaiting(Strings.loadingText());
             }
             else
             {
-                GameClient.getInstance().requestPage(cursorIndex);
+                GameClient.getInstance().requestPage(page);
                 InputState.showWaiting(Strings.loadingText());
             }
         break;
@@ -504,14 +504,14 @@ public final class ListScreen extends Screen implements ActionListener
         
       case 8: 
         Vector commands = new Vector();
-        // Mode 2 menus offer entry actions, and the cancel entry appears only when flag is set.
+        // Mode 2 menus offer entry actions, and the cancel entry appears only when grouped is set.
         // Other modes offer reload and next page.
         if(mode == 2)
         {
           commands.addElement(infoCommand);  
           if(selected >= 0 && selected < items.size())
           {
-            if(flag)
+            if(grouped)
               commands.addElement(cancelCommand);
             commands.addElement(tradeCommand);
           }

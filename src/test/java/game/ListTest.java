@@ -28,7 +28,7 @@ public class ListTest extends Online
 
   private void waitForPage(final int page) throws Exception
   {
-    waitFor(new Condition() { public boolean holds() { return list.cursorIndex == page && InputState.activeDialog == null; } });
+    waitFor(new Condition() { public boolean holds() { return list.page == page && InputState.activeDialog == null; } });
     tick(1);
   }
 
