@@ -26,11 +26,11 @@ public final class ListScreen extends Screen implements ActionListener
   private int scrollStep;
   public boolean grouped;  
   
-  private Command2 infoCommand; 
-  private Command2 tradeCommand; 
-  private Command2 actionCommand; 
-  public Command2 backCommand; 
-  private Command2 cancelCommand; 
+  private Command2 addFriendCommand; 
+  private Command2 removeFriendCommand; 
+  private Command2 nextPageCommand; 
+  public Command2 reloadCommand; 
+  private Command2 messageCommand; 
   
   private String[] labels; 
   public String title; 
@@ -45,11 +45,11 @@ public final class ListScreen extends Screen implements ActionListener
   public ListScreen()
   {
     this.mode = 0;
-    this.infoCommand = new Command2(Strings.infoLabel(), this, 1, null);
-    this.tradeCommand = new Command2(Strings.tradeLabel(), this, 3, null);
-    this.backCommand = new Command2(Strings.optionsLabel(), this, 4, null);
-    this.actionCommand = new Command2(Strings.nextLabel(), this, 5, null);
-    this.cancelCommand = new Command2(Strings.messageLabel(), this, 6, null);
+    this.addFriendCommand = new Command2(Strings.addFriendLabel(), this, 1, null);
+    this.removeFriendCommand = new Command2(Strings.removeFriendLabel(), this, 3, null);
+    this.reloadCommand = new Command2(Strings.optionsLabel(), this, 4, null);
+    this.nextPageCommand = new Command2(Strings.nextLabel(), this, 5, null);
+    this.messageCommand = new Command2(Strings.messageLabel(), this, 6, null);
     this.labels = Strings.listTitles();
     this.savedScroll = 0;
     this.dragging = false;
@@ -387,12 +387,12 @@ public final class ListScreen extends Screen implements ActionListener
     if(mode == 2 && grouped)
       centerCommand = new Command2(Strings.inviteLabel(), this, 10, null);
     else
-      centerCommand = cancelCommand;
+      centerCommand = messageCommand;
     
     if(mode == 2)
       leftCommand = new Command2(Strings.optionsLabel(), this, 8, null);  
     else
-      leftCommand = backCommand;
+      leftCommand = reloadCommand;
     rightCommand = new Command2(Strings.closeLabel(), this, 9, null);
     // Rows are 40 px, or 70 px in search mode. maxScroll must be computed after this.
     rowHeight = 40;
@@ -437,7 +437,7 @@ public final class ListScreen extends Screen implements ActionListener
         }
         break;
       case 3: 
-        GameClient tradeClient = GameClient.getInstance();
+        GameClient client = GameClient.getInstance();
         // selected must index a valid entry here. That entry's id goes out as an int in message
         // 33.
         int entryId = ((ListEntry)items.elementAt(selected)).id;
@@ -448,7 +448,7 @@ public final class ListScreen extends Screen implements ActionListener
         } catch(IOException e)
         {
         }
-        tradeClient.connection.send(idMessage);
+        client.connection.send(idMessage);
         idMessage.cleanup();
         InputState.showWaiting(Strings.actionSentText());
         break;
@@ -504,21 +504,21 @@ public final class ListScreen extends Screen implements ActionListener
         
       case 8: 
         Vector commands = new Vector();
-        // Mode 2 menus offer entry actions, and the cancel entry appears only when grouped is set.
+        // Mode 2 menus offer entry actions, and the message entry appears only when grouped is set.
         // Other modes offer reload and next page.
         if(mode == 2)
         {
-          commands.addElement(infoCommand);  
+          commands.addElement(addFriendCommand);  
           if(selected >= 0 && selected < items.size())
           {
             if(grouped)
-              commands.addElement(cancelCommand);
-            commands.addElement(tradeCommand);
+              commands.addElement(messageCommand);
+            commands.addElement(removeFriendCommand);
           }
         } else
         {
-          commands.addElement(backCommand);
-          commands.addElement(actionCommand); 
+          commands.addElement(reloadCommand);
+          commands.addElement(nextPageCommand); 
         }
         InputState.menu.open(commands, 0);
         break;

@@ -12,8 +12,8 @@ public final class Strings
   public static String inventoryTitle() { return "CHẾ TẠO"; }
   public static String itemLabel() { return "Trang"; }
   public static String levelLabel() { return "Cấp"; }
-  public static String infoLabel() { return "Thêm bạn"; }
-  public static String tradeLabel() { return "Xóa bạn"; }
+  public static String addFriendLabel() { return "Thêm bạn"; }
+  public static String removeFriendLabel() { return "Xóa bạn"; }
   public static String optionsLabel() { return "Chọn"; }
   public static String nextLabel() { return "Trang sau"; }
   public static String messageLabel() { return "Nhắn tin"; }
