@@ -261,8 +261,8 @@ public final class GameClient implements Session
     LevelScreen screen = new LevelScreen();
     screen.count = in.readInt();
     screen.subtitle = in.readUTF();
-    screen.value = in.readInt();
-    screen.maxValue = in.readInt();
+    screen.gold = in.readInt();
+    screen.coins = in.readInt();
     screen.baseLevel = in.readByte();
     screen.bonus = in.readByte();
     screen.currentValue = in.readInt();

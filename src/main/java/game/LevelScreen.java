@@ -9,10 +9,10 @@ public final class LevelScreen extends Screen implements ActionListener
 {
   public Image portrait;  
   
-  public int value;   
+  public int gold;   
   public int count;   
   
-  public int maxValue;
+  public int coins;
   public int maxCount;
   
   public int baseLevel;  
@@ -49,7 +49,7 @@ public final class LevelScreen extends Screen implements ActionListener
 
     Fonts.regular.drawString(graphics, new StringBuffer("(").append(this.subtitle).append(")").toString(), InputState.width/2, 80, 2);
 
-    Fonts.small.drawString(graphics, new StringBuffer(String.valueOf(this.value)).append(Strings.currencySuffix()).append(" - ").append(this.maxValue).append(Strings.secondCurrencySuffix()).toString(), InputState.width/2, 100, 2);
+    Fonts.small.drawString(graphics, new StringBuffer(String.valueOf(this.gold)).append(Strings.currencySuffix()).append(" - ").append(this.coins).append(Strings.secondCurrencySuffix()).toString(), InputState.width/2, 100, 2);
     
     ListEntry player = TerrainMidlet.player;
     // The plus sign is chosen from the printed bonus. A negative bonus shows its own minus.

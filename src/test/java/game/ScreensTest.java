@@ -27,8 +27,8 @@ public class ScreensTest extends Online
     LevelScreen screen = (LevelScreen) open(0, LevelScreen.class);
     assertEquals(1200, screen.count);
     assertEquals("Hạng 4", screen.subtitle);
-    assertEquals(300, screen.value);
-    assertEquals(20, screen.maxValue);
+    assertEquals(300, screen.gold);
+    assertEquals(20, screen.coins);
     assertEquals(5, screen.baseLevel);
     assertEquals(10, screen.bonus);
     assertEquals(450, screen.currentValue);
