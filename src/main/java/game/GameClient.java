@@ -280,7 +280,7 @@ public final class GameClient implements Session
   {
     if(inventoryScreen == null)
       inventoryScreen = new InventoryScreen();
-    Screen back = InputState.currentScreen == inventoryScreen ? inventoryScreen.subScreen : InputState.currentScreen;
+    Screen back = InputState.currentScreen == inventoryScreen ? inventoryScreen.previousScreen : InputState.currentScreen;
     Vector pages = new Vector();
     for(int n = in.readByte(); n > 0; n--)
     {

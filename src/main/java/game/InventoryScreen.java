@@ -10,7 +10,7 @@ public final class InventoryScreen extends Screen implements ActionListener
 {
   public Vector items;     
   private int selectedIndex;
-  public Screen subScreen; 
+  public Screen previousScreen; 
   
   private int scrollTarget;
   private int scrollOffset;
@@ -46,9 +46,9 @@ public final class InventoryScreen extends Screen implements ActionListener
    * Keeps the screen that Back (action 1) returns to. items must not be empty, because refreshMenu
    * reads the selected element.
    */
-  public final void onShow(Screen subScreen)
+  public final void onShow(Screen previousScreen)
   {
-    this.subScreen = subScreen;
+    this.previousScreen = previousScreen;
     this.refreshMenu();
     super.onShow();
   }
@@ -210,7 +210,7 @@ public final class InventoryScreen extends Screen implements ActionListener
     switch(action)
     {
       case 1:
-        this.subScreen.onShow();
+        this.previousScreen.onShow();
         break;
       case 2:  
         Vector commands = new Vector();
