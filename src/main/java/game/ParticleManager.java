@@ -25,13 +25,13 @@ public final class ParticleManager {
             max = 0;
         }
         // Particle Max
-        int l = 30;
+        int maxParticles = 30;
         if ((type == 7) || (type == 13) || (type == 19) || (type == 21)) {
-            l = max;
+            maxParticles = max;
         }
         // The cap is checked against the size of the whole list, so particles of any type can
         // block new ones.
-        if (particles.size() < l) {
+        if (particles.size() < maxParticles) {
             if (type == 4) {
                 // Type 4 is only added when MathUtil.random(0x02) returns 0, which thins it out.
                 if (MathUtil.random(0x02) == 0) {
@@ -75,30 +75,30 @@ public final class ParticleManager {
     }
 
     public final void updateParticles() {
-        Particle square;
+        Particle particle;
         particleLoop:
         for (int i = 0x00; i < particles.size(); i++) {
-            square = (Particle) particles.elementAt(i);
-            switch (square.type) {
+            particle = (Particle) particles.elementAt(i);
+            switch (particle.type) {
                 case 0:
                 case 7:
                 case 11:
                 case 13: {
                     // Remove After 1 Animation
-                    if (square.frame == 3) {
-                        GameSettings.particleManager.removeParticle(square);
+                    if (particle.frame == 3) {
+                        GameSettings.particleManager.removeParticle(particle);
                     } else {
-                        square.animate();
+                        particle.animate();
                     }
                     break;
                 }
 
                 case 1: {
                     // Remove After 1 Animation
-                    if (square.frame == 3) {
-                        GameSettings.particleManager.removeParticle(square);
+                    if (particle.frame == 3) {
+                        GameSettings.particleManager.removeParticle(particle);
                     } else {
-                        square.animate();
+                        particle.animate();
                     }
                     break;
                 }
@@ -106,29 +106,29 @@ public final class ParticleManager {
                 case 2:
                 case 3: {
                     // Only type 3 animates, looping through frames 0 to 3. Type 2 keeps its frame.
-                    if (square.type == 3) {
-                        square.animate();
+                    if (particle.type == 3) {
+                        particle.animate();
                         // Just keep going
-                        if (square.frame > 3) {
-                            square.frame = 0;
+                        if (particle.frame > 3) {
+                            particle.frame = 0;
                         }
                     }
                     // Gravity adds 1 to vy every update. The particle is removed once it falls
                     // below Screen.bottom.
-                    if (square.y > Screen.bottom) {
-                        GameSettings.particleManager.removeParticle(square);
+                    if (particle.y > Screen.bottom) {
+                        GameSettings.particleManager.removeParticle(particle);
                     } else {
-                        square.x += square.vx;
-                        square.y += square.vy;
-                        square.vy++;
-                        square.checkBounce();
+                        particle.x += particle.vx;
+                        particle.y += particle.vy;
+                        particle.vy++;
+                        particle.checkBounce();
                         // The bounce count only grows on updates where checkBounce set bouncing.
                         // The third counted bounce spawns a type 1 particle and resets the count.
-                        if (square.bouncing) {
-                            square.bounces++;
-                            if (square.bounces > 0x02) {
-                                GameSettings.particleManager.addParticle(square.x, square.y, (byte) 1);
-                                square.bounces = 0x00;
+                        if (particle.bouncing) {
+                            particle.bounces++;
+                            if (particle.bounces > 0x02) {
+                                GameSettings.particleManager.addParticle(particle.x, particle.y, (byte) 1);
+                                particle.bounces = 0x00;
                             }
                         }
                     }
@@ -140,20 +140,20 @@ public final class ParticleManager {
                 case 18: {
                     // If any point moves above floorY, the whole particle is removed. The continue
                     // skips the brightness step for it.
-                    for (int j = 0x00; j < square.count; j++) {
-                        square.xs[j] += square.vx;
-                        square.ys[j] += square.vy;
-                        if (square.ys[j] < square.floorY) {
-                            GameSettings.particleManager.removeParticle(square);
+                    for (int j = 0x00; j < particle.count; j++) {
+                        particle.xs[j] += particle.vx;
+                        particle.ys[j] += particle.vy;
+                        if (particle.ys[j] < particle.floorY) {
+                            GameSettings.particleManager.removeParticle(particle);
                             i--;
                             continue particleLoop;
                         }
                     }
                     // Brightness rises by 5 per update and is held at 255 because it feeds
                     // setColor.
-                    square.brightness += 5;
-                    if (square.brightness > 0xff) {
-                        square.brightness = 0xff;
+                    particle.brightness += 5;
+                    if (particle.brightness > 0xff) {
+                        particle.brightness = 0xff;
                     }
                     break;
                 }
@@ -163,30 +163,30 @@ public final class ParticleManager {
 				case 12:
 				case 14: {
 					//Animate
-					square.animate();
+					particle.animate();
 					// While falling, particles drift with the scroll, for example a scrollSpeed of
 					// 60 gives vx 3. While rising or still, they show frame 0.
-					if(square.vy > 0)
+					if(particle.vy > 0)
                     {
-                        square.vx = GameSettings.scrollSpeed/20;
+                        particle.vx = GameSettings.scrollSpeed/20;
 						//Just keep going
-						if(square.frame>3)
-							square.frame = 0;
+						if(particle.frame>3)
+							particle.frame = 0;
 					}
                     else
                     {
-                        square.frame = 0;
+                        particle.frame = 0;
                     }
-					if(square.y > Screen.bottom) {
-						GameSettings.particleManager.removeParticle(square);
+					if(particle.y > Screen.bottom) {
+						GameSettings.particleManager.removeParticle(particle);
 					} else {
-						square.x += square.vx;
-						square.y += square.vy;
+						particle.x += particle.vx;
+						particle.y += particle.vy;
 						// vy only grows while below 2, so these types fall at most 2 px per
 						// update.
-						if(square.vy < 2)
+						if(particle.vy < 2)
                         {
-                            square.vy++;
+                            particle.vy++;
                         }
 					}
 					break;
@@ -194,84 +194,84 @@ public final class ParticleManager {
 
 				case 9:
 				case 10:{
-					if(square.y > Screen.bottom) {
-						GameSettings.particleManager.removeParticle(square);
+					if(particle.y > Screen.bottom) {
+						GameSettings.particleManager.removeParticle(particle);
 					} else {
-						square.x += square.vx;
-						square.y += square.vy;
-						square.vy++;
+						particle.x += particle.vx;
+						particle.y += particle.vy;
+						particle.vy++;
 						// Types 9 and 10 bounce without counting bounces or spawning anything.
-						square.checkBounce();
+						particle.checkBounce();
 					}
 					break;
 				}
 
 				case 15:{
-					if(square.frame == 3) {
-						GameSettings.particleManager.removeParticle(square);
+					if(particle.frame == 3) {
+						GameSettings.particleManager.removeParticle(particle);
 					} else {
-						square.animate();
+						particle.animate();
 					}
 					break;
 				}
 
 				case 20:{
-					if(square.y > Screen.bottom) {
-						GameSettings.particleManager.removeParticle(square);
+					if(particle.y > Screen.bottom) {
+						GameSettings.particleManager.removeParticle(particle);
 					} else {
-						square.x += square.vx;
-						square.y += square.vy;
-						square.vy++;
+						particle.x += particle.vx;
+						particle.y += particle.vy;
+						particle.vy++;
 					}
 					break;
 				}
 
 				case 21:{
 					//Remove After 1 Animation
-					if(square.frame == 7) {
-						GameSettings.particleManager.removeParticle(square);
+					if(particle.frame == 7) {
+						GameSettings.particleManager.removeParticle(particle);
 					} else {
-						square.frame++;
+						particle.frame++;
 					}
 					break;
 				}
 
 				// Type 22 loops frames 0 to 3 and lives for 50 updates.
 				case 22:{
-					if(square.frame == 3) {
-						square.frame = 0;
+					if(particle.frame == 3) {
+						particle.frame = 0;
 					}
-					square.timer++;
-					if(square.timer == 50) {
-						square.timer = 0;
-						GameSettings.particleManager.removeParticle(square);
+					particle.timer++;
+					if(particle.timer == 50) {
+						particle.timer = 0;
+						GameSettings.particleManager.removeParticle(particle);
 					}
-					square.animate();
+					particle.animate();
 					break;
 				}
 
 				case 19:{
 					// Type 19 blinks for 10 updates, advancing on even game frames and wrapping
 					// after frame 4. It then plays on to frame 7 at half rate and is removed.
-					if(!square.done)
+					if(!particle.done)
                     {
-						square.blinkTimer++;
-						if(square.blinkTimer == 10) {
-							square.blinkTimer = 0;
-							square.done = true;
+						particle.blinkTimer++;
+						if(particle.blinkTimer == 10) {
+							particle.blinkTimer = 0;
+							particle.done = true;
 						}
-						if(square.frame>4)
-							square.frame = 0;
+						if(particle.frame>4)
+							particle.frame = 0;
 						if(GameSettings.game.frame % 2 == 0) {
-							square.frame++;
+							particle.frame++;
 						}
 					} else {
 						//Remove After 1 Animation
 						if(GameSettings.game.frame % 2 == 0) {
-							if(square.frame == 7) {
-								GameSettings.particleManager.removeParticle(square);
+							if(particle.frame == 7) {
+								GameSettings.particleManager.removeParticle(particle);
 							} else {
-								square.frame++;
+								particle.frame++;
 							}
 						}
 					}
@@ -279,70 +279,70 @@ public final class ParticleManager {
 				}
 
 				case 17:{
-					square.tick++;
-					if(square.tick == 10) {
-						square.tick = 0;
+					particle.tick++;
+					if(particle.tick == 10) {
+						particle.tick = 0;
 					}
-					if(square.tick < 5)
+					if(particle.tick < 5)
                     {
-                        square.frame = 0;
+                        particle.frame = 0;
                     }
                     else
                     {
-                        square.frame = 1;
+                        particle.frame = 1;
                     }
 					//Very rudimentary homing technique
-					int xDif = 0 - square.x;
-					int yDif = 0 - square.y;
+					int xDif = 0 - particle.x;
+					int yDif = 0 - particle.y;
 					if((Math.abs(xDif) < 16) && (Math.abs(yDif) < 16)) {
-						GameSettings.particleManager.removeParticle(square);
+						GameSettings.particleManager.removeParticle(particle);
 					} else {
 						int angle;
 						angle = MathUtil.angle(xDif, yDif);
 						// Steering only happens when the target is within 90 degrees of the
 						// heading or farther than 64 px. Comparing squared distance avoids a
 						// square root.
-						if((Math.abs(angle-square.angle) < 90) || (((xDif*xDif)+(yDif*yDif)) > (64*64)))
+						if((Math.abs(angle-particle.angle) < 90) || (((xDif*xDif)+(yDif*yDif)) > (64*64)))
                         {
                             // Heading changes by at most 15 degrees per update. It snaps to the
                             // target angle when it is within 15 degrees.
-                            if(Math.abs(angle-square.angle) < 0x0f) {
-								square.angle = angle;
+                            if(Math.abs(angle-particle.angle) < 0x0f) {
+								particle.angle = angle;
 							} else {
 								// This picks the shorter way round. A difference in [0,180), or
 								// below -180 after wrapping, means turning by +15 is shorter.
-								if((angle-square.angle>=0)
-                                        && (angle-square.angle<180)
-                                        || (angle-square.angle < -180))
+								if((angle-particle.angle>=0)
+                                        && (angle-particle.angle<180)
+                                        || (angle-particle.angle < -180))
                                 {
-                                    square.angle = MathUtil.wrapAngle(square.angle + 0x0f);
+                                    particle.angle = MathUtil.wrapAngle(particle.angle + 0x0f);
                                 }
                                 else
                                 {
-                                    square.angle = MathUtil.wrapAngle(square.angle - 0x0f);
+                                    particle.angle = MathUtil.wrapAngle(particle.angle - 0x0f);
                                 }
 							}
 						}
 						
 						//Now apply movement
-						if(square.speed<(1024*8))
+						if(particle.speed<(1024*8))
                         {
-							square.speed+=1024;
+							particle.speed+=1024;
 						}
 						
-						square.vx = (square.speed * MathUtil.cos(square.angle)) >> 10;
-						square.vy = (square.speed * MathUtil.sin(square.angle)) >> 10;
+						particle.vx = (particle.speed * MathUtil.cos(particle.angle)) >> 10;
+						particle.vy = (particle.speed * MathUtil.sin(particle.angle)) >> 10;
 						// >>10 rounds toward negative infinity. For example, xDif -200 plus vx
 						// -8192 gives -8392>>10 = -9 px.
-						square.x += (xDif+square.vx)>>10;
-						square.y += (yDif+square.vy)>>10;
+						particle.x += (xDif+particle.vx)>>10;
+						particle.y += (yDif+particle.vy)>>10;
 					}
 					break;
 				}
 
             }
             // A removed particle leaves its slot to the next one, which this index must not pass.
-            if (i < particles.size() && particles.elementAt(i) != square) {
+            if (i < particles.size() && particles.elementAt(i) != particle) {
                 i--;
             }
         }
@@ -352,10 +352,10 @@ public final class ParticleManager {
      * Drawing also advances type 16, so its lifetime is counted in draw calls, not updates.
      */
     public final void drawParticles(Graphics g) {
-        Particle square;
+        Particle particle;
         for (int i = 0x00; i < particles.size(); i++) {
-            square = (Particle) particles.elementAt(i);
-            switch (square.type) {
+            particle = (Particle) particles.elementAt(i);
+            switch (particle.type) {
                 case 0:
 				case 1:
 				case 7:
@@ -363,40 +363,40 @@ public final class ParticleManager {
 				case 15:
 				case 19:
                 case 21: {
-                    square.sprite.drawRotated(square.frame, square.x, square.y, Sprite.TRANS_NONE, Graphics.VCENTER | Graphics.HCENTER, g);
+                    particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.VCENTER | Graphics.HCENTER, g);
                     break;
                 }
 				case 17: {
-                    square.sprite.drawRotated(square.frame, square.x, square.y, Sprite.TRANS_NONE, Graphics.VCENTER | Graphics.HCENTER, g);
+                    particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.VCENTER | Graphics.HCENTER, g);
 					break;
 				}
 
                 case 4:
                 case 5: {
-                    for (int j = 0; j < square.count; j++) {
+                    for (int j = 0; j < particle.count; j++) {
                         // Grey flickers randomly between brightness-20 and brightness.
-                        int shadow = MathUtil.randomRange(square.brightness - 20, square.brightness);
+                        int shadow = MathUtil.randomRange(particle.brightness - 20, particle.brightness);
                         g.setColor(shadow, shadow, shadow);
-                        g.fillArc(square.xs[j], square.ys[j], square.sizes[j], square.sizes[j], 0, 360);
+                        g.fillArc(particle.xs[j], particle.ys[j], particle.sizes[j], particle.sizes[j], 0, 360);
                     }
                     break;
                 }
 
                 case 18: {
-                    for (int j = 0; j < square.count; j++) {
+                    for (int j = 0; j < particle.count; j++) {
                         int shadow = MathUtil.randomRange(190, 200);
                         g.setColor(shadow, shadow, shadow);
-                        g.fillArc(square.xs[j], square.ys[j], square.sizes[j], square.sizes[j], 0, 360);
+                        g.fillArc(particle.xs[j], particle.ys[j], particle.sizes[j], particle.sizes[j], 0, 360);
                     }
                     break;
                 }
 
                 case 2: {
-                    g.drawImage(Particle.image, square.x, square.y, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(Particle.image, particle.x, particle.y, Graphics.VCENTER | Graphics.HCENTER);
                     break;
                 }
 				case 20:{
-					g.drawImage(Particle.altImage, square.x, square.y, Graphics.VCENTER | Graphics.HCENTER);
+					g.drawImage(Particle.altImage, particle.x, particle.y, Graphics.VCENTER | Graphics.HCENTER);
 					break;
 				}
 
@@ -408,33 +408,33 @@ public final class ParticleManager {
 			    case 11:
 				case 12:
 				case 14: {
-					square.sprite.drawRotated(square.frame, square.x, square.y, Sprite.TRANS_NONE, Graphics.VCENTER | Graphics.HCENTER, g);
+					particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.VCENTER | Graphics.HCENTER, g);
 					break;
 				}
 
                 case 16: {
-                    if (square.flashing) {
-                        for (int k = 0; k < square.length; k++) {
+                    if (particle.flashing) {
+                        for (int k = 0; k < particle.length; k++) {
                             // The middle half of the band is white. For length 20, k runs from 6
                             // to 14. A colorIndex other than 0 or 1 keeps the previous color.
-                            if (k < (square.length / 2) + ((square.length / 4)) && k > (square.length / 2) - ((square.length / 4))) {
+                            if (k < (particle.length / 2) + ((particle.length / 4)) && k > (particle.length / 2) - ((particle.length / 4))) {
                                 g.setColor(0xffffff);
                             } else {
-                                if (square.colorIndex == 0x01) {
+                                if (particle.colorIndex == 0x01) {
                                     g.setColor(0x0af552);
                                 }
-                                if (square.colorIndex == 0x00) {
+                                if (particle.colorIndex == 0x00) {
                                     g.setColor(0xff4646);
                                 }
                             }
                             // Each k draws one line from the source point to the particle, shifted
                             // by k, so the band is length lines wide and narrows by one per draw.
-                            g.drawLine(square.lineX - square.length / 2 + k, square.lineY, square.x - square.length / 2 + k, square.y);
+                            g.drawLine(particle.lineX - particle.length / 2 + k, particle.lineY, particle.x - particle.length / 2 + k, particle.y);
                         }
-                        square.length--;
-                        if (square.length == 0) {
-                            square.flashing = false;
-                            GameSettings.particleManager.removeParticle(square);
+                        particle.length--;
+                        if (particle.length == 0) {
+                            particle.flashing = false;
+                            GameSettings.particleManager.removeParticle(particle);
                             i--;
                         }
                     }
@@ -443,7 +443,7 @@ public final class ParticleManager {
 
                 case 22: {
                     // Type 22 is anchored at its bottom edge, not its center.
-                    square.sprite.drawRotated(square.frame, square.x, square.y, Sprite.TRANS_NONE, Graphics.BOTTOM | Graphics.HCENTER, g);
+                    particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.BOTTOM | Graphics.HCENTER, g);
                     break;
                 }
             }
