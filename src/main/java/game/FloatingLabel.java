@@ -9,15 +9,15 @@ import javax.microedition.lcdui.Graphics;
 public final class FloatingLabel {
 
     private String text;
-    private Icon parent;
+    private Icon icon;
     private int timer = 0;
     public boolean visible;
     private int x;
     private int y;
     
-    public FloatingLabel(String text, Icon parent) {
+    public FloatingLabel(String text, Icon icon) {
         this.text = text;
-        this.parent = parent;
+        this.icon = icon;
         // Starts horizontally centered, 50 px above the bottom edge.
         this.x = GameSettings.game.width/2;
 		this.y = GameSettings.game.height-50;
@@ -25,10 +25,10 @@ public final class FloatingLabel {
 
     public final void draw(Graphics g) {
         if (visible) {
-            if(parent == null) {
+            if(icon == null) {
 				Fonts.font.drawString(g, text, x + Layout.offsetX, y + Layout.offsetY, Graphics.VCENTER | Graphics.HCENTER);
 			}
-            if(parent != null) {
+            if(icon != null) {
 				Fonts.font.drawString(g, text, x + Layout.offsetX, y + Layout.offsetY, Graphics.VCENTER | Graphics.HCENTER);
                 // The icon sits 17 px below the text, on a 20 px rounded frame with an 18 px fill.
                 int xPos = GameSettings.game.width/2 + Layout.offsetX;
@@ -37,7 +37,7 @@ public final class FloatingLabel {
 				g.fillRoundRect((xPos)-2, (yPos)-2, 20, 20, 4, 4);
 				g.setColor(0xfff584);
 				g.fillRect((xPos)-1, (yPos)-1, 18, 18);
-				parent.draw(g, xPos, yPos);
+				icon.draw(g, xPos, yPos);
 			}
         }
     }
