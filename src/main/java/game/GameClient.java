@@ -237,7 +237,7 @@ public final class GameClient implements Session
       rows.addElement(readEntry(in));
     listScreen.setup(mode, rows, grouped);
     listScreen.title = title;
-    listScreen.cursorIndex = page;
+    listScreen.page = page;
     InputState.activeDialog = null;
     listScreen.onShow(InputState.currentScreen);
   }
@@ -261,8 +261,8 @@ public final class GameClient implements Session
     LevelScreen screen = new LevelScreen();
     screen.count = in.readInt();
     screen.subtitle = in.readUTF();
-    screen.value = in.readInt();
-    screen.maxValue = in.readInt();
+    screen.gold = in.readInt();
+    screen.coins = in.readInt();
     screen.baseLevel = in.readByte();
     screen.bonus = in.readByte();
     screen.currentValue = in.readInt();
@@ -280,7 +280,7 @@ public final class GameClient implements Session
   {
     if(inventoryScreen == null)
       inventoryScreen = new InventoryScreen();
-    Screen back = InputState.currentScreen == inventoryScreen ? inventoryScreen.subScreen : InputState.currentScreen;
+    Screen back = InputState.currentScreen == inventoryScreen ? inventoryScreen.previousScreen : InputState.currentScreen;
     Vector pages = new Vector();
     for(int n = in.readByte(); n > 0; n--)
     {

@@ -10,7 +10,7 @@ public final class InventoryScreen extends Screen implements ActionListener
 {
   public Vector items;     
   private int selectedIndex;
-  public Screen subScreen; 
+  public Screen previousScreen; 
   
   private int scrollTarget;
   private int scrollOffset;
@@ -46,9 +46,9 @@ public final class InventoryScreen extends Screen implements ActionListener
    * Keeps the screen that Back (action 1) returns to. items must not be empty, because refreshMenu
    * reads the selected element.
    */
-  public final void onShow(Screen subScreen)
+  public final void onShow(Screen previousScreen)
   {
-    this.subScreen = subScreen;
+    this.previousScreen = previousScreen;
     this.refreshMenu();
     super.onShow();
   }
@@ -97,7 +97,6 @@ public final class InventoryScreen extends Screen implements ActionListener
     if(InputState.keyHeld[8])
     {
       this.scrollTarget += 20;
-      new StringBuffer("cmyLim= ").append(this.scrollLimit);
       if(this.scrollTarget > this.scrollLimit)
         this.scrollTarget = this.scrollLimit;
     }
@@ -165,7 +164,7 @@ public final class InventoryScreen extends Screen implements ActionListener
       Fonts.regular.drawString(graphics, item.descriptionLines[line], InputState.width/2, 50 + line * 18, 3);
     
     int playerLevel = TerrainMidlet.player.level;
-    Fonts.regular.drawString(graphics, new StringBuffer(String.valueOf(Strings.levelLabel())).append(": ").append(playerLevel).append("/").append(item.requiredLevel).toString(), InputState.width/2, item.textHeight + 5 + 48, 3);
+    Fonts.regular.drawString(graphics, new StringBuffer(Strings.levelLabel()).append(": ").append(playerLevel).append("/").append(item.requiredLevel).toString(), InputState.width/2, item.textHeight + 5 + 48, 3);
 
     // requiredItem is drawn unconditionally, so it must be non-null.
     item.requiredItem.draw(graphics, InputState.width/2-70-8, item.textHeight + 25+53-8);
@@ -177,7 +176,7 @@ public final class InventoryScreen extends Screen implements ActionListener
     for(int row = 0; row < item.rewardIcons.length; ++row)
     {
       if(item.rewardIcons[row] != null)
-        graphics.drawImage(item.rewardIcons[row], InputState.width/2-70, item.textHeight + 97 + row * 18, 3);  
+        graphics.drawImage(item.rewardIcons[row], InputState.width/2-70, item.textHeight + 97 + row * 18, Graphics.VCENTER | Graphics.HCENTER);  
       
       Fonts.small.drawString(graphics, item.rewardNames[row], InputState.width/2 - 55, item.textHeight +89+ row * 18, 0);
       Fonts.small.drawString(graphics, item.rewardAmounts[row], InputState.width/2 + 70, item.textHeight +89+ row * 18, 3);
@@ -211,12 +210,12 @@ public final class InventoryScreen extends Screen implements ActionListener
     switch(action)
     {
       case 1:
-        this.subScreen.onShow();
+        this.previousScreen.onShow();
         break;
       case 2:  
         Vector commands = new Vector();
         for(int index = 0; index < this.items.size(); ++index)
-          commands.addElement(new Command2(new StringBuffer(String.valueOf(Strings.itemLabel())).append(" ").append(index+1).toString(), this, 3, new Integer(index)));
+          commands.addElement(new Command2(new StringBuffer(Strings.itemLabel()).append(" ").append(index+1).toString(), this, 3, new Integer(index)));
         InputState.menu.open(commands, 0);
         break;
       case 3:  

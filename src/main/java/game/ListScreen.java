@@ -24,17 +24,17 @@ public final class ListScreen extends Screen implements ActionListener
   private int rowHeight;
   
   private int scrollStep;
-  public boolean flag;  
+  public boolean grouped;  
   
-  private Command2 infoCommand; 
-  private Command2 tradeCommand; 
-  private Command2 actionCommand; 
-  public Command2 backCommand; 
-  private Command2 cancelCommand; 
+  private Command2 addFriendCommand; 
+  private Command2 removeFriendCommand; 
+  private Command2 nextPageCommand; 
+  public Command2 reloadCommand; 
+  private Command2 messageCommand; 
   
   private String[] labels; 
   public String title; 
-  public int cursorIndex; 
+  public int page; 
   
   private boolean needsRefresh; 
   
@@ -45,15 +45,15 @@ public final class ListScreen extends Screen implements ActionListener
   public ListScreen()
   {
     this.mode = 0;
-    this.infoCommand = new Command2(Strings.infoLabel(), this, 1, null);
-    this.tradeCommand = new Command2(Strings.tradeLabel(), this, 3, null);
-    this.backCommand = new Command2(Strings.optionsLabel(), this, 4, null);
-    this.actionCommand = new Command2(Strings.nextLabel(), this, 5, null);
-    this.cancelCommand = new Command2(Strings.messageLabel(), this, 6, null);
+    this.addFriendCommand = new Command2(Strings.addFriendLabel(), this, 1, null);
+    this.removeFriendCommand = new Command2(Strings.removeFriendLabel(), this, 3, null);
+    this.reloadCommand = new Command2(Strings.optionsLabel(), this, 4, null);
+    this.nextPageCommand = new Command2(Strings.nextLabel(), this, 5, null);
+    this.messageCommand = new Command2(Strings.messageLabel(), this, 6, null);
     this.labels = Strings.listTitles();
     this.savedScroll = 0;
     this.dragging = false;
-    this.flag = false;
+    this.grouped = false;
   }
   
   public final void updateScroll()
@@ -78,18 +78,18 @@ public final class ListScreen extends Screen implements ActionListener
     if(mode <= 0)
     {
       // The next page of category -mode is requested.
-      GameClient.getInstance().requestLeaderboard((byte)-mode, cursorIndex + 1);
+      GameClient.getInstance().requestLeaderboard((byte)-mode, page + 1);
       return;
     }
     if(mode == 5)
     {
       // A search page repeats the query currently in the input dialog.
-      GameClient.getInstance().requestSearch((byte)(cursorIndex + 1), InputState.inputDialog.textField.text);
+      GameClient.getInstance().requestSearch((byte)(page + 1), InputState.inputDialog.textField.text);
       InputState.showWaiting(Strings.loadingText());
       return;
     } else
     {
-      GameClient.getInstance().requestPage(cursorIndex + 1);
+      GameClient.getInstance().requestPage(page + 1);
       InputState.showWaiting(Strings.loadingText());
       return;
     }
@@ -101,21 +101,21 @@ public final class ListScreen extends Screen implements ActionListener
     if(!(mode == 2 || mode == 3))
     {
       // Paging back stops at the first page, 0.
-      if(cursorIndex <= 0)
+      if(page <= 0)
         return;
       if(mode <= 0)
       {
-        GameClient.getInstance().requestLeaderboard((byte)-mode, cursorIndex - 1);
+        GameClient.getInstance().requestLeaderboard((byte)-mode, page - 1);
         return;
       }
       if(mode == 5)
       {
-        GameClient.getInstance().requestSearch((byte)(cursorIndex - 1), InputState.inputDialog.textField.text);
+        GameClient.getInstance().requestSearch((byte)(page - 1), InputState.inputDialog.textField.text);
         InputState.showWaiting(Strings.loadingText());
         return;
       } else
       {
-        GameClient.getInstance().requestPage(cursorIndex - 1);
+        GameClient.getInstance().requestPage(page - 1);
         InputState.showWaiting(Strings.loadingText());
         return;
       }
@@ -143,7 +143,7 @@ public final class ListScreen extends Screen implements ActionListener
       
       // A query wider than width - 20 is cut to its first wrapped line plus "...".
       if(Fonts.caption.getWidth(query) > InputState.width - 20)
-        query = new StringBuffer(String.valueOf(Fonts.caption.wrap(query, (InputState.width-20))[0])).append("...").toString();
+        query = new StringBuffer(Fonts.caption.wrap(query, (InputState.width-20))[0]).append("...").toString();
       Fonts.caption.drawString(graphics, query, 10, 28, 0);
     }
     else if(mode > 0)
@@ -207,7 +207,7 @@ public final class ListScreen extends Screen implements ActionListener
         // entry.level indexes ListEntry.levelNames and must be in range. Level 0 gets no percent
         // suffix.
         String heading = new StringBuffer(String.valueOf(entry.rank)).append(".").append(ListEntry.levelNames[entry.level]).toString();
-        if(entry.level != 0) heading = new StringBuffer(String.valueOf(heading)).append(" (").append(entry.level).append(entry.levelPercent >= 0 ? "+" : "").append(entry.levelPercent).append("%)").toString();
+        if(entry.level != 0) heading = new StringBuffer(heading).append(" (").append(entry.level).append(entry.levelPercent >= 0 ? "+" : "").append(entry.levelPercent).append("%)").toString();
         Fonts.regular.drawString(graphics, heading, 30+offset, y+3, 0);
       
         if(entry.statusText != null && entry.statusText != "")
@@ -224,16 +224,16 @@ public final class ListScreen extends Screen implements ActionListener
         }
         // Mode 5 rows raise the character and level icons by 5 px.
         ItemIcons.draw(entry.characterId, 0, 15, y + (mode != 5 ? 35 : 30), 2, entry.equipment, graphics);
-        Icons.drawLevel(entry.level, 15, y + (mode != 5 ? 10 : 5), 3, graphics);
+        Icons.drawLevel(entry.level, 15, y + (mode != 5 ? 10 : 5), Graphics.VCENTER | Graphics.HCENTER, graphics);
         if(mode == 2 || mode == 5)
         { 
-          graphics.drawImage(Icons.statusIcons[entry.online ? 0 : 1], 33, y + 12, 3);
+          graphics.drawImage(Icons.statusIcons[entry.online ? 0 : 1], 33, y + 12, Graphics.VCENTER | Graphics.HCENTER);
         }
         if (mode == 5)
         {
             Fonts.regular.drawString(graphics, entry.summary, 5, y+35, 0);
             Fonts.regular.drawString(graphics, entry.details, 5, y+51, 0);
-            graphics.drawImage(Screen.coinIcon, (InputState.width - 5), y+20, 24);
+            graphics.drawImage(Screen.coinIcon, (InputState.width - 5), y+20, Graphics.TOP | Graphics.RIGHT);
             Fonts.regular.drawString(graphics, String.valueOf(entry.price), (InputState.width - 10), y+40, 1);
         }
       }
@@ -376,23 +376,23 @@ public final class ListScreen extends Screen implements ActionListener
     }
   }
   
-  public final void setup(int mode, Vector items, boolean flag)
+  public final void setup(int mode, Vector items, boolean grouped)
   {
     this.mode = mode;
     this.items = items;
-    this.flag = flag;
+    this.grouped = grouped;
     selected = 0;
     if(maxScroll < 0) maxScroll = 0;
     
-    if(mode == 2 && flag)
+    if(mode == 2 && grouped)
       centerCommand = new Command2(Strings.inviteLabel(), this, 10, null);
     else
-      centerCommand = cancelCommand;
+      centerCommand = messageCommand;
     
     if(mode == 2)
       leftCommand = new Command2(Strings.optionsLabel(), this, 8, null);  
     else
-      leftCommand = backCommand;
+      leftCommand = reloadCommand;
     rightCommand = new Command2(Strings.closeLabel(), this, 9, null);
     // Rows are 40 px, or 70 px in search mode. maxScroll must be computed after this.
     rowHeight = 40;
@@ -437,7 +437,7 @@ public final class ListScreen extends Screen implements ActionListener
         }
         break;
       case 3: 
-        GameClient tradeClient = GameClient.getInstance();
+        GameClient client = GameClient.getInstance();
         // selected must index a valid entry here. That entry's id goes out as an int in message
         // 33.
         int entryId = ((ListEntry)items.elementAt(selected)).id;
@@ -448,7 +448,7 @@ public final class ListScreen extends Screen implements ActionListener
         } catch(IOException e)
         {
         }
-        tradeClient.connection.send(idMessage);
+        client.connection.send(idMessage);
         idMessage.cleanup();
         InputState.showWaiting(Strings.actionSentText());
         break;
@@ -456,7 +456,7 @@ public final class ListScreen extends Screen implements ActionListener
         // Reloads the current page without resetting selection or scroll.
         needsRefresh = false;
         if(mode <= 0)
-          GameClient.getInstance().requestLeaderboard((byte)-mode, cursorIndex);
+          GameClient.getInstance().requestLeaderboard((byte)-mode, page);
         else
             if(mode == 3)
             {
@@ -465,12 +465,12 @@ public final class ListScreen extends Screen implements ActionListener
             }
             else if(mode == 5)
             {
-                GameClient.getInstance().requestSearch((byte)cursorIndex, InputState.inputDialog.textField.text);
+                GameClient.getInstance().requestSearch((byte)page, InputState.inputDialog.textField.text);
                 InputState.showWaiting(Strings.loadingText());
             }
             else
             {
-                GameClient.getInstance().requestPage(cursorIndex);
+                GameClient.getInstance().requestPage(page);
                 InputState.showWaiting(Strings.loadingText());
             }
         break;
@@ -487,7 +487,7 @@ public final class ListScreen extends Screen implements ActionListener
             break;
           }
           ListEntry recipient = (ListEntry)items.elementAt(selected);
-          InputState.inputDialog.open(new StringBuffer(String.valueOf(Strings.messagePromptPrefix())).append(recipient.name).append(":").toString(), this, 7, null, InputState.instance, 0, null, 0);
+          InputState.inputDialog.open(new StringBuffer(Strings.messagePromptPrefix()).append(recipient.name).append(":").toString(), this, 7, null, InputState.instance, 0, null, 0);
           InputState.activeDialog = InputState.inputDialog;
         }
         break; 
@@ -504,21 +504,21 @@ public final class ListScreen extends Screen implements ActionListener
         
       case 8: 
         Vector commands = new Vector();
-        // Mode 2 menus offer entry actions, and the cancel entry appears only when flag is set.
+        // Mode 2 menus offer entry actions, and the message entry appears only when grouped is set.
         // Other modes offer reload and next page.
         if(mode == 2)
         {
-          commands.addElement(infoCommand);  
+          commands.addElement(addFriendCommand);  
           if(selected >= 0 && selected < items.size())
           {
-            if(flag)
-              commands.addElement(cancelCommand);
-            commands.addElement(tradeCommand);
+            if(grouped)
+              commands.addElement(messageCommand);
+            commands.addElement(removeFriendCommand);
           }
         } else
         {
-          commands.addElement(backCommand);
-          commands.addElement(actionCommand); 
+          commands.addElement(reloadCommand);
+          commands.addElement(nextPageCommand); 
         }
         InputState.menu.open(commands, 0);
         break;
@@ -531,7 +531,6 @@ public final class ListScreen extends Screen implements ActionListener
         if(items != null && selected >= 0 && selected < items.size())
         {
           ListEntry invited = (ListEntry)items.elementAt(selected);
-          new StringBuffer("ID invite = ").append(invited.id);
           GameClient.getInstance().invite(false, invited.id);
           InputState.showAlert(Strings.inviteSentText());
         }
