@@ -9,7 +9,7 @@ public final class MessageScreen extends Panel {
     }
 
     public final void show(String text, Command2 top, Command2 bottom, Command2 side) {
-        if (mz.getInstance().bchat(text)) {
+        if (ChatRouter.getInstance().goesToChat(text)) {
             return;
         } else {
             textLines = GfxUtil.mainFont.wrap(text, GameMain.width - 50);

@@ -63,7 +63,7 @@ public final class Static extends Stack {
         PlayerData.cinitclone();
         return;
       case 13:
-        mz.cinitclone();
+        ChatRouter.cinitclone();
         return;
       case 14:
         TileMarker.cinitclone();
@@ -241,7 +241,7 @@ public final class Static extends Stack {
         PlayerData.clears();
         return;
       case 13:
-        mz.clears();
+        ChatRouter.clears();
         return;
       case 14:
         TileMarker.clears();
