@@ -37,14 +37,14 @@ public class AnimatedPanel extends Screen {
         updateScroll();
         Screen.previous.update();
         if (this.active) {
-            translateY = -((GameContext) null).screenWidth;
+            translateY = -GameContext.screenWidth;
             ++this.frames;
             // While active, the panel closes on the fifth update. The counter is reset so a later
             // activation again lasts five frames.
             if (this.frames == 5) {
                 this.frames = 0;
                 this.active = false;
-                ((GameContext) null).currentDialog = null;
+                GameContext.currentDialog = null;
                 Screen.previous.activate();
             }
         }
@@ -60,7 +60,7 @@ public class AnimatedPanel extends Screen {
         // The previous screen is kept because paint and update draw and run it underneath this
         // panel.
         Screen.previous = screen;
-        translateX = -((GameContext) null).screenWidth;
+        translateX = -GameContext.screenWidth;
         translateY = 0;
         super.activate();
     }

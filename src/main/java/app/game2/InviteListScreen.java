@@ -64,12 +64,12 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
             return;
         }
         if (this.listMode == 5) {
-            GameService.getInstance().requestSearchPage((byte) (this.mode + 1), ((GameContext) null).inputScreen.menu.text);
-            ((GameContext) null).showLoading(Lang.loadingText());
+            GameService.getInstance().requestSearchPage((byte) (this.mode + 1), GameContext.inputScreen.menu.text);
+            GameContext.showLoading(Lang.loadingText());
             return;
         }
         GameService.getInstance().requestFriendPage(this.mode + 1);
-        ((GameContext) null).showLoading(Lang.loadingText());
+        GameContext.showLoading(Lang.loadingText());
     }
 
     // Requests the preceding page of the current list
@@ -84,52 +84,52 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
             return;
         }
         if (this.listMode == 5) {
-            GameService.getInstance().requestSearchPage((byte) (this.mode - 1), ((GameContext) null).inputScreen.menu.text);
-            ((GameContext) null).showLoading(Lang.loadingText());
+            GameService.getInstance().requestSearchPage((byte) (this.mode - 1), GameContext.inputScreen.menu.text);
+            GameContext.showLoading(Lang.loadingText());
             return;
         }
         GameService.getInstance().requestFriendPage(this.mode - 1);
-        ((GameContext) null).showLoading(Lang.loadingText());
+        GameContext.showLoading(Lang.loadingText());
     }
 
     @Override
     public final void paint(final Graphics graphics) {
         // The whole screen is drawn first, because paintEntries later narrows the clip and moves
         // the origin.
-        graphics.setClip(0, 0, ((GameContext) null).screenWidth, ((GameContext) null).screenHeight);
+        graphics.setClip(0, 0, GameContext.screenWidth, GameContext.screenHeight);
         Assets.drawBackground(graphics);
         SkyEffect.paint(graphics);
         // Ground tiles go every 32 pixels up to and including screenWidth, so the right edge is
         // covered.
-        for (int i = 0; i <= ((GameContext) null).screenWidth; i += 32) {
-            graphics.drawImage(Icons.groundTile, i, ((GameContext) null).screenHeight - 62, 0);
+        for (int i = 0; i <= GameContext.screenWidth; i += 32) {
+            graphics.drawImage(Icons.groundTile, i, GameContext.screenHeight - 62, 0);
         }
         graphics.setColor(1407674);
-        graphics.fillRect(0, 25, ((GameContext) null).screenWidth, Screen.headerHeight);
+        graphics.fillRect(0, 25, GameContext.screenWidth, Screen.headerHeight);
         if (this.listMode != 5) {
             if (this.listMode > 0) {
-                GameFont.titleFont.drawString(graphics, this.labels[this.listMode], ((GameContext) null).screenWidth / 2, 3, 17);
+                GameFont.titleFont.drawString(graphics, this.labels[this.listMode], GameContext.screenWidth / 2, 3, 17);
                 GameFont.headerFont.drawString(graphics, Lang.nameHeader(), 10, 28, 0);
             }
             else {
                 // The ranking caption is looked up by -listMode, so listMode must stay within that
                 // caption row.
-                GameFont.titleFont.drawString(graphics, Captions.groups[7][-this.listMode], ((GameContext) null).screenWidth / 2, 3, 17);
+                GameFont.titleFont.drawString(graphics, Captions.groups[7][-this.listMode], GameContext.screenWidth / 2, 3, 17);
                 if (Captions.groups[7][-this.listMode].equals("DANH D\u1ef0")) {
                     // The coin icon is drawn only beside the caption equal to this literal.
-                    graphics.drawImage(Screen.coinIcon, ((GameContext) null).screenWidth / 2 - 60, 4, 0);
+                    graphics.drawImage(Screen.coinIcon, GameContext.screenWidth / 2 - 60, 4, 0);
                 }
                 GameFont.headerFont.drawString(graphics, Lang.nameHeader(), 10, 28, 0);
-                GameFont.headerFont.drawString(graphics, this.title, ((GameContext) null).screenWidth - 10, 28, 1);
+                GameFont.headerFont.drawString(graphics, this.title, GameContext.screenWidth - 10, 28, 1);
             }
         }
         else {
-            final String text = ((GameContext) null).inputScreen.menu.text;
+            final String text = GameContext.inputScreen.menu.text;
             GameFont.titleFont.drawString(graphics, Lang.searchTitle(), 10, 3, 0);
             // Search text wider than the screen minus 20 pixels is cut to its first wrapped line
             // plus "...".
-            if (GameFont.headerFont.getWidth(text) > ((GameContext) null).screenWidth - 20) {
-                GameFont.headerFont.drawString(graphics, GameFont.headerFont.wrap(text, ((GameContext) null).screenWidth - 20)[0] + "...", 10, 28, 0);
+            if (GameFont.headerFont.getWidth(text) > GameContext.screenWidth - 20) {
+                GameFont.headerFont.drawString(graphics, GameFont.headerFont.wrap(text, GameContext.screenWidth - 20)[0] + "...", 10, 28, 0);
             }
             else {
                 GameFont.headerFont.drawString(graphics, text, 10, 28, 0);
@@ -137,9 +137,9 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
         }
         // The empty-list hints appear only on the friend list.
         if (this.entries.size() == 0 && this.listMode == 2) {
-            GameFont.textFont.drawString(graphics, Lang.emptyListText(), ((GameContext) null).centerX, 50, 2);
-            GameFont.textFont.drawString(graphics, Lang.emptyListHint(), ((GameContext) null).centerX, 75, 2);
-            GameFont.textFont.drawString(graphics, Lang.emptyListTip(), ((GameContext) null).centerX, 90, 2);
+            GameFont.textFont.drawString(graphics, Lang.emptyListText(), GameContext.centerX, 50, 2);
+            GameFont.textFont.drawString(graphics, Lang.emptyListHint(), GameContext.centerX, 75, 2);
+            GameFont.textFont.drawString(graphics, Lang.emptyListTip(), GameContext.centerX, 90, 2);
         }
         this.paintEntries(graphics);
         super.paint(graphics);
@@ -149,14 +149,14 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
         // Rows start below the 25-pixel title band and the header. The clip keeps them above the
         // bottom 21 pixels.
         graphics.translate(0, Screen.headerHeight + 25);
-        graphics.setClip(0, 1, ((GameContext) null).screenWidth, ((GameContext) null).screenHeight - 25 - 21 - Screen.headerHeight);
+        graphics.setClip(0, 1, GameContext.screenWidth, GameContext.screenHeight - 25 - 21 - Screen.headerHeight);
         // The scroll is applied after the clip, so the clip stays fixed while rows move under it.
         graphics.translate(0, -this.scrollOffset);
         int n = 0;
         for (int i = 0; i < this.entries.size(); ++i) {
             if (i == this.selectedIndex) {
                 graphics.setColor(16765440);
-                graphics.fillRect(0, n, ((GameContext) null).screenWidth, this.rowHeight);
+                graphics.fillRect(0, n, GameContext.screenWidth, this.rowHeight);
             }
             // Only rows inside the visible area are drawn
             if (i * this.rowHeight + this.rowHeight > -graphics.getTranslateY()) {
@@ -172,7 +172,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                     }
                     GameFont.textFont.drawString(graphics, s, n2 + 30, n + 3, 0);
                     if (profile.clanName != null && profile.clanName != "") {
-                        GameFont.textFont.drawString(graphics, profile.clanName, ((GameContext) null).screenWidth - 5, n + 19, 1);
+                        GameFont.textFont.drawString(graphics, profile.clanName, GameContext.screenWidth - 5, n + 19, 1);
                     }
                     if (profile.clanIcon != null) {
                         graphics.drawImage(profile.clanIcon, 30, n + 20, 0);
@@ -189,8 +189,8 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                     if (this.listMode == 5) {
                         GameFont.textFont.drawString(graphics, profile.infoLine1, 5, n + 35, 0);
                         GameFont.textFont.drawString(graphics, profile.infoLine2, 5, n + 51, 0);
-                        graphics.drawImage(Screen.coinIcon, ((GameContext) null).screenWidth - 5, n + 20, 24);
-                        GameFont.textFont.drawString(graphics, String.valueOf(profile.gold), ((GameContext) null).screenWidth - 10, n + 40, 1);
+                        graphics.drawImage(Screen.coinIcon, GameContext.screenWidth - 5, n + 20, 24);
+                        GameFont.textFont.drawString(graphics, String.valueOf(profile.gold), GameContext.screenWidth - 10, n + 40, 1);
                     }
                 }
             }
@@ -203,35 +203,35 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
         // Up and down wrap through entries. Left and right page back and forward.
         super.handleInput();
         boolean b = false;
-        if (((GameContext) null).keyPressed[8]) {
-            ((GameContext) null).keyPressed[8] = false;
+        if (GameContext.keyPressed[8]) {
+            GameContext.keyPressed[8] = false;
             ++this.selectedIndex;
             if (this.selectedIndex == this.entries.size()) {
                 this.selectedIndex = 0;
             }
             b = true;
         }
-        else if (((GameContext) null).keyPressed[2]) {
-            ((GameContext) null).keyPressed[2] = false;
+        else if (GameContext.keyPressed[2]) {
+            GameContext.keyPressed[2] = false;
             --this.selectedIndex;
             if (this.selectedIndex < 0) {
                 this.selectedIndex = this.entries.size() - 1;
             }
             b = true;
         }
-        else if (((GameContext) null).keyPressed[4]) {
-            ((GameContext) null).keyPressed[4] = false;
+        else if (GameContext.keyPressed[4]) {
+            GameContext.keyPressed[4] = false;
             this.rejectAction();
         }
-        else if (((GameContext) null).keyPressed[6]) {
-            ((GameContext) null).keyPressed[6] = false;
+        else if (GameContext.keyPressed[6]) {
+            GameContext.keyPressed[6] = false;
             this.acceptAction();
         }
         if (b) {
             // Brings the selected row near the centre: the row top minus (centerY -
             // 3*headerHeight), clamped. For row 5 of 40 pixels, centerY 160 and header 20: 200-100
             // = 100.
-            this.scrollTarget = this.selectedIndex * this.rowHeight - (((GameContext) null).centerY - 3 * Screen.headerHeight);
+            this.scrollTarget = this.selectedIndex * this.rowHeight - (GameContext.centerY - 3 * Screen.headerHeight);
             if (this.scrollTarget < 0) {
                 this.scrollTarget = 0;
             }
@@ -244,15 +244,15 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                 this.scrollOffset = this.scrollTarget;
             }
         }
-        if (((GameContext) null).pointerDragged) {
+        if (GameContext.pointerDragged) {
             if (!this.dragging) {
                 this.dragScrollStart = this.scrollOffset;
                 this.dragging = true;
                 // dragStartY records the pointer's x at drag start; the release check compares
                 // against it to detect a swipe.
-                this.dragStartY = ((GameContext) null).pointerX;
+                this.dragStartY = GameContext.pointerX;
             }
-            this.scrollTarget = this.dragScrollStart + (((GameContext) null).pointerStartY - ((GameContext) null).pointerY);
+            this.scrollTarget = this.dragScrollStart + (GameContext.pointerStartY - GameContext.pointerY);
             if (this.scrollTarget > this.maxScroll) {
                 this.scrollTarget = this.maxScroll;
             }
@@ -260,30 +260,30 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                 this.scrollTarget = 0;
             }
         }
-        if (((GameContext) null).pointerReleased) {
+        if (GameContext.pointerReleased) {
             this.dragging = false;
             // A long horizontal swipe switches pages
-            if (Math.abs(((GameContext) null).pointerX - this.dragStartY) > 50) {
+            if (Math.abs(GameContext.pointerX - this.dragStartY) > 50) {
                 // A swipe to the right goes to the next page; a swipe to the left goes to the
                 // previous one.
-                if (((GameContext) null).pointerX > this.dragStartY) {
+                if (GameContext.pointerX > this.dragStartY) {
                     this.acceptAction();
                     return;
                 }
                 this.rejectAction();
             }
             else {
-                final int n = ((GameContext) null).pointerStartY - ((GameContext) null).pointerY;
+                final int n = GameContext.pointerStartY - GameContext.pointerY;
                 // A tap is a release inside the list area that moved less than 10 pixels
                 // vertically.
-                if (((GameContext) null).isPointerIn(0, 0, Screen.viewWidth, ((GameContext) null).screenHeight - Screen.footerHeight) && Math.abs(n) < 10) {
+                if (GameContext.isPointerIn(0, 0, Screen.viewWidth, GameContext.screenHeight - Screen.footerHeight) && Math.abs(n) < 10) {
                     final int offset = 2 * Screen.headerHeight;
                     final int n2;
                     // The row under the pointer is (scrollTarget + pointerY - 2*headerHeight) /
                     // rowHeight. For scrollTarget 0, pointerY 130, header 20 and row 40: 90/40 =
                     // 2. Tapping the already selected row runs the centre command, or else the
                     // left command.
-                    if ((n2 = (this.scrollTarget + ((GameContext) null).pointerY - offset) / this.rowHeight) == this.selectedIndex) {
+                    if ((n2 = (this.scrollTarget + GameContext.pointerY - offset) / this.rowHeight) == this.selectedIndex) {
                         if (centerCommand != null) {
                             centerCommand.fire();
                         }
@@ -357,7 +357,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
         // The list height minus the visible height between the headers and the footer, plus 10,
         // floored at 0. With 10 rows of 40, screenHeight 320, header 20 and footer 40: 400-240+10
         // = 170.
-        if ((this.maxScroll = entries.size() * this.rowHeight - (((GameContext) null).screenHeight - ((Screen.headerHeight << 1) + Screen.footerHeight)) + 10) < 0) {
+        if ((this.maxScroll = entries.size() * this.rowHeight - (GameContext.screenHeight - ((Screen.headerHeight << 1) + Screen.footerHeight)) + 10) < 0) {
             this.maxScroll = 0;
         }
     }
@@ -369,18 +369,18 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
         // goes back and 10 invites.
         switch (n) {
             case 1: {
-                ((GameContext) null).inputScreen.setup(Lang.enterNamePrompt(), this, 2, null, ((GameContext) null).currentScreen, 0, null, 3);
-                ((GameContext) null).currentDialog = ((GameContext) null).inputScreen;
+                GameContext.inputScreen.setup(Lang.enterNamePrompt(), this, 2, null, GameContext.currentScreen, 0, null, 3);
+                GameContext.currentDialog = GameContext.inputScreen;
                 return;
             }
             case 2: {
                 // Names shorter than 4 characters are refused before anything is sent.
-                if (((GameContext) null).inputScreen.menu.text.length() < 4) {
-                    ((GameContext) null).showAlert(Lang.nameTooShortText());
+                if (GameContext.inputScreen.menu.text.length() < 4) {
+                    GameContext.showAlert(Lang.nameTooShortText());
                     return;
                 }
-                ((GameContext) null).showLoading(Lang.sendingText());
-                final String name = ((GameContext) null).inputScreen.menu.text;
+                GameContext.showLoading(Lang.sendingText());
+                final String name = GameContext.inputScreen.menu.text;
                 Packet bytePacket = new Packet((byte) 36);
                 try {
                     bytePacket.out.writeUTF(name);
@@ -400,7 +400,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                 catch (IOException ex) {}
                 instance.session.send(bytePacket);
                 bytePacket.dispose();
-                ((GameContext) null).showLoading(Lang.removingText());
+                GameContext.showLoading(Lang.removingText());
                 return;
             }
             case 4: {
@@ -414,16 +414,16 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                 if (this.listMode == 3) {
                     // On the invite list, a reload re-requests invites rather than a page.
                     GameService.getInstance().sendInvite(true, -1);
-                    ((GameContext) null).showLoading(Lang.loadingText());
+                    GameContext.showLoading(Lang.loadingText());
                     return;
                 }
                 if (this.listMode == 5) {
-                    GameService.getInstance().requestSearchPage((byte) this.mode, ((GameContext) null).inputScreen.menu.text);
-                    ((GameContext) null).showLoading(Lang.loadingText());
+                    GameService.getInstance().requestSearchPage((byte) this.mode, GameContext.inputScreen.menu.text);
+                    GameContext.showLoading(Lang.loadingText());
                     return;
                 }
                 GameService.getInstance().requestFriendPage(this.mode);
-                ((GameContext) null).showLoading(Lang.loadingText());
+                GameContext.showLoading(Lang.loadingText());
                 return;
             }
             case 5: {
@@ -435,24 +435,24 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                     break;
                 }
                 // While messageDelay is positive, no new message can be started.
-                if (((GameContext) null).messageDelay > 0) {
-                    ((GameContext) null).showAlert(Lang.waitText());
+                if (GameContext.messageDelay > 0) {
+                    GameContext.showAlert(Lang.waitText());
                     return;
                 }
                 final PlayerProfile profile = (PlayerProfile)this.entries.elementAt(this.selectedIndex);
-                ((GameContext) null).inputScreen.setup(Lang.messagePrompt() + profile.name + ":", this, 7, null, ((GameContext) null).currentScreen, 0, null, 0);
-                ((GameContext) null).currentDialog = ((GameContext) null).inputScreen;
+                GameContext.inputScreen.setup(Lang.messagePrompt() + profile.name + ":", this, 7, null, GameContext.currentScreen, 0, null, 0);
+                GameContext.currentDialog = GameContext.inputScreen;
                 return;
             }
             case 7: {
                 final PlayerProfile profile = (PlayerProfile)this.entries.elementAt(this.selectedIndex);
                 final String text;
                 // An empty message sends nothing.
-                if ((text = ((GameContext) null).inputScreen.menu.text).length() == 0) {
+                if ((text = GameContext.inputScreen.menu.text).length() == 0) {
                     break;
                 }
                 GameService.getInstance().sendMessage(profile.id, text);
-                ((GameContext) null).showAlert(Lang.messageSentText());
+                GameContext.showAlert(Lang.messageSentText());
                 return;
             }
             case 8: {
@@ -472,11 +472,11 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                     vector.addElement(this.bCmd);
                     vector.addElement(this.denyCommand);
                 }
-                ((GameContext) null).menu.show(vector, 0);
+                GameContext.menu.show(vector, 0);
                 return;
             }
             case 9: {
-                ((GameContext) null).currentDialog = null;
+                GameContext.currentDialog = null;
                 Screen.previous.activate();
                 return;
             }
@@ -486,7 +486,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                     final PlayerProfile profile = (PlayerProfile)this.entries.elementAt(this.selectedIndex);
                     new StringBuffer().append("ID invite = ").append(profile.id);
                     GameService.getInstance().sendInvite(false, profile.id);
-                    ((GameContext) null).showAlert(Lang.inviteSentText());
+                    GameContext.showAlert(Lang.inviteSentText());
                     break;
                 }
                 return;

@@ -65,23 +65,23 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
         super.handleInput();
         // Left and right wrap round the entries. refreshCommands must follow because the confirm
         // command depends on the entry now selected.
-        if (((GameContext) null).keyPressed[4]) {
-            ((GameContext) null).keyPressed[4] = false;
+        if (GameContext.keyPressed[4]) {
+            GameContext.keyPressed[4] = false;
             --this.selectedIndex;
             if (this.selectedIndex < 0) {
                 this.selectedIndex = this.items.size() - 1;
             }
             refreshCommands();
         }
-        if (((GameContext) null).keyPressed[6]) {
-            ((GameContext) null).keyPressed[6] = false;
+        if (GameContext.keyPressed[6]) {
+            GameContext.keyPressed[6] = false;
             ++this.selectedIndex;
             if (this.selectedIndex > this.items.size() - 1) {
                 this.selectedIndex = 0;
             }
             refreshCommands();
         }
-        if (((GameContext) null).keyHeld[8]) {
+        if (GameContext.keyHeld[8]) {
             // While the key is held, the target moves 20 pixels per update and is clamped to
             // maxScroll.
             this.targetScroll += 20;
@@ -92,20 +92,20 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
                 this.targetScroll = maxScroll;
             }
         }
-        if (((GameContext) null).keyHeld[2]) {
+        if (GameContext.keyHeld[2]) {
             this.targetScroll -= 20;
             if (this.targetScroll < 0) {
                 this.targetScroll = 0;
             }
         }
-        if (((GameContext) null).pointerDragged) {
+        if (GameContext.pointerDragged) {
             // The scroll position is captured when a drag begins. The target then follows the
             // pointer's distance from its start point, clamped to 0..maxScroll.
             if (!this.scrolling) {
                 this.scrollStart = this.scrollY;
                 this.scrolling = true;
             }
-            this.targetScroll = this.scrollStart + (((GameContext) null).pointerStartY - ((GameContext) null).pointerY);
+            this.targetScroll = this.scrollStart + (GameContext.pointerStartY - GameContext.pointerY);
             if (this.targetScroll < 0) {
                 this.targetScroll = 0;
             }
@@ -113,7 +113,7 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
                 this.targetScroll = this.maxScroll;
             }
         }
-        if (((GameContext) null).pointerReleased) {
+        if (GameContext.pointerReleased) {
             this.scrolling = false;
         }
     }
@@ -138,28 +138,28 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
         // relative to textHeight.
         graphics.translate(0, -this.scrollY);
         final ResourceTable resourceTable = (ResourceTable) this.items.elementAt(this.selectedIndex);
-        GameFont.titleFont.drawString(graphics, Lang.itemListTitle(), ((GameContext) null).screenWidth / 2, 5, 3);
+        GameFont.titleFont.drawString(graphics, Lang.itemListTitle(), GameContext.screenWidth / 2, 5, 3);
         if (resourceTable.reward != null) {
-            GameFont.smallFont.drawString(graphics, resourceTable.reward.name, ((GameContext) null).screenWidth / 2, 30, 3);
-            resourceTable.reward.draw(graphics, ((GameContext) null).screenWidth / 2 + GameFont.smallFont.getWidth(resourceTable.reward.name) / 2 + 10, 30);
+            GameFont.smallFont.drawString(graphics, resourceTable.reward.name, GameContext.screenWidth / 2, 30, 3);
+            resourceTable.reward.draw(graphics, GameContext.screenWidth / 2 + GameFont.smallFont.getWidth(resourceTable.reward.name) / 2 + 10, 30);
         }
         for (int i = 0; i < resourceTable.descriptionLines.length; ++i) {
-            GameFont.textFont.drawString(graphics2, resourceTable.descriptionLines[i], ((GameContext) null).screenWidth / 2, 50 + i * 18, 3);
+            GameFont.textFont.drawString(graphics2, resourceTable.descriptionLines[i], GameContext.screenWidth / 2, 50 + i * 18, 3);
         }
         final int level = TerrainMidlet.player.level;
-        GameFont.textFont.drawString(graphics2, Lang.requirementLabel() + ": " + level + "/" + resourceTable.requiredLevel, ((GameContext) null).screenWidth / 2, resourceTable.textHeight + 53, 3);
-        resourceTable.item.draw(graphics2, ((GameContext) null).screenWidth / 2 - 70 - 8, resourceTable.textHeight + 78 - 8);
-        GameFont.smallFont.drawString(graphics2, "1x " + resourceTable.item.name, ((GameContext) null).screenWidth / 2 - 55, resourceTable.textHeight + 71, 0);
+        GameFont.textFont.drawString(graphics2, Lang.requirementLabel() + ": " + level + "/" + resourceTable.requiredLevel, GameContext.screenWidth / 2, resourceTable.textHeight + 53, 3);
+        resourceTable.item.draw(graphics2, GameContext.screenWidth / 2 - 70 - 8, resourceTable.textHeight + 78 - 8);
+        GameFont.smallFont.drawString(graphics2, "1x " + resourceTable.item.name, GameContext.screenWidth / 2 - 55, resourceTable.textHeight + 71, 0);
         // Completion is shown only as 1/1 or 0/1.
-        GameFont.smallFont.drawString(graphics2, resourceTable.completed ? "1/1" : "0/1", ((GameContext) null).screenWidth / 2 + 70, resourceTable.textHeight + 71, 3);
+        GameFont.smallFont.drawString(graphics2, resourceTable.completed ? "1/1" : "0/1", GameContext.screenWidth / 2 + 70, resourceTable.textHeight + 71, 3);
         // labels and values must have at least as many entries as icons, since all three are
         // indexed by n.
         for (int n = 0; n < resourceTable.icons.length; ++n) {
             if (resourceTable.icons[n] != null) {
-                graphics2.drawImage(resourceTable.icons[n], ((GameContext) null).screenWidth / 2 - 70, resourceTable.textHeight + 97 + n * 18, 3);
+                graphics2.drawImage(resourceTable.icons[n], GameContext.screenWidth / 2 - 70, resourceTable.textHeight + 97 + n * 18, 3);
             }
-            GameFont.smallFont.drawString(graphics2, resourceTable.labels[n], ((GameContext) null).screenWidth / 2 - 55, resourceTable.textHeight + 89 + n * 18, 0);
-            GameFont.smallFont.drawString(graphics2, resourceTable.values[n], ((GameContext) null).screenWidth / 2 + 70, resourceTable.textHeight + 89 + n * 18, 3);
+            GameFont.smallFont.drawString(graphics2, resourceTable.labels[n], GameContext.screenWidth / 2 - 55, resourceTable.textHeight + 89 + n * 18, 0);
+            GameFont.smallFont.drawString(graphics2, resourceTable.values[n], GameContext.screenWidth / 2 + 70, resourceTable.textHeight + 89 + n * 18, 3);
         }
         super.paint(graphics);
     }
@@ -171,7 +171,7 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
         // maxScroll is 105 plus the shown entry's description and its 18-pixel rows, minus the
         // visible height (screenHeight minus footer minus 25), floored at 0. With a 36-pixel
         // description, 2 rows, screenHeight 320 and footer 40: 105+36+36-255 = -78, so 0.
-        this.maxScroll = (((this.maxScroll = 105 + shown.textHeight + shown.icons.length * 18 - (((GameContext) null).screenHeight - Screen.footerHeight - 25)) < 0) ? 0 : this.maxScroll);
+        this.maxScroll = (((this.maxScroll = 105 + shown.textHeight + shown.icons.length * 18 - (GameContext.screenHeight - Screen.footerHeight - 25)) < 0) ? 0 : this.maxScroll);
     }
 
     public final ResourceTable getItem(final int n) {
@@ -193,7 +193,7 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
                     // Labels count from 1, but the Integer passed back is the 0-based index.
                     vector.addElement(new Command2(Lang.entryLabel() + " " + (i + 1), this, 3, new Integer(i)));
                 }
-                ((GameContext) null).menu.show(vector, 0);
+                GameContext.menu.show(vector, 0);
                 return;
             }
             case 3: {

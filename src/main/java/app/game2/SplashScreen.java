@@ -16,8 +16,8 @@ public final class SplashScreen extends Screen {
         this.timer = 0;
         this.frame = 0;
         // The view size is set to the full screen here, before other screens read it.
-        Screen.viewWidth = ((GameContext) null).screenWidth;
-        Screen.viewHeight = ((GameContext) null).screenHeight;
+        Screen.viewWidth = GameContext.screenWidth;
+        Screen.viewHeight = GameContext.screenHeight;
         this.loading = true;
     }
 
@@ -29,7 +29,7 @@ public final class SplashScreen extends Screen {
         // until then.
         if (this.showing) {
             // The loading image is a vertical strip of 71x51 frames, and frame selects the row.
-            graphics.drawRegion(Assets.loadingImage, 0, this.frame * 51, 71, 51, 0, ((GameContext) null).screenWidth / 2, ((GameContext) null).screenHeight / 2, 3);
+            graphics.drawRegion(Assets.loadingImage, 0, this.frame * 51, 71, 51, 0, GameContext.screenWidth / 2, GameContext.screenHeight / 2, 3);
         }
     }
 
@@ -56,12 +56,12 @@ public final class SplashScreen extends Screen {
             }
         }
         if (this.loading) {
-            ((GameContext) null).loadResources();
+            GameContext.loadResources();
             this.loading = false;
             this.showing = true;
         }
         else if (this.timer == 55) {
-            (((GameContext) null).currentScreen = new StartScreen()).activate();
+            (GameContext.currentScreen = new StartScreen()).activate();
             return;
         }
         ++this.timer;

@@ -10,7 +10,7 @@ public final class Static extends Stack {
   
   static {
     cinitclone();
-    app.game2.Static.regClass(124);
+    regClass(124);
   }
   
   public Static() {
