@@ -2,8 +2,6 @@ package app.game2;
 
 import javax.microedition.io.Connector;
 
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
 public final class ConnectTask implements Runnable {
@@ -26,8 +24,8 @@ public final class ConnectTask implements Runnable {
       String url = this.host;
       System.out.println(">" + url + "<");
       NetClient.setSocket(this.owner, (SocketConnection)Connector.open(url));
-      NetClient.setOutput(this.owner, ((OutputConnection)NetClient.getSocket(this.owner)).openDataOutputStream());
-      this.owner.in = ((InputConnection)NetClient.getSocket(this.owner)).openDataInputStream();
+      NetClient.setOutput(this.owner, NetClient.getSocket(this.owner).openDataOutputStream());
+      this.owner.in = NetClient.getSocket(this.owner).openDataInputStream();
       (new Thread(NetClient.getSender(this.owner))).start();
       this.owner.readerThread = new Thread(new PacketReader(this.owner, this.owner));
       this.owner.readerThread.start();

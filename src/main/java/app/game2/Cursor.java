@@ -8,7 +8,7 @@ public final class Cursor {
 
     public Cursor(byte code) {
         message = "";
-        type = (byte) -1;
+        type = -1;
         flags = 0;
         this.code = code;
     }

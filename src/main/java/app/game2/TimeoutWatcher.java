@@ -1,7 +1,5 @@
 package app.game2;
 
-import javax.microedition.io.Connection;
-
 public final class TimeoutWatcher implements Runnable {
   private ConnectTask task;
   
@@ -15,7 +13,7 @@ public final class TimeoutWatcher implements Runnable {
     } catch (InterruptedException interruptedException) {}
     if (this.task.owner.connecting) {
       try {
-        ((Connection)NetClient.getSocket(this.task.owner)).close();
+        NetClient.getSocket(this.task.owner).close();
       } catch (Exception exception) {}
       System.out.println("TIMEOUT");
       NetClient.timedOut = true;
