@@ -24,7 +24,6 @@ public final class GameTimer {
   
   public final void reset() {
     this.seconds = this.timeLimit;
-    (new StringBuffer("second= ")).append(this.seconds);
     this.running = true;
   }
   

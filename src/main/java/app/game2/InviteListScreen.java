@@ -484,7 +484,6 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                 // An invite is sent only for a valid selection in a non-null list.
                 if (this.entries != null && this.selectedIndex >= 0 && this.selectedIndex < this.entries.size()) {
                     final PlayerProfile profile = (PlayerProfile)this.entries.elementAt(this.selectedIndex);
-                    new StringBuffer().append("ID invite = ").append(profile.id);
                     GameService.getInstance().sendInvite(false, profile.id);
                     GameContext.showAlert(Lang.inviteSentText());
                     break;

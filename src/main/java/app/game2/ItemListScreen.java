@@ -85,11 +85,8 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
             // While the key is held, the target moves 20 pixels per update and is clamped to
             // maxScroll.
             this.targetScroll += 20;
-            final StringBuffer append = new StringBuffer().append("cmyLim= ");
-            final int maxScroll = this.maxScroll;
-            append.append(maxScroll);
-            if (this.targetScroll > maxScroll) {
-                this.targetScroll = maxScroll;
+            if (this.targetScroll > this.maxScroll) {
+                this.targetScroll = this.maxScroll;
             }
         }
         if (GameContext.keyHeld[2]) {
