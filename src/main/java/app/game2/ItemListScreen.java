@@ -129,7 +129,6 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
 
     @Override
     public final void paint(final Graphics graphics) {
-        final Graphics graphics2 = graphics;
         Assets.drawBackground(graphics);
         // Everything below is drawn shifted up by scrollY. Rows after the description are placed
         // relative to textHeight.
@@ -141,22 +140,22 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
             resourceTable.reward.draw(graphics, GameContext.screenWidth / 2 + GameFont.smallFont.getWidth(resourceTable.reward.name) / 2 + 10, 30);
         }
         for (int i = 0; i < resourceTable.descriptionLines.length; ++i) {
-            GameFont.textFont.drawString(graphics2, resourceTable.descriptionLines[i], GameContext.screenWidth / 2, 50 + i * 18, 3);
+            GameFont.textFont.drawString(graphics, resourceTable.descriptionLines[i], GameContext.screenWidth / 2, 50 + i * 18, 3);
         }
         final int level = TerrainMidlet.player.level;
-        GameFont.textFont.drawString(graphics2, Lang.requirementLabel() + ": " + level + "/" + resourceTable.requiredLevel, GameContext.screenWidth / 2, resourceTable.textHeight + 53, 3);
-        resourceTable.item.draw(graphics2, GameContext.screenWidth / 2 - 70 - 8, resourceTable.textHeight + 78 - 8);
-        GameFont.smallFont.drawString(graphics2, "1x " + resourceTable.item.name, GameContext.screenWidth / 2 - 55, resourceTable.textHeight + 71, 0);
+        GameFont.textFont.drawString(graphics, Lang.requirementLabel() + ": " + level + "/" + resourceTable.requiredLevel, GameContext.screenWidth / 2, resourceTable.textHeight + 53, 3);
+        resourceTable.item.draw(graphics, GameContext.screenWidth / 2 - 70 - 8, resourceTable.textHeight + 78 - 8);
+        GameFont.smallFont.drawString(graphics, "1x " + resourceTable.item.name, GameContext.screenWidth / 2 - 55, resourceTable.textHeight + 71, 0);
         // Completion is shown only as 1/1 or 0/1.
-        GameFont.smallFont.drawString(graphics2, resourceTable.completed ? "1/1" : "0/1", GameContext.screenWidth / 2 + 70, resourceTable.textHeight + 71, 3);
+        GameFont.smallFont.drawString(graphics, resourceTable.completed ? "1/1" : "0/1", GameContext.screenWidth / 2 + 70, resourceTable.textHeight + 71, 3);
         // labels and values must have at least as many entries as icons, since all three are
         // indexed by n.
         for (int n = 0; n < resourceTable.icons.length; ++n) {
             if (resourceTable.icons[n] != null) {
-                graphics2.drawImage(resourceTable.icons[n], GameContext.screenWidth / 2 - 70, resourceTable.textHeight + 97 + n * 18, 3);
+                graphics.drawImage(resourceTable.icons[n], GameContext.screenWidth / 2 - 70, resourceTable.textHeight + 97 + n * 18, 3);
             }
-            GameFont.smallFont.drawString(graphics2, resourceTable.labels[n], GameContext.screenWidth / 2 - 55, resourceTable.textHeight + 89 + n * 18, 0);
-            GameFont.smallFont.drawString(graphics2, resourceTable.values[n], GameContext.screenWidth / 2 + 70, resourceTable.textHeight + 89 + n * 18, 3);
+            GameFont.smallFont.drawString(graphics, resourceTable.labels[n], GameContext.screenWidth / 2 - 55, resourceTable.textHeight + 89 + n * 18, 0);
+            GameFont.smallFont.drawString(graphics, resourceTable.values[n], GameContext.screenWidth / 2 + 70, resourceTable.textHeight + 89 + n * 18, 3);
         }
         super.paint(graphics);
     }

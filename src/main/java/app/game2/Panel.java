@@ -8,9 +8,8 @@ public abstract class Panel {
     protected Command2 sideCommand;
 
     public void draw(Graphics g) {
-        int y = 0;
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(y, y, GameMain.width, GameMain.height);
+        g.setClip(0, 0, GameMain.width, GameMain.height);
         int yYOffset = GameMain.hasPointer ? 10 : 3;
         if (topCommand != null) {
             GfxUtil.mainFont.drawString(g, topCommand.label, 5, (GameMain.height - GfxUtil.mainFont.lineHeight) - yYOffset, 0);

@@ -82,7 +82,6 @@ public final class ParticleList {
      * narrows and removes itself in draw.
      */
     public final void update() {
-        int i;
         Particle particle;
         for (int n = 0; n < particles.size(); n++) {
             particle = (Particle) particles.elementAt(n);
@@ -243,10 +242,8 @@ public final class ParticleList {
                     particle.vx = particle.speed * MathUtil.cos(particle.angle) >> 10;
                     particle.vy = particle.speed * MathUtil.sin(particle.angle) >> 10;
                     // Shift binds looser than plus, so this is (dx + vx) >> 10.
-                    i = dx + particle.vx >> 10;
-                    particle.x += i;
-                    i = ddy + particle.vy >> 10;
-                    particle.y += i;
+                    particle.x += dx + particle.vx >> 10;
+                    particle.y += ddy + particle.vy >> 10;
                     break;
                 case 19:
                     // First phase: 10 ticks in which frames wrap above 4. Then finished is set and
@@ -317,9 +314,6 @@ public final class ParticleList {
         Particle that;
         for (int n = 0; n < particles.size(); n++) {
             that = (Particle) particles.elementAt(n);
-            Graphics graphics = renderer;
-            Graphics graphics1 = graphics;
-            Particle that2 = that;
             switch (that.type) {
                 case 0:
                 case 1:
@@ -328,22 +322,22 @@ public final class ParticleList {
                 case 15:
                 case 19:
                 case 21:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, graphics);
+                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, renderer);
                     break;
                 case 2:
-                    graphics.drawImage(Particle.debrisImage, that.x, that.y, 3);
+                    renderer.drawImage(Particle.debrisImage, that.x, that.y, 3);
                     break;
                 case 3:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, graphics);
+                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, renderer);
                     break;
                 case 4:
                 case 5:
-                    for (int j = 0; j < that2.puffCount; j++) {
+                    for (int j = 0; j < that.puffCount; j++) {
                         // Each puff gets a random grey between brightness - 20 and brightness
                         // every frame, which makes it flicker.
-                        int n1 = MathUtil.randomRange(that2.brightness - 20, that2.brightness);
-                        graphics1.setColor(n1, n1, n1);
-                        graphics1.fillArc(that2.xs[j], that2.ys[j], that2.sizes[j], that2.sizes[j], 0, 360);
+                        int n1 = MathUtil.randomRange(that.brightness - 20, that.brightness);
+                        renderer.setColor(n1, n1, n1);
+                        renderer.fillArc(that.xs[j], that.ys[j], that.sizes[j], that.sizes[j], 0, 360);
                     }
                     break;
                 case 6:
@@ -353,53 +347,53 @@ public final class ParticleList {
                 case 11:
                 case 12:
                 case 14:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, graphics);
+                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, renderer);
                     break;
                 case 16:
                     // The beam is beamWidth parallel lines from (startX, startY) to (x, y). Lines
                     // strictly between w/2 - w/4 and w/2 + w/4 are white; for example, w = 8 makes
                     // j = 3, 4 and 5 white. The outer lines take their colour from colorIndex; any
                     // value other than 0 or 1 keeps the colour last set.
-                    if (that2.active) {
-                        for (int j = 0; j < that2.beamWidth; j++) {
-                            if (j < that2.beamWidth / 2 + that2.beamWidth / 4 && j > that2.beamWidth / 2 - that2.beamWidth / 4) {
-                                graphics1.setColor(16777215);
+                    if (that.active) {
+                        for (int j = 0; j < that.beamWidth; j++) {
+                            if (j < that.beamWidth / 2 + that.beamWidth / 4 && j > that.beamWidth / 2 - that.beamWidth / 4) {
+                                renderer.setColor(16777215);
                             } else {
-                                if (that2.colorIndex == 1) {
-                                    graphics1.setColor(718162);
+                                if (that.colorIndex == 1) {
+                                    renderer.setColor(718162);
                                 }
-                                if (that2.colorIndex == 0) {
-                                    graphics1.setColor(16729670);
+                                if (that.colorIndex == 0) {
+                                    renderer.setColor(16729670);
                                 }
                             }
-                            graphics1.drawLine(that2.startX - that2.beamWidth / 2 + j, that2.startY, that2.x - that2.beamWidth / 2 + j, that2.y);
+                            renderer.drawLine(that.startX - that.beamWidth / 2 + j, that.startY, that.x - that.beamWidth / 2 + j, that.y);
                         }
                         // The beam narrows by one line per draw and removes itself at width 0, so
                         // its lifetime equals its starting width.
-                        that2.beamWidth--;
-                        if (that2.beamWidth == 0) {
-                            that2.active = false;
-                            GameState.particles.remove(that2);
+                        that.beamWidth--;
+                        if (that.beamWidth == 0) {
+                            that.active = false;
+                            GameState.particles.remove(that);
                             n--;
                         }
                     }
                     break;
                 case 17:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, graphics);
+                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, renderer);
                     break;
                 case 18:
-                    for (int j = 0; j < that2.puffCount; j++) {
+                    for (int j = 0; j < that.puffCount; j++) {
                         // Type 18 ignores brightness and uses a fixed grey between 190 and 200.
                         int n1 = MathUtil.randomRange(190, 200);
-                        graphics1.setColor(n1, n1, n1);
-                        graphics1.fillArc(that2.xs[j], that2.ys[j], that2.sizes[j], that2.sizes[j], 0, 360);
+                        renderer.setColor(n1, n1, n1);
+                        renderer.fillArc(that.xs[j], that.ys[j], that.sizes[j], that.sizes[j], 0, 360);
                     }
                     break;
                 case 20:
-                    graphics.drawImage(Particle.fallingImage, that.x, that.y, 3);
+                    renderer.drawImage(Particle.fallingImage, that.x, that.y, 3);
                     break;
                 case 22:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 33, graphics);
+                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 33, renderer);
             }
         }
     }

@@ -22,8 +22,7 @@ public final class ResourceArchive {
     private int lengths[];
 
     public ResourceArchive(byte data[]) {
-        ByteArrayInputStream inputstream = new ByteArrayInputStream(data);
-        this.stream = new DataInputStream(inputstream);
+        this.stream = new DataInputStream(new ByteArrayInputStream(data));
         int pos = 0;
         int fileSize = 0;
         try {
