@@ -165,7 +165,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                     final String name = profile.name;
                     // On the friend and search lists, text shifts 9 pixels right to leave room for
                     // the online icon.
-                    final int n2 = 0 + ((this.listMode == 2 || this.listMode == 5) ? 9 : 0);
+                    final int n2 = (this.listMode == 2 || this.listMode == 5) ? 9 : 0;
                     String s = profile.rank + "." + PlayerProfile.levelNames[profile.level];
                     if (profile.level != 0) {
                         s = s + " (" + profile.level + ((profile.levelPercent >= 0) ? "+" : "") + profile.levelPercent + "%)";

@@ -21,7 +21,7 @@ public final class MessageScreen extends Panel {
 
     public final void draw(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        int yOffset = 0 + (GameMain.height < 200 ? 10 : 0);
+        int yOffset = GameMain.height < 200 ? 10 : 0;
         int extraHeight = 0;
         if (textLines.length > 3) {
             extraHeight = textLines.length - 3 << 3;

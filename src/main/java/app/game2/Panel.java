@@ -15,10 +15,10 @@ public abstract class Panel {
             GfxUtil.mainFont.drawString(g, topCommand.label, 5, (GameMain.height - GfxUtil.mainFont.lineHeight) - yYOffset, 0);
         }
         if (bottomCommand != null) {
-            GfxUtil.mainFont.drawString(g, bottomCommand.label, 0 + GameMain.centerX, (GameMain.height - GfxUtil.mainFont.lineHeight) - yYOffset, 2);
+            GfxUtil.mainFont.drawString(g, bottomCommand.label, GameMain.centerX, (GameMain.height - GfxUtil.mainFont.lineHeight) - yYOffset, 2);
         }
         if (sideCommand != null) {
-            GfxUtil.mainFont.drawString(g, sideCommand.label, (GameMain.width + 0) - 5, (GameMain.height - GfxUtil.mainFont.lineHeight) - yYOffset, 1);
+            GfxUtil.mainFont.drawString(g, sideCommand.label, GameMain.width - 5, (GameMain.height - GfxUtil.mainFont.lineHeight) - yYOffset, 1);
         }
     }
 
