@@ -18,7 +18,7 @@ public final class ConnectTask implements Runnable {
     NetClient.timedOut = false;
     (new Thread(new TimeoutWatcher(this))).start();
     this.owner.connecting = true;
-    Thread.currentThread().setPriority(1);
+    Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
     this.owner.running = true;
     try {
       String url = this.host;

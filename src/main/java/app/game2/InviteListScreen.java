@@ -184,12 +184,12 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                     CharacterPainter.draw(profile.equipment, 0, 15, n + ((this.listMode != 5) ? 35 : 30), 2, profile.id, graphics);
                     Icons.drawLevel(profile.level, 15, n + ((this.listMode != 5) ? 10 : 5), 3, graphics);
                     if (this.listMode == 2 || this.listMode == 5) {
-                        graphics.drawImage(Icons.onlineStatus[profile.online ? 0 : 1], 33, n + 12, 3);
+                        graphics.drawImage(Icons.onlineStatus[profile.online ? 0 : 1], 33, n + 12, Graphics.HCENTER | Graphics.VCENTER);
                     }
                     if (this.listMode == 5) {
                         GameFont.textFont.drawString(graphics, profile.infoLine1, 5, n + 35, 0);
                         GameFont.textFont.drawString(graphics, profile.infoLine2, 5, n + 51, 0);
-                        graphics.drawImage(Screen.coinIcon, GameContext.screenWidth - 5, n + 20, 24);
+                        graphics.drawImage(Screen.coinIcon, GameContext.screenWidth - 5, n + 20, Graphics.TOP | Graphics.RIGHT);
                         GameFont.textFont.drawString(graphics, String.valueOf(profile.gold), GameContext.screenWidth - 10, n + 40, 1);
                     }
                 }

@@ -152,7 +152,7 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
         // indexed by n.
         for (int n = 0; n < resourceTable.icons.length; ++n) {
             if (resourceTable.icons[n] != null) {
-                graphics.drawImage(resourceTable.icons[n], GameContext.screenWidth / 2 - 70, resourceTable.textHeight + 97 + n * 18, 3);
+                graphics.drawImage(resourceTable.icons[n], GameContext.screenWidth / 2 - 70, resourceTable.textHeight + 97 + n * 18, Graphics.HCENTER | Graphics.VCENTER);
             }
             GameFont.smallFont.drawString(graphics, resourceTable.labels[n], GameContext.screenWidth / 2 - 55, resourceTable.textHeight + 89 + n * 18, 0);
             GameFont.smallFont.drawString(graphics, resourceTable.values[n], GameContext.screenWidth / 2 + 70, resourceTable.textHeight + 89 + n * 18, 3);

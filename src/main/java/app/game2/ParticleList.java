@@ -325,7 +325,7 @@ public final class ParticleList {
                     that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, renderer);
                     break;
                 case 2:
-                    renderer.drawImage(Particle.debrisImage, that.x, that.y, 3);
+                    renderer.drawImage(Particle.debrisImage, that.x, that.y, Graphics.HCENTER | Graphics.VCENTER);
                     break;
                 case 3:
                     that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, renderer);
@@ -390,7 +390,7 @@ public final class ParticleList {
                     }
                     break;
                 case 20:
-                    renderer.drawImage(Particle.fallingImage, that.x, that.y, 3);
+                    renderer.drawImage(Particle.fallingImage, that.x, that.y, Graphics.HCENTER | Graphics.VCENTER);
                     break;
                 case 22:
                     that.sprite.drawRotated(that.frame, that.x, that.y, 0, 33, renderer);

@@ -29,7 +29,7 @@ public final class SplashScreen extends Screen {
         // until then.
         if (this.showing) {
             // The loading image is a vertical strip of 71x51 frames, and frame selects the row.
-            graphics.drawRegion(Assets.loadingImage, 0, this.frame * 51, 71, 51, 0, GameContext.screenWidth / 2, GameContext.screenHeight / 2, 3);
+            graphics.drawRegion(Assets.loadingImage, 0, this.frame * 51, 71, 51, 0, GameContext.screenWidth / 2, GameContext.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 

@@ -2,6 +2,7 @@ package app.game2;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Either a vertical strip of frames, or one image with frameCount evenly spaced rotations.
@@ -52,7 +53,7 @@ public final class SpriteSheet {
      */
     public final void drawFrame(int frame, int x, int y, Graphics renderer, int imageIndex2, int index2) {
         frame = frame + imageIndex2 * index2;
-        renderer.drawRegion(this.image, 0, frame * this.image.getWidth(), this.image.getWidth(), this.image.getWidth(), 0, x, y, 3);
+        renderer.drawRegion(this.image, 0, frame * this.image.getWidth(), this.image.getWidth(), this.image.getWidth(), 0, x, y, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public final void drawRotated(int frame, int x, int y, int emisor, int cutModeShift, Graphics renderer) {
@@ -68,21 +69,19 @@ public final class SpriteSheet {
             int angle = frame * degrees;
             // Angle 0 always draws centred, ignoring the transform and anchor arguments.
             if (angle == 0) {
-                renderer.drawImage(this.image, x, y, 3);
+                renderer.drawImage(this.image, x, y, Graphics.HCENTER | Graphics.VCENTER);
                 return;
             }
             if (angle == 90) {
-                // Transforms 5, 6 and 3 are the Sprite constants TRANS_ROT90, TRANS_ROT270 and
-                // TRANS_ROT180.
-                renderer.drawRegion(this.image, 0, 0, this.frameWidth, this.frameHeight, 5, x, y, cutModeShift);
+                renderer.drawRegion(this.image, 0, 0, this.frameWidth, this.frameHeight, Sprite.TRANS_ROT90, x, y, cutModeShift);
                 return;
             }
             if (angle == 270) {
-                renderer.drawRegion(this.image, 0, 0, this.frameWidth, this.frameHeight, 6, x, y, cutModeShift);
+                renderer.drawRegion(this.image, 0, 0, this.frameWidth, this.frameHeight, Sprite.TRANS_ROT270, x, y, cutModeShift);
                 return;
             }
             if (angle == 180) {
-                renderer.drawRegion(this.image, 0, 0, this.frameWidth, this.frameHeight, 3, x, y, cutModeShift);
+                renderer.drawRegion(this.image, 0, 0, this.frameWidth, this.frameHeight, Sprite.TRANS_ROT180, x, y, cutModeShift);
                 return;
             }
             renderer.drawRegion(this.rotatedImages[frame], 0, 0, this.frameWidth, this.frameHeight, emisor, x, y, cutModeShift);
