@@ -64,7 +64,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
             return;
         }
         if (this.listMode == 5) {
-            GameService.getInstance().requestSearchPage((byte) (this.mode + 1), GameContext.inputScreen.menu.text);
+            GameService.getInstance().requestSearchPage((byte) (this.mode + 1), GameContext.inputScreen.field.text);
             GameContext.showLoading(Lang.loadingText());
             return;
         }
@@ -84,7 +84,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
             return;
         }
         if (this.listMode == 5) {
-            GameService.getInstance().requestSearchPage((byte) (this.mode - 1), GameContext.inputScreen.menu.text);
+            GameService.getInstance().requestSearchPage((byte) (this.mode - 1), GameContext.inputScreen.field.text);
             GameContext.showLoading(Lang.loadingText());
             return;
         }
@@ -124,7 +124,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
             }
         }
         else {
-            final String text = GameContext.inputScreen.menu.text;
+            final String text = GameContext.inputScreen.field.text;
             GameFont.titleFont.drawString(graphics, Lang.searchTitle(), 10, 3, 0);
             // Search text wider than the screen minus 20 pixels is cut to its first wrapped line
             // plus "...".
@@ -375,12 +375,12 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
             }
             case 2: {
                 // Names shorter than 4 characters are refused before anything is sent.
-                if (GameContext.inputScreen.menu.text.length() < 4) {
+                if (GameContext.inputScreen.field.text.length() < 4) {
                     GameContext.showAlert(Lang.nameTooShortText());
                     return;
                 }
                 GameContext.showLoading(Lang.sendingText());
-                final String name = GameContext.inputScreen.menu.text;
+                final String name = GameContext.inputScreen.field.text;
                 Packet bytePacket = new Packet((byte) 36);
                 try {
                     bytePacket.out.writeUTF(name);
@@ -418,7 +418,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                     return;
                 }
                 if (this.listMode == 5) {
-                    GameService.getInstance().requestSearchPage((byte) this.mode, GameContext.inputScreen.menu.text);
+                    GameService.getInstance().requestSearchPage((byte) this.mode, GameContext.inputScreen.field.text);
                     GameContext.showLoading(Lang.loadingText());
                     return;
                 }
@@ -448,7 +448,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                 final PlayerProfile profile = (PlayerProfile)this.entries.elementAt(this.selectedIndex);
                 final String text;
                 // An empty message sends nothing.
-                if ((text = GameContext.inputScreen.menu.text).length() == 0) {
+                if ((text = GameContext.inputScreen.field.text).length() == 0) {
                     break;
                 }
                 GameService.getInstance().sendMessage(profile.id, text);

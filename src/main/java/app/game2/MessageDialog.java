@@ -7,23 +7,23 @@ public final class MessageDialog extends Panel {
   
   private int lineHeight;
   
-  public MenuScreen menu;
+  public InputField field;
   
   public MessageDialog() {
     this.lineHeight = 0;
     this.lineHeight = GameMain.hasPointer ? 15 : 0;
-    this.menu = new MenuScreen();
-    this.menu.x = 20;
-    this.menu.y = GameMain.height - UiKit.rowHeight - 48 - this.lineHeight;
-    this.menu.width = GameMain.width - 40;
-    this.menu.height = UiKit.rowHeight + 2;
-    this.menu.active = true;
-    super.sideCommand = this.menu.command;
+    this.field = new InputField();
+    this.field.x = 20;
+    this.field.y = GameMain.height - UiKit.rowHeight - 48 - this.lineHeight;
+    this.field.width = GameMain.width - 40;
+    this.field.height = UiKit.rowHeight + 2;
+    this.field.active = true;
+    super.sideCommand = this.field.command;
   }
   
   public final void setup(String text, CommandListener2 okListener, int okId, Object okData, CommandListener2 cancelListener, int cancelId, Object cancelData, int maxLength) {
-    this.menu.setText("");
-    this.menu.maxLength = maxLength;
+    this.field.setText("");
+    this.field.maxLength = maxLength;
     this.textLines = GfxUtil.mainFont.wrap(text, GameMain.width - 40);
     super.topCommand = new Command2(Texts.cancelLabel(), cancelListener, cancelId, cancelData);
     super.bottomCommand = new Command2("OK", okListener, okId, okData);
@@ -36,19 +36,19 @@ public final class MessageDialog extends Panel {
       GfxUtil.mainFont.drawString(graphics, this.textLines[j], GameMain.centerX, i - this.lineHeight, 2);
       i += GfxUtil.mainFont.lineHeight;
     } 
-    this.menu.draw(graphics);
+    this.field.draw(graphics);
     super.draw(graphics);
   }
   
   public final void onKey(int key) {
-    this.menu.onKey(key);
+    this.field.onKey(key);
     super.onKey(key);
   }
   
   public final void update() {
-    this.menu.update();
-    if (GameMain.hasPointer && GameMain.pointerPressed && GameMain.isPointerIn(this.menu.x, this.menu.y, this.menu.width, this.menu.height))
-      this.menu.open(); 
+    this.field.update();
+    if (GameMain.hasPointer && GameMain.pointerPressed && GameMain.isPointerIn(this.field.x, this.field.y, this.field.width, this.field.height))
+      this.field.open(); 
     super.update();
   }
 }

@@ -59,7 +59,7 @@ public final class StartScreen extends Screen {
                 }
                 break;
             case 1:
-                service.login(GameContext.inputScreen.menu.text, new Command2("", this, 2, data));
+                service.login(GameContext.inputScreen.field.text, new Command2("", this, 2, data));
                 break;
             case 2:
                 if (data != null) {
@@ -67,7 +67,7 @@ public final class StartScreen extends Screen {
                 }
                 break;
             case 3:
-                service.requestSearchPage((byte) 0, GameContext.inputScreen.menu.text);
+                service.requestSearchPage((byte) 0, GameContext.inputScreen.field.text);
                 GameContext.showLoading(Lang.loadingText());
                 break;
         }

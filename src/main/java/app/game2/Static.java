@@ -114,7 +114,7 @@ public final class Static extends Stack {
         ClanScreen.cinitclone();
         return;
       case 30:
-        MenuScreen.cinitclone();
+        InputField.cinitclone();
         return;
       case 31:
         GfxUtil.cinitclone();
@@ -292,7 +292,7 @@ public final class Static extends Stack {
         ClanScreen.clears();
         return;
       case 30:
-        MenuScreen.clears();
+        InputField.clears();
         return;
       case 31:
         GfxUtil.clears();

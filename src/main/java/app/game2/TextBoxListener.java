@@ -8,11 +8,11 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 public final class TextBoxListener implements CommandListener {
-    private MainMenu screen;
+    private MainMenu field;
     private final TextBox textBox;
 
-    TextBoxListener(MainMenu screen, TextBox textBox) {
-        this.screen = screen;
+    TextBoxListener(MainMenu field, TextBox textBox) {
+        this.field = field;
         this.textBox = textBox;
     }
 
@@ -20,7 +20,7 @@ public final class TextBoxListener implements CommandListener {
         // Only a command labelled exactly "OK" passes the text to MainMenu. Every command, OK or
         // not, returns to MainMenu.canvas and sets full-screen mode again.
         if (command.getLabel().equals("OK")) {
-            this.screen.onTextEntered(this.textBox.getString());
+            this.field.onTextEntered(this.textBox.getString());
         }
 
         Display.getDisplay(MainMenu.midlet).setCurrent(MainMenu.canvas);

@@ -43,9 +43,9 @@ public class DialogTest extends Program {
         press(Canvas.KEY_NUM2);
         press(Canvas.KEY_NUM2);
         press(Canvas.KEY_NUM5);
-        assertEquals("bj", prompt.menu.text);
+        assertEquals("bj", prompt.field.text);
         press(RIGHT_SOFT);
-        assertEquals("b", prompt.menu.text);
+        assertEquals("b", prompt.field.text);
         assertSame(prompt, GameContext.currentDialog);
         assertEquals(0, ok.ids.size());
         press(FIRE);
@@ -62,7 +62,7 @@ public class DialogTest extends Program {
 
     @Test
     public void fieldOpensThePhonesTextBoxWhoseOkHandsTheTextBack() throws Exception {
-        MenuScreen field = GameContext.inputScreen.menu;
+        InputField field = GameContext.inputScreen.field;
         field.setText("abc");
         TextBox textBox = openTextBox(field);
         assertEquals("abc", textBox.getString());
@@ -78,7 +78,7 @@ public class DialogTest extends Program {
         waitForCanvas();
     }
 
-    private static TextBox openTextBox(MenuScreen field) throws Exception {
+    private static TextBox openTextBox(InputField field) throws Exception {
         field.open();
         waitFor(new Condition() { public boolean holds() { return Display.getDisplay(MainMenu.midlet).getCurrent() instanceof TextBox; } });
         return (TextBox) Display.getDisplay(MainMenu.midlet).getCurrent();

@@ -122,14 +122,14 @@ public class ListTest extends ServerTest {
         press(LEFT_SOFT);
         press(FIRE);
         assertSame(GameContext.inputScreen, GameContext.currentDialog);
-        GameContext.inputScreen.menu.setText("abc");
+        GameContext.inputScreen.field.setText("abc");
         press(FIRE);
         assertEquals(Lang.nameTooShortText(), shownText());
         press(FIRE);
 
         press(LEFT_SOFT);
         press(FIRE);
-        GameContext.inputScreen.menu.setText("phuong");
+        GameContext.inputScreen.field.setText("phuong");
         press(FIRE);
         waitFor(new Condition() { public boolean holds() { return list.entries.size() == 3; } });
         assertNull(GameContext.currentDialog);
@@ -158,7 +158,7 @@ public class ListTest extends ServerTest {
         press(LEFT_SOFT);
         press(Canvas.KEY_NUM8);
         press(FIRE);
-        GameContext.inputScreen.menu.setText("chao ban");
+        GameContext.inputScreen.field.setText("chao ban");
         press(FIRE);
         assertEquals(Lang.messageSentText(), shownText());
         Packet chat = other.next(GameService.CHAT);

@@ -14,7 +14,7 @@ public class LoginTest extends ServerTest {
     public void theStartPromptLogsInAfterTheKeyExchangeThenShowsHome() throws Exception {
         Screen home = new StartScreen();
         home.activate();
-        GameContext.inputScreen.menu.setText("hunter");
+        GameContext.inputScreen.field.setText("hunter");
         press(FIRE);
         waitFor(new Condition() { public boolean holds() { return TerrainMidlet.player.id == 1; } });
         tick(1);

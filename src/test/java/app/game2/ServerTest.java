@@ -36,7 +36,7 @@ abstract class ServerTest extends Program {
         }
         press(FIRE);
         if (GameContext.currentDialog == GameContext.inputScreen) {
-            GameContext.inputScreen.menu.setText(name);
+            GameContext.inputScreen.field.setText(name);
             press(FIRE);
         }
     }

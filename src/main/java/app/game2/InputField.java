@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * The text field of the input prompt. Number keys type letters, several presses of one key in a
  * row cycling through its letters; its command deletes the last letter.
  */
-public final class MenuScreen extends MainMenu implements CommandListener2 {
+public final class InputField extends MainMenu implements CommandListener2 {
     private static final String[] LETTERS = { " 0", ".,1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9" };
     public int x;
     public int y;
@@ -21,7 +21,7 @@ public final class MenuScreen extends MainMenu implements CommandListener2 {
     private int tap;
     private long lastTime;
 
-    public MenuScreen() {
+    public InputField() {
         command = new Command2("Xóa", this, 1, null);
     }
 
