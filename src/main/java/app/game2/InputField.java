@@ -15,7 +15,7 @@ public final class InputField extends MainMenu implements CommandListener2 {
     public int height;
     public boolean active;
     /** The prompt's input mode: 3 for a name, 0 for a message. */
-    public int maxLength;
+    public int inputMode;
     public Command2 command;
     private int lastKey = -1;
     private int tap;

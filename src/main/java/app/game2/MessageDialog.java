@@ -21,9 +21,9 @@ public final class MessageDialog extends Panel {
     super.sideCommand = this.field.command;
   }
   
-  public final void setup(String text, CommandListener2 okListener, int okId, Object okData, CommandListener2 cancelListener, int cancelId, Object cancelData, int maxLength) {
+  public final void setup(String text, CommandListener2 okListener, int okId, Object okData, CommandListener2 cancelListener, int cancelId, Object cancelData, int inputMode) {
     this.field.setText("");
-    this.field.maxLength = maxLength;
+    this.field.inputMode = inputMode;
     this.textLines = GfxUtil.mainFont.wrap(text, GameMain.width - 40);
     super.topCommand = new Command2(Texts.cancelLabel(), cancelListener, cancelId, cancelData);
     super.bottomCommand = new Command2("OK", okListener, okId, okData);
