@@ -5,16 +5,16 @@ import javax.microedition.lcdui.Graphics;
 public final class MessageDialog extends Panel {
   private String[] textLines;
   
-  private int lineHeight;
+  private int yOffset;
   
   public InputField field;
   
   public MessageDialog() {
-    this.lineHeight = 0;
-    this.lineHeight = GameMain.hasPointer ? 15 : 0;
+    this.yOffset = 0;
+    this.yOffset = GameMain.hasPointer ? 15 : 0;
     this.field = new InputField();
     this.field.x = 20;
-    this.field.y = GameMain.height - UiKit.rowHeight - 48 - this.lineHeight;
+    this.field.y = GameMain.height - UiKit.rowHeight - 48 - this.yOffset;
     this.field.width = GameMain.width - 40;
     this.field.height = UiKit.rowHeight + 2;
     this.field.active = true;
@@ -30,11 +30,11 @@ public final class MessageDialog extends Panel {
   }
   
   public final void draw(Graphics graphics) {
-    UiKit.drawFrame(8, GameMain.height - 102 - this.lineHeight, GameMain.width - 16, 69, graphics);
-    int i = GameMain.height - 35 - 50 - (this.textLines.length >> 1) * GfxUtil.mainFont.lineHeight;
+    UiKit.drawFrame(8, GameMain.height - 102 - this.yOffset, GameMain.width - 16, 69, graphics);
+    int y = GameMain.height - 35 - 50 - (this.textLines.length >> 1) * GfxUtil.mainFont.lineHeight;
     for (int j = 0; j < this.textLines.length; j++) {
-      GfxUtil.mainFont.drawString(graphics, this.textLines[j], GameMain.centerX, i - this.lineHeight, 2);
-      i += GfxUtil.mainFont.lineHeight;
+      GfxUtil.mainFont.drawString(graphics, this.textLines[j], GameMain.centerX, y - this.yOffset, 2);
+      y += GfxUtil.mainFont.lineHeight;
     } 
     this.field.draw(graphics);
     super.draw(graphics);

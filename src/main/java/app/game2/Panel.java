@@ -10,15 +10,15 @@ public abstract class Panel {
     public void draw(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameMain.width, GameMain.height);
-        int yYOffset = GameMain.hasPointer ? 10 : 3;
+        int yOffset = GameMain.hasPointer ? 10 : 3;
         if (topCommand != null) {
-            GfxUtil.mainFont.drawString(g, topCommand.label, 5, (GameMain.height - GfxUtil.mainFont.lineHeight) - yYOffset, 0);
+            GfxUtil.mainFont.drawString(g, topCommand.label, 5, (GameMain.height - GfxUtil.mainFont.lineHeight) - yOffset, 0);
         }
         if (bottomCommand != null) {
-            GfxUtil.mainFont.drawString(g, bottomCommand.label, GameMain.centerX, (GameMain.height - GfxUtil.mainFont.lineHeight) - yYOffset, 2);
+            GfxUtil.mainFont.drawString(g, bottomCommand.label, GameMain.centerX, (GameMain.height - GfxUtil.mainFont.lineHeight) - yOffset, 2);
         }
         if (sideCommand != null) {
-            GfxUtil.mainFont.drawString(g, sideCommand.label, GameMain.width - 5, (GameMain.height - GfxUtil.mainFont.lineHeight) - yYOffset, 1);
+            GfxUtil.mainFont.drawString(g, sideCommand.label, GameMain.width - 5, (GameMain.height - GfxUtil.mainFont.lineHeight) - yOffset, 1);
         }
     }
 
