@@ -8,7 +8,7 @@ public final class MenuLayout {
     public int left;
     public int top;
     public boolean laidOut;
-    public int itemCount;
+    public int selected;
 
     private int maxWidth;
 
@@ -38,6 +38,6 @@ public final class MenuLayout {
         left = GameMain.width - maxWidth >> 1;
         top = GameMain.height - 24;
         laidOut = true;
-        itemCount = 0;
+        selected = 0;
     }
 }

@@ -11,10 +11,9 @@ import javax.microedition.lcdui.Graphics;
 public final class Popup extends Panel implements CommandListener2 {
     private final MenuLayout layout = new MenuLayout();
 
-    /** MenuLayout.itemCount holds the selected row. */
     public void show(Vector items, int selected) {
         layout.layout(items);
-        layout.itemCount = selected;
+        layout.selected = selected;
         bottomCommand = new Command2(Lang.menuLabel(), this, 1, null);
         sideCommand = new Command2(Lang.closeLabel(), this, 0, null);
         GameContext.currentDialog = this;
@@ -23,10 +22,10 @@ public final class Popup extends Panel implements CommandListener2 {
     public void update() {
         int n = layout.items.size();
         if (GameContext.keyPressed[2]) {
-            layout.itemCount = (layout.itemCount + n - 1) % n;
+            layout.selected = (layout.selected + n - 1) % n;
         }
         if (GameContext.keyPressed[8]) {
-            layout.itemCount = (layout.itemCount + 1) % n;
+            layout.selected = (layout.selected + 1) % n;
         }
         super.update();
     }
@@ -41,7 +40,7 @@ public final class Popup extends Panel implements CommandListener2 {
         UiKit.drawFrame(layout.left, top, width, layout.height, g);
         for (int i = 0; i < n; i++) {
             int y = top + 2 + i * rowHeight;
-            if (i == layout.itemCount) {
+            if (i == layout.selected) {
                 g.setColor(0xFFD400);
                 g.fillRect(layout.left + 2, y, width - 4, rowHeight);
             }
@@ -53,7 +52,7 @@ public final class Popup extends Panel implements CommandListener2 {
     /** Command 1 runs the selected command; the list is already closed. */
     public void onCommand(int id, Object data) {
         if (id == 1) {
-            ((Command2) layout.items.elementAt(layout.itemCount)).fire();
+            ((Command2) layout.items.elementAt(layout.selected)).fire();
         }
     }
 }
