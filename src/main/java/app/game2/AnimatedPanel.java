@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Graphics;
  */
 public class AnimatedPanel extends Screen {
     public int offsetX;
-    public int targetX;
-    public int targetY;
-    public int velocity;
+    public int top;
+    public int height;
+    public int width;
     public String caption;
     public int rowCount = 4;
     public boolean active;
@@ -18,14 +18,14 @@ public class AnimatedPanel extends Screen {
 
     public final void updateHeight() {
         // Each row takes 32 pixels plus a fixed 56, so four rows give 4*32+56 = 184.
-        this.targetY = (this.rowCount << 5) + 56;
+        this.height = (this.rowCount << 5) + 56;
     }
 
     @Override
     public void paint(final Graphics graphics) {
         Screen.previous.paint(graphics);
         graphics.translate(translateX, 0);
-        Screen.drawFrame(graphics, this.targetX, this.rowCount, this.velocity, this.caption);
+        Screen.drawFrame(graphics, this.top, this.rowCount, this.width, this.caption);
     }
 
     public final void paintBase(final Graphics graphics) {

@@ -41,7 +41,7 @@ public class WidgetTest extends Program {
     public void overlaySlidesInOverThePreviousScreenAndClosesWhenActive() {
         AnimatedPanel panel = new AnimatedPanel();
         panel.caption = "BẢNG";
-        panel.velocity = 100;
+        panel.width = 100;
         panel.open(GameContext.homeScreen);
         assertSame(panel, GameContext.currentScreen);
         assertEquals(-GameContext.screenWidth, panel.translateX);
