@@ -37,7 +37,7 @@ public class AnimatedPanel extends Screen {
         updateScroll();
         Screen.previous.update();
         if (this.active) {
-            translateY = -GameContext.screenWidth;
+            targetX = -GameContext.screenWidth;
             ++this.frames;
             // While active, the panel closes on the fifth update. The counter is reset so a later
             // activation again lasts five frames.
@@ -61,7 +61,7 @@ public class AnimatedPanel extends Screen {
         // panel.
         Screen.previous = screen;
         translateX = -GameContext.screenWidth;
-        translateY = 0;
+        targetX = 0;
         super.activate();
     }
 }

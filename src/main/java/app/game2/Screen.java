@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Base of the program's screens: three soft-key commands with their footer, and the slide offset
- * translateX that eases toward translateY.
+ * translateX that eases toward targetX.
  */
 public abstract class Screen implements CommandListener2 {
     public static Screen previous;
@@ -18,7 +18,7 @@ public abstract class Screen implements CommandListener2 {
     public Command2 centerCommand;
     public Command2 rightCommand;
     public int translateX;
-    public int translateY;
+    public int targetX;
 
     /** Draws the soft-key labels over whatever the screen drew, unless a dialog holds the keys. */
     public void paint(Graphics g) {
@@ -67,9 +67,9 @@ public abstract class Screen implements CommandListener2 {
         activate();
     }
 
-    /** Eases translateX a quarter of the way to translateY each update. */
+    /** Eases translateX a quarter of the way to targetX each update. */
     public void updateScroll() {
-        int gap = translateY - translateX;
+        int gap = targetX - translateX;
         translateX += gap / 4 + (gap > 0 ? 1 : gap < 0 ? -1 : 0);
     }
 
