@@ -271,7 +271,7 @@ public final class GameService implements ProtocolListener {
         }
         Screen back = GameContext.currentScreen == listScreen ? Screen.previous : GameContext.currentScreen;
         listScreen.setup(mode, rows, grouped);
-        listScreen.mode = page;
+        listScreen.page = page;
         listScreen.title = title;
         GameContext.currentDialog = null;
         listScreen.open(back);

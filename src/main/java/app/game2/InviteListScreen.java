@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Paged list of PlayerProfile entries. listMode 0 or below is a ranking of category -listMode, 2
  * is the friend list with add and remove, 3 is invites, and 5 is search results with taller rows.
- * Other positive values page like friends. mode is the current page.
+ * Other positive values page like friends.
  */
 public final class InviteListScreen extends Screen implements CommandListener2 {
     public int listMode;
@@ -20,7 +20,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
     private String[] labels;
     public Vector entries;
     public int selectedIndex;
-    public int mode;
+    public int page;
     private int rowHeight;
     public int scrollOffset;
     private int scrollStep;
@@ -60,15 +60,15 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
         }
         if (this.listMode <= 0) {
             // For rankings, -listMode is the category sent with the page request.
-            GameService.getInstance().requestRankingPage((byte) (-this.listMode), this.mode + 1);
+            GameService.getInstance().requestRankingPage((byte) (-this.listMode), this.page + 1);
             return;
         }
         if (this.listMode == 5) {
-            GameService.getInstance().requestSearchPage((byte) (this.mode + 1), GameContext.inputScreen.field.text);
+            GameService.getInstance().requestSearchPage((byte) (this.page + 1), GameContext.inputScreen.field.text);
             GameContext.showLoading(Lang.loadingText());
             return;
         }
-        GameService.getInstance().requestFriendPage(this.mode + 1);
+        GameService.getInstance().requestFriendPage(this.page + 1);
         GameContext.showLoading(Lang.loadingText());
     }
 
@@ -76,19 +76,19 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
     private void rejectAction() {
         // Same paging as acceptAction but one page back; nothing is requested on the first page.
         this.pending = true;
-        if (this.listMode == 2 || this.listMode == 3 || this.mode <= 0) {
+        if (this.listMode == 2 || this.listMode == 3 || this.page <= 0) {
             return;
         }
         if (this.listMode <= 0) {
-            GameService.getInstance().requestRankingPage((byte) (-this.listMode), this.mode - 1);
+            GameService.getInstance().requestRankingPage((byte) (-this.listMode), this.page - 1);
             return;
         }
         if (this.listMode == 5) {
-            GameService.getInstance().requestSearchPage((byte) (this.mode - 1), GameContext.inputScreen.field.text);
+            GameService.getInstance().requestSearchPage((byte) (this.page - 1), GameContext.inputScreen.field.text);
             GameContext.showLoading(Lang.loadingText());
             return;
         }
-        GameService.getInstance().requestFriendPage(this.mode - 1);
+        GameService.getInstance().requestFriendPage(this.page - 1);
         GameContext.showLoading(Lang.loadingText());
     }
 
@@ -408,7 +408,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                 // opens.
                 this.pending = false;
                 if (this.listMode <= 0) {
-                    GameService.getInstance().requestRankingPage((byte) (-this.listMode), this.mode);
+                    GameService.getInstance().requestRankingPage((byte) (-this.listMode), this.page);
                     return;
                 }
                 if (this.listMode == 3) {
@@ -418,11 +418,11 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                     return;
                 }
                 if (this.listMode == 5) {
-                    GameService.getInstance().requestSearchPage((byte) this.mode, GameContext.inputScreen.field.text);
+                    GameService.getInstance().requestSearchPage((byte) this.page, GameContext.inputScreen.field.text);
                     GameContext.showLoading(Lang.loadingText());
                     return;
                 }
-                GameService.getInstance().requestFriendPage(this.mode);
+                GameService.getInstance().requestFriendPage(this.page);
                 GameContext.showLoading(Lang.loadingText());
                 return;
             }

@@ -30,7 +30,7 @@ public class ListTest extends ServerTest {
     }
 
     private void waitForPage(final int page) throws Exception {
-        waitFor(new Condition() { public boolean holds() { return list.mode == page; } });
+        waitFor(new Condition() { public boolean holds() { return list.page == page; } });
         tick(1);
     }
 
@@ -60,7 +60,7 @@ public class ListTest extends ServerTest {
         press(Canvas.KEY_NUM4);
         Thread.sleep(200);
         tick(1);
-        assertEquals(0, list.mode);
+        assertEquals(0, list.page);
         assertEquals("Trang 1", list.title);
         press(RIGHT_SOFT);
         assertSame(GameContext.homeScreen, GameContext.currentScreen);
@@ -78,7 +78,7 @@ public class ListTest extends ServerTest {
         final Vector before = list.entries;
         press(LEFT_SOFT);
         waitFor(new Condition() { public boolean holds() { return list.entries != before; } });
-        assertEquals(0, list.mode);
+        assertEquals(0, list.page);
         assertEquals(-1, list.listMode);
         waitFor(new Condition() { public boolean holds() { return ((PlayerProfile) list.entries.elementAt(3)).equipment.items != null; } });
         short[] worn = ((PlayerProfile) list.entries.elementAt(3)).equipment.items;
