@@ -12,11 +12,11 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class InviteListScreen extends Screen implements CommandListener2 {
     public int listMode;
-    private Command2 backCommand = new Command2(Lang.addByNameLabel(), this, 1, null);
-    private Command2 acceptCommand = new Command2(Lang.removeLabel(), this, 3, null);
-    public Command2 bCmd = new Command2(Lang.menuLabel(), this, 4, null);
-    private Command2 denyCommand = new Command2(Lang.nextPageLabel(), this, 5, null);
-    private Command2 confirmCommand = new Command2(Lang.messageLabel(), this, 6, null);
+    private Command2 addCommand = new Command2(Lang.addByNameLabel(), this, 1, null);
+    private Command2 removeCommand = new Command2(Lang.removeLabel(), this, 3, null);
+    public Command2 reloadCommand = new Command2(Lang.menuLabel(), this, 4, null);
+    private Command2 nextPageCommand = new Command2(Lang.nextPageLabel(), this, 5, null);
+    private Command2 messageCommand = new Command2(Lang.messageLabel(), this, 6, null);
     private String[] labels;
     public Vector entries;
     public int selectedIndex;
@@ -51,7 +51,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
     }
 
     // Requests the following page of the current list
-    private void acceptAction() {
+    private void nextPage() {
         // pending tells open to reset scroll and selection when the new page arrives.
         this.pending = true;
         // Invite and friend-list modes 2 and 3 have no paging.
@@ -73,8 +73,8 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
     }
 
     // Requests the preceding page of the current list
-    private void rejectAction() {
-        // Same paging as acceptAction but one page back; nothing is requested on the first page.
+    private void previousPage() {
+        // Same paging as nextPage but one page back; nothing is requested on the first page.
         this.pending = true;
         if (this.listMode == 2 || this.listMode == 3 || this.page <= 0) {
             return;
@@ -221,11 +221,11 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
         }
         else if (GameContext.keyPressed[4]) {
             GameContext.keyPressed[4] = false;
-            this.rejectAction();
+            this.previousPage();
         }
         else if (GameContext.keyPressed[6]) {
             GameContext.keyPressed[6] = false;
-            this.acceptAction();
+            this.nextPage();
         }
         if (b) {
             // Brings the selected row near the centre: the row top minus (centerY -
@@ -267,10 +267,10 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                 // A swipe to the right goes to the next page; a swipe to the left goes to the
                 // previous one.
                 if (GameContext.pointerX > this.dragStartY) {
-                    this.acceptAction();
+                    this.nextPage();
                     return;
                 }
-                this.rejectAction();
+                this.previousPage();
             }
             else {
                 final int n = GameContext.pointerStartY - GameContext.pointerY;
@@ -343,13 +343,13 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
             super.centerCommand = new Command2(Lang.inviteLabel(), this, 10, null);
         }
         else {
-            super.centerCommand = this.confirmCommand;
+            super.centerCommand = this.messageCommand;
         }
         if (listMode == 2) {
             super.leftCommand = new Command2(Lang.menuLabel(), this, 8, null);
         }
         else {
-            super.leftCommand = this.bCmd;
+            super.leftCommand = this.reloadCommand;
         }
         super.rightCommand = new Command2(Lang.backLabel(), this, 9, null);
         // Rows are 40 pixels, or 70 on the search list to fit the two info lines and gold.
@@ -427,7 +427,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                 return;
             }
             case 5: {
-                this.acceptAction();
+                this.nextPage();
                 return;
             }
             case 6: {
@@ -460,17 +460,17 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                 // Friend-list menu: adding is always offered. Message (only when acceptable) and
                 // remove need a valid selection.
                 if (this.listMode == 2) {
-                    vector.addElement(this.backCommand);
+                    vector.addElement(this.addCommand);
                     if (this.selectedIndex >= 0 && this.selectedIndex < this.entries.size()) {
                         if (this.acceptable) {
-                            vector.addElement(this.confirmCommand);
+                            vector.addElement(this.messageCommand);
                         }
-                        vector.addElement(this.acceptCommand);
+                        vector.addElement(this.removeCommand);
                     }
                 }
                 else {
-                    vector.addElement(this.bCmd);
-                    vector.addElement(this.denyCommand);
+                    vector.addElement(this.reloadCommand);
+                    vector.addElement(this.nextPageCommand);
                 }
                 GameContext.menu.show(vector, 0);
                 return;
