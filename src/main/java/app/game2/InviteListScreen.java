@@ -27,7 +27,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
     public int maxScroll;
     public int scrollTarget;
     private boolean pending;
-    private int dragStartY;
+    private int dragStartX;
     private int dragScrollStart;
     private boolean dragging;
     public boolean acceptable;
@@ -248,9 +248,9 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
             if (!this.dragging) {
                 this.dragScrollStart = this.scrollOffset;
                 this.dragging = true;
-                // dragStartY records the pointer's x at drag start; the release check compares
+                // dragStartX records the pointer's x at drag start; the release check compares
                 // against it to detect a swipe.
-                this.dragStartY = GameContext.pointerX;
+                this.dragStartX = GameContext.pointerX;
             }
             this.scrollTarget = this.dragScrollStart + (GameContext.pointerStartY - GameContext.pointerY);
             if (this.scrollTarget > this.maxScroll) {
@@ -263,10 +263,10 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
         if (GameContext.pointerReleased) {
             this.dragging = false;
             // A long horizontal swipe switches pages
-            if (Math.abs(GameContext.pointerX - this.dragStartY) > 50) {
+            if (Math.abs(GameContext.pointerX - this.dragStartX) > 50) {
                 // A swipe to the right goes to the next page; a swipe to the left goes to the
                 // previous one.
-                if (GameContext.pointerX > this.dragStartY) {
+                if (GameContext.pointerX > this.dragStartX) {
                     this.nextPage();
                     return;
                 }
