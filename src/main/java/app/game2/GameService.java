@@ -280,9 +280,9 @@ public final class GameService implements ProtocolListener {
     private void showAchievements(DataInputStream in) throws IOException {
         LevelScreen screen = new LevelScreen();
         screen.gold = in.readInt();
-        screen.playerName = in.readUTF();
-        screen.currentExp = in.readInt();
-        screen.maxExp = in.readInt();
+        screen.subtitle = in.readUTF();
+        screen.currency = in.readInt();
+        screen.secondCurrency = in.readInt();
         screen.baseLevel = in.readByte();
         screen.bonus = in.readByte();
         screen.current = in.readInt();

@@ -11,11 +11,11 @@ import javax.microedition.lcdui.Image;
  */
 public final class LevelScreen extends Screen implements CommandListener2 {
     public int bonus;
-    public int currentExp;
+    public int currency;
     public int current;
     public int max;
-    public int maxExp;
-    public String playerName;
+    public int secondCurrency;
+    public String subtitle;
     public int baseLevel;
     public int gold;
     public Image avatar;
@@ -36,8 +36,8 @@ public final class LevelScreen extends Screen implements CommandListener2 {
         GameFont.textFont.drawString(graphics, name, GameContext.screenWidth / 2, 40, 2);
         graphics.drawImage(Screen.coinIcon, GameContext.screenWidth / 2 - 20, 60, 0);
         GameFont.textFont.drawString(graphics, String.valueOf(this.gold), GameContext.screenWidth / 2 + 3, 62, 0);
-        GameFont.textFont.drawString(graphics, "(" + this.playerName + ")", GameContext.screenWidth / 2, 80, 2);
-        GameFont.smallFont.drawString(graphics, String.valueOf(this.currentExp) + Lang.currencyName() + " - " + this.maxExp + Lang.secondCurrencyName(), GameContext.screenWidth / 2, 100, 2);
+        GameFont.textFont.drawString(graphics, "(" + this.subtitle + ")", GameContext.screenWidth / 2, 80, 2);
+        GameFont.smallFont.drawString(graphics, String.valueOf(this.currency) + Lang.currencyName() + " - " + this.secondCurrency + Lang.secondCurrencyName(), GameContext.screenWidth / 2, 100, 2);
         final PlayerProfile player = TerrainMidlet.player;
         // " +" is added when baseLevel + bonus is at least 0, otherwise a space. The bonus itself
         // is printed as is, with its own sign.

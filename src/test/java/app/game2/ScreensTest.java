@@ -18,7 +18,7 @@ public class ScreensTest extends ServerTest {
         waitFor(new Condition() { public boolean holds() { return GameContext.currentScreen instanceof LevelScreen; } });
         LevelScreen screen = (LevelScreen) GameContext.currentScreen;
         assertEquals(1200, screen.gold);
-        assertEquals("Hạng 4", screen.playerName);
+        assertEquals("Hạng 4", screen.subtitle);
         assertEquals(10, screen.bonus);
         assertEquals(450, screen.current);
         assertEquals(1000, screen.max);
