@@ -327,6 +327,6 @@ public final class GameService implements ProtocolListener {
         }
         itemScreen.items = pages;
         GameContext.currentDialog = null;
-        itemScreen.open(GameContext.currentScreen == itemScreen ? itemScreen.subMenu : GameContext.currentScreen);
+        itemScreen.open(GameContext.currentScreen == itemScreen ? itemScreen.parent : GameContext.currentScreen);
     }
 }

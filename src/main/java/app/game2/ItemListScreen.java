@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ItemListScreen extends Screen implements CommandListener2 {
     public Vector items;
-    public Screen subMenu;
+    public Screen parent;
     private int scrollY;
     private int scrollStart = 0;
     private boolean scrolling = false;
@@ -34,15 +34,15 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
 
     /**
      * Does nothing here, so the screen becomes active only through open, which also records
-     * subMenu and builds the commands.
+     * parent and builds the commands.
      */
     @Override
     public final void activate() {
     }
 
     @Override
-    public final void open(final Screen subMenu) {
-        this.subMenu = subMenu;
+    public final void open(final Screen parent) {
+        this.parent = parent;
         refreshCommands();
         super.activate();
     }
@@ -176,11 +176,11 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
 
     @Override
     public final void onCommand(final int n, final Object o) {
-        // Command ids: 1 returns to subMenu, 2 opens a menu listing every entry, 3 selects the
+        // Command ids: 1 returns to parent, 2 opens a menu listing every entry, 3 selects the
         // entry whose index is passed, and 4 requests the reward for the shown entry.
         switch (n) {
             case 1: {
-                this.subMenu.activate();
+                this.parent.activate();
                 return;
             }
             case 2: {
