@@ -5,13 +5,13 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.SocketConnection;
 
 public final class ConnectTask implements Runnable {
-  private final String host;
+  private final String url;
   
   final NetClient owner;
   
-  ConnectTask(NetClient owner, String host) {
+  ConnectTask(NetClient owner, String url) {
     this.owner = owner;
-    this.host = host;
+    this.url = url;
   }
   
   public final void run() {
@@ -21,9 +21,8 @@ public final class ConnectTask implements Runnable {
     Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
     this.owner.running = true;
     try {
-      String url = this.host;
-      System.out.println(">" + url + "<");
-      NetClient.setSocket(this.owner, (SocketConnection)Connector.open(url));
+      System.out.println(">" + this.url + "<");
+      NetClient.setSocket(this.owner, (SocketConnection)Connector.open(this.url));
       NetClient.setOutput(this.owner, NetClient.getSocket(this.owner).openDataOutputStream());
       this.owner.in = NetClient.getSocket(this.owner).openDataInputStream();
       (new Thread(NetClient.getSender(this.owner))).start();
@@ -39,7 +38,7 @@ public final class ConnectTask implements Runnable {
         Thread.sleep(500L);
       } catch (InterruptedException interruptedException) {}
       if (!NetClient.timedOut) {
-        System.out.println("cannot connect to " + this.host);
+        System.out.println("cannot connect to " + this.url);
         if (this.owner.listener != null) {
           this.owner.close();
           this.owner.listener.onConnectFailed();
