@@ -24,14 +24,13 @@ public final class ParticleList {
         if (GameState.detailLevel == 2) {
             maxParticles = 0;
         }
-        // Despite its name this holds the cap, not a particle type.
-        int type = 30;
+        int cap = 30;
         if (typeIndex == 7 || typeIndex == 13 || typeIndex == 19 || typeIndex == 21) {
-            type = maxParticles;
+            cap = maxParticles;
         }
         // The cap is checked against the total list size, not a count of this type, so other
         // particles can block the spawn.
-        if (particles.size() < type) {
+        if (particles.size() < cap) {
             // Type 4 is added only when MathUtil.random(2) returns 0. It still has to be under the
             // cap first.
             if (typeIndex == 4) {
