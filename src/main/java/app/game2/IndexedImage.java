@@ -9,8 +9,8 @@ public final class IndexedImage {
     public int id;
     public Image image;
 
-    public IndexedImage(int i, Image image) {
-        this.id = i;
+    public IndexedImage(int id, Image image) {
+        this.id = id;
         this.image = image;
     }
 }

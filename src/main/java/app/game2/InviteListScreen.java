@@ -152,11 +152,11 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
         graphics.setClip(0, 1, GameContext.screenWidth, GameContext.screenHeight - 25 - 21 - Screen.headerHeight);
         // The scroll is applied after the clip, so the clip stays fixed while rows move under it.
         graphics.translate(0, -this.scrollOffset);
-        int n = 0;
+        int y = 0;
         for (int i = 0; i < this.entries.size(); ++i) {
             if (i == this.selectedIndex) {
                 graphics.setColor(16765440);
-                graphics.fillRect(0, n, GameContext.screenWidth, this.rowHeight);
+                graphics.fillRect(0, y, GameContext.screenWidth, this.rowHeight);
             }
             // Only rows inside the visible area are drawn
             if (i * this.rowHeight + this.rowHeight > -graphics.getTranslateY()) {
@@ -165,36 +165,36 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                     final String name = profile.name;
                     // On the friend and search lists, text shifts 9 pixels right to leave room for
                     // the online icon.
-                    final int n2 = (this.listMode == 2 || this.listMode == 5) ? 9 : 0;
+                    final int indent = (this.listMode == 2 || this.listMode == 5) ? 9 : 0;
                     String s = profile.rank + "." + PlayerProfile.levelNames[profile.level];
                     if (profile.level != 0) {
                         s = s + " (" + profile.level + ((profile.levelPercent >= 0) ? "+" : "") + profile.levelPercent + "%)";
                     }
-                    GameFont.textFont.drawString(graphics, s, n2 + 30, n + 3, 0);
+                    GameFont.textFont.drawString(graphics, s, indent + 30, y + 3, 0);
                     if (profile.clanName != null && profile.clanName != "") {
-                        GameFont.textFont.drawString(graphics, profile.clanName, GameContext.screenWidth - 5, n + 19, 1);
+                        GameFont.textFont.drawString(graphics, profile.clanName, GameContext.screenWidth - 5, y + 19, 1);
                     }
                     if (profile.clanIcon != null) {
-                        graphics.drawImage(profile.clanIcon, 30, n + 20, 0);
-                        GameFont.textFont.drawString(graphics, name, 45, n + 19, 0);
+                        graphics.drawImage(profile.clanIcon, 30, y + 20, 0);
+                        GameFont.textFont.drawString(graphics, name, 45, y + 19, 0);
                     }
                     else {
-                        GameFont.textFont.drawString(graphics, name, 30, n + 19, 0);
+                        GameFont.textFont.drawString(graphics, name, 30, y + 19, 0);
                     }
-                    CharacterPainter.draw(profile.equipment, 0, 15, n + ((this.listMode != 5) ? 35 : 30), 2, profile.id, graphics);
-                    Icons.drawLevel(profile.level, 15, n + ((this.listMode != 5) ? 10 : 5), 3, graphics);
+                    CharacterPainter.draw(profile.equipment, 0, 15, y + ((this.listMode != 5) ? 35 : 30), 2, profile.id, graphics);
+                    Icons.drawLevel(profile.level, 15, y + ((this.listMode != 5) ? 10 : 5), 3, graphics);
                     if (this.listMode == 2 || this.listMode == 5) {
-                        graphics.drawImage(Icons.onlineStatus[profile.online ? 0 : 1], 33, n + 12, Graphics.HCENTER | Graphics.VCENTER);
+                        graphics.drawImage(Icons.onlineStatus[profile.online ? 0 : 1], 33, y + 12, Graphics.HCENTER | Graphics.VCENTER);
                     }
                     if (this.listMode == 5) {
-                        GameFont.textFont.drawString(graphics, profile.infoLine1, 5, n + 35, 0);
-                        GameFont.textFont.drawString(graphics, profile.infoLine2, 5, n + 51, 0);
-                        graphics.drawImage(Screen.coinIcon, GameContext.screenWidth - 5, n + 20, Graphics.TOP | Graphics.RIGHT);
-                        GameFont.textFont.drawString(graphics, String.valueOf(profile.gold), GameContext.screenWidth - 10, n + 40, 1);
+                        GameFont.textFont.drawString(graphics, profile.infoLine1, 5, y + 35, 0);
+                        GameFont.textFont.drawString(graphics, profile.infoLine2, 5, y + 51, 0);
+                        graphics.drawImage(Screen.coinIcon, GameContext.screenWidth - 5, y + 20, Graphics.TOP | Graphics.RIGHT);
+                        GameFont.textFont.drawString(graphics, String.valueOf(profile.gold), GameContext.screenWidth - 10, y + 40, 1);
                     }
                 }
             }
-            n += this.rowHeight;
+            y += this.rowHeight;
         }
     }
 
@@ -202,14 +202,14 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
     public final void handleInput() {
         // Up and down wrap through entries. Left and right page back and forward.
         super.handleInput();
-        boolean b = false;
+        boolean selectionMoved = false;
         if (GameContext.keyPressed[8]) {
             GameContext.keyPressed[8] = false;
             ++this.selectedIndex;
             if (this.selectedIndex == this.entries.size()) {
                 this.selectedIndex = 0;
             }
-            b = true;
+            selectionMoved = true;
         }
         else if (GameContext.keyPressed[2]) {
             GameContext.keyPressed[2] = false;
@@ -217,7 +217,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
             if (this.selectedIndex < 0) {
                 this.selectedIndex = this.entries.size() - 1;
             }
-            b = true;
+            selectionMoved = true;
         }
         else if (GameContext.keyPressed[4]) {
             GameContext.keyPressed[4] = false;
@@ -227,7 +227,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
             GameContext.keyPressed[6] = false;
             this.nextPage();
         }
-        if (b) {
+        if (selectionMoved) {
             // Brings the selected row near the centre: the row top minus (centerY -
             // 3*headerHeight), clamped. For row 5 of 40 pixels, centerY 160 and header 20: 200-100
             // = 100.
@@ -273,17 +273,17 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                 this.previousPage();
             }
             else {
-                final int n = GameContext.pointerStartY - GameContext.pointerY;
+                final int dy = GameContext.pointerStartY - GameContext.pointerY;
                 // A tap is a release inside the list area that moved less than 10 pixels
                 // vertically.
-                if (GameContext.isPointerIn(0, 0, Screen.viewWidth, GameContext.screenHeight - Screen.footerHeight) && Math.abs(n) < 10) {
+                if (GameContext.isPointerIn(0, 0, Screen.viewWidth, GameContext.screenHeight - Screen.footerHeight) && Math.abs(dy) < 10) {
                     final int offset = 2 * Screen.headerHeight;
-                    final int n2;
+                    final int row;
                     // The row under the pointer is (scrollTarget + pointerY - 2*headerHeight) /
                     // rowHeight. For scrollTarget 0, pointerY 130, header 20 and row 40: 90/40 =
                     // 2. Tapping the already selected row runs the centre command, or else the
                     // left command.
-                    if ((n2 = (this.scrollTarget + GameContext.pointerY - offset) / this.rowHeight) == this.selectedIndex) {
+                    if ((row = (this.scrollTarget + GameContext.pointerY - offset) / this.rowHeight) == this.selectedIndex) {
                         if (centerCommand != null) {
                             centerCommand.fire();
                         }
@@ -292,7 +292,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                         }
                     }
                     // The tapped row is clamped into the list after any command has run.
-                    this.selectedIndex = n2;
+                    this.selectedIndex = row;
                     if (this.selectedIndex < 0) {
                         this.selectedIndex = 0;
                     }
@@ -363,11 +363,11 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
     }
 
     @Override
-    public final void onCommand(final int n, final Object o) {
+    public final void onCommand(final int id, final Object data) {
         // Ids: 1 asks for a name to add, 2 sends it, 3 removes the selected player, 4 reloads the
         // page, 5 goes to the next page, 6 and 7 write and send a message, 8 opens the menu, 9
         // goes back and 10 invites.
-        switch (n) {
+        switch (id) {
             case 1: {
                 GameContext.inputScreen.setup(Lang.enterNamePrompt(), this, 2, null, GameContext.currentScreen, 0, null, 3);
                 GameContext.currentDialog = GameContext.inputScreen;
@@ -392,10 +392,10 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
             }
             case 3: {
                 final GameService instance = GameService.getInstance();
-                final int id = ((PlayerProfile)this.entries.elementAt(this.selectedIndex)).id;
+                final int playerId = ((PlayerProfile)this.entries.elementAt(this.selectedIndex)).id;
                 Packet bytePacket = new Packet((byte) 33);
                 try {
-                    bytePacket.out.writeInt(id);
+                    bytePacket.out.writeInt(playerId);
                 }
                 catch (IOException ex) {}
                 instance.session.send(bytePacket);

@@ -170,15 +170,15 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
         this.maxScroll = (((this.maxScroll = 105 + shown.textHeight + shown.icons.length * 18 - (GameContext.screenHeight - Screen.footerHeight - 25)) < 0) ? 0 : this.maxScroll);
     }
 
-    public final ResourceTable getItem(final int n) {
-        return (ResourceTable)this.items.elementAt(n);
+    public final ResourceTable getItem(final int index) {
+        return (ResourceTable)this.items.elementAt(index);
     }
 
     @Override
-    public final void onCommand(final int n, final Object o) {
+    public final void onCommand(final int id, final Object data) {
         // Command ids: 1 returns to parent, 2 opens a menu listing every entry, 3 selects the
         // entry whose index is passed, and 4 requests the reward for the shown entry.
-        switch (n) {
+        switch (id) {
             case 1: {
                 this.parent.activate();
                 return;
@@ -193,7 +193,7 @@ public final class ItemListScreen extends Screen implements CommandListener2 {
                 return;
             }
             case 3: {
-                this.selectedIndex = (int)o;
+                this.selectedIndex = (int)data;
                 refreshCommands();
                 return;
             }

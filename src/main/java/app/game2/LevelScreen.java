@@ -70,8 +70,8 @@ public final class LevelScreen extends Screen implements CommandListener2 {
     }
 
     @Override
-    public final void onCommand(final int n, final Object o) {
-        if (n == 1) {
+    public final void onCommand(final int id, final Object data) {
+        if (id == 1) {
             GameContext.homeScreen.activate();
         }
     }

@@ -16,7 +16,7 @@ public final class ParticleList {
      * the detail level: 300 by default, 20 at detailLevel 1, and 0 at detailLevel 2, so they never
      * spawn there. Every other type has a fixed cap of 30 whatever the detail level.
      */
-    public final void spawnLimited(int i, int i1, byte typeIndex) {
+    public final void spawnLimited(int x, int y, byte typeIndex) {
         int maxParticles = 300;
         if (GameState.detailLevel == 1) {
             maxParticles = 20;
@@ -35,25 +35,25 @@ public final class ParticleList {
             // cap first.
             if (typeIndex == 4) {
                 if (MathUtil.random(2) == 0) {
-                    particles.addElement(new Particle(i, i1, typeIndex));
+                    particles.addElement(new Particle(x, y, typeIndex));
                 }
                 return;
             }
-            particles.addElement(new Particle(i, i1, typeIndex));
+            particles.addElement(new Particle(x, y, typeIndex));
         }
     }
 
     /**
      * Adds the particle with no cap at any detail level.
      */
-    public final void add(int i, int i1, int i2, int i3, int typeIndex) {
-        particles.addElement(new Particle(i, i1, i2, i3, typeIndex));
+    public final void add(int x, int y, int vx, int vy, int typeIndex) {
+        particles.addElement(new Particle(x, y, vx, vy, typeIndex));
     }
 
     /**
      * Caps the total list size at 100 by default, 20 at detailLevel 1 and 10 at detailLevel 2.
      */
-    public final void spawnCapped(int i, int i1, int i2, int i3, byte typeIndex) {
+    public final void spawnCapped(int x, int y, int vx, int vy, byte typeIndex) {
         int maxParticles = 100;
         if (GameState.detailLevel == 1) {
             maxParticles = 20;
@@ -62,17 +62,17 @@ public final class ParticleList {
         }
         // Type 10 is always added, even when the list is over the cap.
         if (typeIndex == 10) {
-            particles.addElement(new Particle(i, i1, i2, i3, typeIndex));
+            particles.addElement(new Particle(x, y, vx, vy, typeIndex));
             return;
         }
         if (typeIndex == 6 || typeIndex == 8 || typeIndex == 9 || typeIndex == 12) {
             if (particles.size() < maxParticles) {
-                particles.addElement(new Particle(i, i1, i2, i3, typeIndex));
+                particles.addElement(new Particle(x, y, vx, vy, typeIndex));
             }
             return;
         }
         if (particles.size() < maxParticles) {
-            particles.addElement(new Particle(i, i1, i2, i3, typeIndex));
+            particles.addElement(new Particle(x, y, vx, vy, typeIndex));
         }
     }
 
@@ -214,21 +214,21 @@ public final class ParticleList {
                     }
                     // home in on the origin, turning at most 15 degrees per step
                     int dx = 0 - particle.x;
-                    int ddy = 0 - particle.y;
+                    int dy = 0 - particle.y;
                     // The particle is removed once it is within 16 px of the origin on both axes.
-                    if (Math.abs(dx) < 16 && Math.abs(ddy) < 16) {
+                    if (Math.abs(dx) < 16 && Math.abs(dy) < 16) {
                         GameState.particles.remove(particle);
                         break;
                     }
-                    int gen = MathUtil.angle(dx, ddy);
+                    int targetAngle = MathUtil.angle(dx, dy);
                     // It turns only when the target is within 90 degrees of the heading or more
                     // than 64 px away (4096 = 64²). A positive gap under 180, or a gap below -180,
                     // turns +15. For example, heading 350 with target 10 gives a gap of -340, so
                     // it turns +15 across the wrap.
-                    if (Math.abs(gen - particle.angle) < 90 || dx * dx + ddy * ddy > 4096) {
-                        if (Math.abs(gen - particle.angle) < 15) {
-                            particle.angle = gen;
-                        } else if (gen - particle.angle >= 0 && gen - particle.angle < 180 || gen - particle.angle < -180) {
+                    if (Math.abs(targetAngle - particle.angle) < 90 || dx * dx + dy * dy > 4096) {
+                        if (Math.abs(targetAngle - particle.angle) < 15) {
+                            particle.angle = targetAngle;
+                        } else if (targetAngle - particle.angle >= 0 && targetAngle - particle.angle < 180 || targetAngle - particle.angle < -180) {
                             particle.angle = MathUtil.wrapAngle(particle.angle + 15);
                         } else {
                             particle.angle = MathUtil.wrapAngle(particle.angle - 15);
@@ -242,7 +242,7 @@ public final class ParticleList {
                     particle.vy = particle.speed * MathUtil.sin(particle.angle) >> 10;
                     // Shift binds looser than plus, so this is (dx + vx) >> 10.
                     particle.x += dx + particle.vx >> 10;
-                    particle.y += ddy + particle.vy >> 10;
+                    particle.y += dy + particle.vy >> 10;
                     break;
                 case 19:
                     // First phase: 10 ticks in which frames wrap above 4. Then finished is set and
@@ -334,8 +334,8 @@ public final class ParticleList {
                     for (int j = 0; j < that.puffCount; j++) {
                         // Each puff gets a random grey between brightness - 20 and brightness
                         // every frame, which makes it flicker.
-                        int n1 = MathUtil.randomRange(that.brightness - 20, that.brightness);
-                        renderer.setColor(n1, n1, n1);
+                        int grey = MathUtil.randomRange(that.brightness - 20, that.brightness);
+                        renderer.setColor(grey, grey, grey);
                         renderer.fillArc(that.xs[j], that.ys[j], that.sizes[j], that.sizes[j], 0, 360);
                     }
                     break;
@@ -383,8 +383,8 @@ public final class ParticleList {
                 case 18:
                     for (int j = 0; j < that.puffCount; j++) {
                         // Type 18 ignores brightness and uses a fixed grey between 190 and 200.
-                        int n1 = MathUtil.randomRange(190, 200);
-                        renderer.setColor(n1, n1, n1);
+                        int grey = MathUtil.randomRange(190, 200);
+                        renderer.setColor(grey, grey, grey);
                         renderer.fillArc(that.xs[j], that.ys[j], that.sizes[j], that.sizes[j], 0, 360);
                     }
                     break;

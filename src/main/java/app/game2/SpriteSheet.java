@@ -56,11 +56,11 @@ public final class SpriteSheet {
         renderer.drawRegion(this.image, 0, frame * this.image.getWidth(), this.image.getWidth(), this.image.getWidth(), 0, x, y, Graphics.HCENTER | Graphics.VCENTER);
     }
 
-    public final void drawRotated(int frame, int x, int y, int emisor, int cutModeShift, Graphics renderer) {
+    public final void drawRotated(int frame, int x, int y, int transform, int anchor, Graphics renderer) {
         if (!this.rotatable) {
             // A frame index out of range draws nothing.
             if (frame >= 0 && frame < this.frameCount) {
-                renderer.drawRegion(this.image, 0, this.offsets[frame], this.frameWidth, this.frameHeight, emisor, x, y, cutModeShift);
+                renderer.drawRegion(this.image, 0, this.offsets[frame], this.frameWidth, this.frameHeight, transform, x, y, anchor);
             }
             return;
         }
@@ -73,18 +73,18 @@ public final class SpriteSheet {
                 return;
             }
             if (angle == 90) {
-                renderer.drawRegion(this.image, 0, 0, this.frameWidth, this.frameHeight, Sprite.TRANS_ROT90, x, y, cutModeShift);
+                renderer.drawRegion(this.image, 0, 0, this.frameWidth, this.frameHeight, Sprite.TRANS_ROT90, x, y, anchor);
                 return;
             }
             if (angle == 270) {
-                renderer.drawRegion(this.image, 0, 0, this.frameWidth, this.frameHeight, Sprite.TRANS_ROT270, x, y, cutModeShift);
+                renderer.drawRegion(this.image, 0, 0, this.frameWidth, this.frameHeight, Sprite.TRANS_ROT270, x, y, anchor);
                 return;
             }
             if (angle == 180) {
-                renderer.drawRegion(this.image, 0, 0, this.frameWidth, this.frameHeight, Sprite.TRANS_ROT180, x, y, cutModeShift);
+                renderer.drawRegion(this.image, 0, 0, this.frameWidth, this.frameHeight, Sprite.TRANS_ROT180, x, y, anchor);
                 return;
             }
-            renderer.drawRegion(this.rotatedImages[frame], 0, 0, this.frameWidth, this.frameHeight, emisor, x, y, cutModeShift);
+            renderer.drawRegion(this.rotatedImages[frame], 0, 0, this.frameWidth, this.frameHeight, transform, x, y, anchor);
         }
     }
 }
