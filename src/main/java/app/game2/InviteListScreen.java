@@ -182,7 +182,7 @@ public final class InviteListScreen extends Screen implements CommandListener2 {
                         GameFont.textFont.drawString(graphics, name, 30, y + 19, 0);
                     }
                     CharacterPainter.draw(profile.equipment, 0, 15, y + ((this.listMode != 5) ? 35 : 30), 2, profile.id, graphics);
-                    Icons.drawLevel(profile.level, 15, y + ((this.listMode != 5) ? 10 : 5), 3, graphics);
+                    Icons.drawLevel(profile.level, 15, y + ((this.listMode != 5) ? 10 : 5), Graphics.HCENTER | Graphics.VCENTER, graphics);
                     if (this.listMode == 2 || this.listMode == 5) {
                         graphics.drawImage(Icons.onlineStatus[profile.online ? 0 : 1], 33, y + 12, Graphics.HCENTER | Graphics.VCENTER);
                     }

@@ -3,6 +3,7 @@ package app.game2;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Holds every live particle. update and draw walk it by index, and removals during those walks go
@@ -306,9 +307,6 @@ public final class ParticleList {
         }
     }
 
-    /**
-     * Anchor 3 is HCENTER | VCENTER. Type 22 uses 33, HCENTER | BOTTOM.
-     */
     public final void draw(Graphics renderer) {
         Particle that;
         for (int n = 0; n < particles.size(); n++) {
@@ -321,13 +319,13 @@ public final class ParticleList {
                 case 15:
                 case 19:
                 case 21:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, renderer);
+                    that.sprite.drawRotated(that.frame, that.x, that.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, renderer);
                     break;
                 case 2:
                     renderer.drawImage(Particle.debrisImage, that.x, that.y, Graphics.HCENTER | Graphics.VCENTER);
                     break;
                 case 3:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, renderer);
+                    that.sprite.drawRotated(that.frame, that.x, that.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, renderer);
                     break;
                 case 4:
                 case 5:
@@ -346,7 +344,7 @@ public final class ParticleList {
                 case 11:
                 case 12:
                 case 14:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, renderer);
+                    that.sprite.drawRotated(that.frame, that.x, that.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, renderer);
                     break;
                 case 16:
                     // The beam is beamWidth parallel lines from (startX, startY) to (x, y). Lines
@@ -378,7 +376,7 @@ public final class ParticleList {
                     }
                     break;
                 case 17:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, renderer);
+                    that.sprite.drawRotated(that.frame, that.x, that.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, renderer);
                     break;
                 case 18:
                     for (int j = 0; j < that.puffCount; j++) {
@@ -392,7 +390,7 @@ public final class ParticleList {
                     renderer.drawImage(Particle.fallingImage, that.x, that.y, Graphics.HCENTER | Graphics.VCENTER);
                     break;
                 case 22:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 33, renderer);
+                    that.sprite.drawRotated(that.frame, that.x, that.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.BOTTOM, renderer);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.game2;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Timeline: the first update loads resources and starts the animation. Frames rise to 3 until
@@ -29,7 +30,7 @@ public final class SplashScreen extends Screen {
         // until then.
         if (this.showing) {
             // The loading image is a vertical strip of 71x51 frames, and frame selects the row.
-            graphics.drawRegion(Assets.loadingImage, 0, this.frame * 51, 71, 51, 0, GameContext.screenWidth / 2, GameContext.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            graphics.drawRegion(Assets.loadingImage, 0, this.frame * 51, 71, 51, Sprite.TRANS_NONE, GameContext.screenWidth / 2, GameContext.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 

@@ -53,7 +53,7 @@ public final class SpriteSheet {
      */
     public final void drawFrame(int frame, int x, int y, Graphics renderer, int imageIndex2, int index2) {
         frame = frame + imageIndex2 * index2;
-        renderer.drawRegion(this.image, 0, frame * this.image.getWidth(), this.image.getWidth(), this.image.getWidth(), 0, x, y, Graphics.HCENTER | Graphics.VCENTER);
+        renderer.drawRegion(this.image, 0, frame * this.image.getWidth(), this.image.getWidth(), this.image.getWidth(), Sprite.TRANS_NONE, x, y, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public final void drawRotated(int frame, int x, int y, int transform, int anchor, Graphics renderer) {
