@@ -308,10 +308,10 @@ public final class ParticleList {
     }
 
     public final void draw(Graphics renderer) {
-        Particle that;
+        Particle particle;
         for (int n = 0; n < particles.size(); n++) {
-            that = (Particle) particles.elementAt(n);
-            switch (that.type) {
+            particle = (Particle) particles.elementAt(n);
+            switch (particle.type) {
                 case 0:
                 case 1:
                 case 7:
@@ -319,22 +319,22 @@ public final class ParticleList {
                 case 15:
                 case 19:
                 case 21:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, renderer);
+                    particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, renderer);
                     break;
                 case 2:
-                    renderer.drawImage(Particle.debrisImage, that.x, that.y, Graphics.HCENTER | Graphics.VCENTER);
+                    renderer.drawImage(Particle.debrisImage, particle.x, particle.y, Graphics.HCENTER | Graphics.VCENTER);
                     break;
                 case 3:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, renderer);
+                    particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, renderer);
                     break;
                 case 4:
                 case 5:
-                    for (int j = 0; j < that.puffCount; j++) {
+                    for (int j = 0; j < particle.puffCount; j++) {
                         // Each puff gets a random grey between brightness - 20 and brightness
                         // every frame, which makes it flicker.
-                        int grey = MathUtil.randomRange(that.brightness - 20, that.brightness);
+                        int grey = MathUtil.randomRange(particle.brightness - 20, particle.brightness);
                         renderer.setColor(grey, grey, grey);
-                        renderer.fillArc(that.xs[j], that.ys[j], that.sizes[j], that.sizes[j], 0, 360);
+                        renderer.fillArc(particle.xs[j], particle.ys[j], particle.sizes[j], particle.sizes[j], 0, 360);
                     }
                     break;
                 case 6:
@@ -344,53 +344,53 @@ public final class ParticleList {
                 case 11:
                 case 12:
                 case 14:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, renderer);
+                    particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, renderer);
                     break;
                 case 16:
                     // The beam is beamWidth parallel lines from (startX, startY) to (x, y). Lines
                     // strictly between w/2 - w/4 and w/2 + w/4 are white; for example, w = 8 makes
                     // j = 3, 4 and 5 white. The outer lines take their colour from colorIndex; any
                     // value other than 0 or 1 keeps the colour last set.
-                    if (that.active) {
-                        for (int j = 0; j < that.beamWidth; j++) {
-                            if (j < that.beamWidth / 2 + that.beamWidth / 4 && j > that.beamWidth / 2 - that.beamWidth / 4) {
+                    if (particle.active) {
+                        for (int j = 0; j < particle.beamWidth; j++) {
+                            if (j < particle.beamWidth / 2 + particle.beamWidth / 4 && j > particle.beamWidth / 2 - particle.beamWidth / 4) {
                                 renderer.setColor(16777215);
                             } else {
-                                if (that.colorIndex == 1) {
+                                if (particle.colorIndex == 1) {
                                     renderer.setColor(718162);
                                 }
-                                if (that.colorIndex == 0) {
+                                if (particle.colorIndex == 0) {
                                     renderer.setColor(16729670);
                                 }
                             }
-                            renderer.drawLine(that.startX - that.beamWidth / 2 + j, that.startY, that.x - that.beamWidth / 2 + j, that.y);
+                            renderer.drawLine(particle.startX - particle.beamWidth / 2 + j, particle.startY, particle.x - particle.beamWidth / 2 + j, particle.y);
                         }
                         // The beam narrows by one line per draw and removes itself at width 0, so
                         // its lifetime equals its starting width.
-                        that.beamWidth--;
-                        if (that.beamWidth == 0) {
-                            that.active = false;
-                            GameState.particles.remove(that);
+                        particle.beamWidth--;
+                        if (particle.beamWidth == 0) {
+                            particle.active = false;
+                            GameState.particles.remove(particle);
                             n--;
                         }
                     }
                     break;
                 case 17:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, renderer);
+                    particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, renderer);
                     break;
                 case 18:
-                    for (int j = 0; j < that.puffCount; j++) {
+                    for (int j = 0; j < particle.puffCount; j++) {
                         // Type 18 ignores brightness and uses a fixed grey between 190 and 200.
                         int grey = MathUtil.randomRange(190, 200);
                         renderer.setColor(grey, grey, grey);
-                        renderer.fillArc(that.xs[j], that.ys[j], that.sizes[j], that.sizes[j], 0, 360);
+                        renderer.fillArc(particle.xs[j], particle.ys[j], particle.sizes[j], particle.sizes[j], 0, 360);
                     }
                     break;
                 case 20:
-                    renderer.drawImage(Particle.fallingImage, that.x, that.y, Graphics.HCENTER | Graphics.VCENTER);
+                    renderer.drawImage(Particle.fallingImage, particle.x, particle.y, Graphics.HCENTER | Graphics.VCENTER);
                     break;
                 case 22:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.BOTTOM, renderer);
+                    particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.BOTTOM, renderer);
             }
         }
     }
