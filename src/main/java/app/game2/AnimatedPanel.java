@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Graphics;
  */
 public class AnimatedPanel extends Screen {
     public int offsetX;
-    public int targetX;
-    public int targetY;
-    public int velocity;
+    public int top;
+    public int height;
+    public int width;
     public String caption;
     public int rowCount = 4;
     public boolean active;
@@ -18,14 +18,14 @@ public class AnimatedPanel extends Screen {
 
     public final void updateHeight() {
         // Each row takes 32 pixels plus a fixed 56, so four rows give 4*32+56 = 184.
-        this.targetY = (this.rowCount << 5) + 56;
+        this.height = (this.rowCount << 5) + 56;
     }
 
     @Override
     public void paint(final Graphics graphics) {
         Screen.previous.paint(graphics);
         graphics.translate(translateX, 0);
-        Screen.drawFrame(graphics, this.targetX, this.rowCount, this.velocity, this.caption);
+        Screen.drawFrame(graphics, this.top, this.rowCount, this.width, this.caption);
     }
 
     public final void paintBase(final Graphics graphics) {
@@ -37,14 +37,14 @@ public class AnimatedPanel extends Screen {
         updateScroll();
         Screen.previous.update();
         if (this.active) {
-            translateY = -((GameContext) null).screenWidth;
+            targetX = -GameContext.screenWidth;
             ++this.frames;
             // While active, the panel closes on the fifth update. The counter is reset so a later
             // activation again lasts five frames.
             if (this.frames == 5) {
                 this.frames = 0;
                 this.active = false;
-                ((GameContext) null).currentDialog = null;
+                GameContext.currentDialog = null;
                 Screen.previous.activate();
             }
         }
@@ -60,8 +60,8 @@ public class AnimatedPanel extends Screen {
         // The previous screen is kept because paint and update draw and run it underneath this
         // panel.
         Screen.previous = screen;
-        translateX = -((GameContext) null).screenWidth;
-        translateY = 0;
+        translateX = -GameContext.screenWidth;
+        targetX = 0;
         super.activate();
     }
 }

@@ -2,32 +2,29 @@ package app.game2;
 
 import javax.microedition.io.Connector;
 
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
 public final class ConnectTask implements Runnable {
-  private final String host;
+  private final String url;
   
   final NetClient owner;
   
-  ConnectTask(NetClient owner, String host) {
+  ConnectTask(NetClient owner, String url) {
     this.owner = owner;
-    this.host = host;
+    this.url = url;
   }
   
   public final void run() {
     NetClient.timedOut = false;
     (new Thread(new TimeoutWatcher(this))).start();
     this.owner.connecting = true;
-    Thread.currentThread().setPriority(1);
+    Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
     this.owner.running = true;
     try {
-      String url = this.host;
-      System.out.println(">" + url + "<");
-      NetClient.setSocket(this.owner, (SocketConnection)Connector.open(url));
-      NetClient.setOutput(this.owner, ((OutputConnection)NetClient.getSocket(this.owner)).openDataOutputStream());
-      this.owner.in = ((InputConnection)NetClient.getSocket(this.owner)).openDataInputStream();
+      System.out.println(">" + this.url + "<");
+      NetClient.setSocket(this.owner, (SocketConnection)Connector.open(this.url));
+      NetClient.setOutput(this.owner, NetClient.getSocket(this.owner).openDataOutputStream());
+      this.owner.in = NetClient.getSocket(this.owner).openDataInputStream();
       (new Thread(NetClient.getSender(this.owner))).start();
       this.owner.readerThread = new Thread(new PacketReader(this.owner, this.owner));
       this.owner.readerThread.start();
@@ -41,7 +38,7 @@ public final class ConnectTask implements Runnable {
         Thread.sleep(500L);
       } catch (InterruptedException interruptedException) {}
       if (!NetClient.timedOut) {
-        System.out.println("cannot connect to " + this.host);
+        System.out.println("cannot connect to " + this.url);
         if (this.owner.listener != null) {
           this.owner.close();
           this.owner.listener.onConnectFailed();

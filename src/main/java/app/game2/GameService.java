@@ -271,7 +271,7 @@ public final class GameService implements ProtocolListener {
         }
         Screen back = GameContext.currentScreen == listScreen ? Screen.previous : GameContext.currentScreen;
         listScreen.setup(mode, rows, grouped);
-        listScreen.mode = page;
+        listScreen.page = page;
         listScreen.title = title;
         GameContext.currentDialog = null;
         listScreen.open(back);
@@ -280,9 +280,9 @@ public final class GameService implements ProtocolListener {
     private void showAchievements(DataInputStream in) throws IOException {
         LevelScreen screen = new LevelScreen();
         screen.gold = in.readInt();
-        screen.playerName = in.readUTF();
-        screen.currentExp = in.readInt();
-        screen.maxExp = in.readInt();
+        screen.subtitle = in.readUTF();
+        screen.currency = in.readInt();
+        screen.secondCurrency = in.readInt();
         screen.baseLevel = in.readByte();
         screen.bonus = in.readByte();
         screen.current = in.readInt();
@@ -327,6 +327,6 @@ public final class GameService implements ProtocolListener {
         }
         itemScreen.items = pages;
         GameContext.currentDialog = null;
-        itemScreen.open(GameContext.currentScreen == itemScreen ? itemScreen.subMenu : GameContext.currentScreen);
+        itemScreen.open(GameContext.currentScreen == itemScreen ? itemScreen.parent : GameContext.currentScreen);
     }
 }

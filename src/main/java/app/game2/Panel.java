@@ -8,18 +8,17 @@ public abstract class Panel {
     protected Command2 sideCommand;
 
     public void draw(Graphics g) {
-        int y = 0;
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(y, y, GameMain.width, GameMain.height);
-        int yYOffset = GameMain.hasPointer ? 10 : 3;
+        g.setClip(0, 0, GameMain.width, GameMain.height);
+        int yOffset = GameMain.hasPointer ? 10 : 3;
         if (topCommand != null) {
-            GfxUtil.mainFont.drawString(g, topCommand.label, 5, (GameMain.height - GfxUtil.mainFont.lineHeight) - yYOffset, 0);
+            GfxUtil.mainFont.drawString(g, topCommand.label, 5, (GameMain.height - GfxUtil.mainFont.lineHeight) - yOffset, 0);
         }
         if (bottomCommand != null) {
-            GfxUtil.mainFont.drawString(g, bottomCommand.label, 0 + GameMain.centerX, (GameMain.height - GfxUtil.mainFont.lineHeight) - yYOffset, 2);
+            GfxUtil.mainFont.drawString(g, bottomCommand.label, GameMain.centerX, (GameMain.height - GfxUtil.mainFont.lineHeight) - yOffset, 2);
         }
         if (sideCommand != null) {
-            GfxUtil.mainFont.drawString(g, sideCommand.label, (GameMain.width + 0) - 5, (GameMain.height - GfxUtil.mainFont.lineHeight) - yYOffset, 1);
+            GfxUtil.mainFont.drawString(g, sideCommand.label, GameMain.width - 5, (GameMain.height - GfxUtil.mainFont.lineHeight) - yOffset, 1);
         }
     }
 

@@ -3,6 +3,7 @@ package app.game2;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Holds every live particle. update and draw walk it by index, and removals during those walks go
@@ -16,7 +17,7 @@ public final class ParticleList {
      * the detail level: 300 by default, 20 at detailLevel 1, and 0 at detailLevel 2, so they never
      * spawn there. Every other type has a fixed cap of 30 whatever the detail level.
      */
-    public final void spawnLimited(int i, int i1, byte typeIndex) {
+    public final void spawnLimited(int x, int y, byte typeIndex) {
         int maxParticles = 300;
         if (GameState.detailLevel == 1) {
             maxParticles = 20;
@@ -24,37 +25,36 @@ public final class ParticleList {
         if (GameState.detailLevel == 2) {
             maxParticles = 0;
         }
-        // Despite its name this holds the cap, not a particle type.
-        int type = 30;
+        int cap = 30;
         if (typeIndex == 7 || typeIndex == 13 || typeIndex == 19 || typeIndex == 21) {
-            type = maxParticles;
+            cap = maxParticles;
         }
         // The cap is checked against the total list size, not a count of this type, so other
         // particles can block the spawn.
-        if (particles.size() < type) {
+        if (particles.size() < cap) {
             // Type 4 is added only when MathUtil.random(2) returns 0. It still has to be under the
             // cap first.
             if (typeIndex == 4) {
                 if (MathUtil.random(2) == 0) {
-                    particles.addElement(new Particle(i, i1, typeIndex));
+                    particles.addElement(new Particle(x, y, typeIndex));
                 }
                 return;
             }
-            particles.addElement(new Particle(i, i1, typeIndex));
+            particles.addElement(new Particle(x, y, typeIndex));
         }
     }
 
     /**
      * Adds the particle with no cap at any detail level.
      */
-    public final void add(int i, int i1, int i2, int i3, int typeIndex) {
-        particles.addElement(new Particle(i, i1, i2, i3, typeIndex));
+    public final void add(int x, int y, int vx, int vy, int typeIndex) {
+        particles.addElement(new Particle(x, y, vx, vy, typeIndex));
     }
 
     /**
      * Caps the total list size at 100 by default, 20 at detailLevel 1 and 10 at detailLevel 2.
      */
-    public final void spawnCapped(int i, int i1, int i2, int i3, byte typeIndex) {
+    public final void spawnCapped(int x, int y, int vx, int vy, byte typeIndex) {
         int maxParticles = 100;
         if (GameState.detailLevel == 1) {
             maxParticles = 20;
@@ -63,17 +63,17 @@ public final class ParticleList {
         }
         // Type 10 is always added, even when the list is over the cap.
         if (typeIndex == 10) {
-            particles.addElement(new Particle(i, i1, i2, i3, typeIndex));
+            particles.addElement(new Particle(x, y, vx, vy, typeIndex));
             return;
         }
         if (typeIndex == 6 || typeIndex == 8 || typeIndex == 9 || typeIndex == 12) {
             if (particles.size() < maxParticles) {
-                particles.addElement(new Particle(i, i1, i2, i3, typeIndex));
+                particles.addElement(new Particle(x, y, vx, vy, typeIndex));
             }
             return;
         }
         if (particles.size() < maxParticles) {
-            particles.addElement(new Particle(i, i1, i2, i3, typeIndex));
+            particles.addElement(new Particle(x, y, vx, vy, typeIndex));
         }
     }
 
@@ -82,7 +82,6 @@ public final class ParticleList {
      * narrows and removes itself in draw.
      */
     public final void update() {
-        int i;
         Particle particle;
         for (int n = 0; n < particles.size(); n++) {
             particle = (Particle) particles.elementAt(n);
@@ -216,21 +215,21 @@ public final class ParticleList {
                     }
                     // home in on the origin, turning at most 15 degrees per step
                     int dx = 0 - particle.x;
-                    int ddy = 0 - particle.y;
+                    int dy = 0 - particle.y;
                     // The particle is removed once it is within 16 px of the origin on both axes.
-                    if (Math.abs(dx) < 16 && Math.abs(ddy) < 16) {
+                    if (Math.abs(dx) < 16 && Math.abs(dy) < 16) {
                         GameState.particles.remove(particle);
                         break;
                     }
-                    int gen = MathUtil.angle(dx, ddy);
+                    int targetAngle = MathUtil.angle(dx, dy);
                     // It turns only when the target is within 90 degrees of the heading or more
                     // than 64 px away (4096 = 64²). A positive gap under 180, or a gap below -180,
                     // turns +15. For example, heading 350 with target 10 gives a gap of -340, so
                     // it turns +15 across the wrap.
-                    if (Math.abs(gen - particle.angle) < 90 || dx * dx + ddy * ddy > 4096) {
-                        if (Math.abs(gen - particle.angle) < 15) {
-                            particle.angle = gen;
-                        } else if (gen - particle.angle >= 0 && gen - particle.angle < 180 || gen - particle.angle < -180) {
+                    if (Math.abs(targetAngle - particle.angle) < 90 || dx * dx + dy * dy > 4096) {
+                        if (Math.abs(targetAngle - particle.angle) < 15) {
+                            particle.angle = targetAngle;
+                        } else if (targetAngle - particle.angle >= 0 && targetAngle - particle.angle < 180 || targetAngle - particle.angle < -180) {
                             particle.angle = MathUtil.wrapAngle(particle.angle + 15);
                         } else {
                             particle.angle = MathUtil.wrapAngle(particle.angle - 15);
@@ -243,10 +242,8 @@ public final class ParticleList {
                     particle.vx = particle.speed * MathUtil.cos(particle.angle) >> 10;
                     particle.vy = particle.speed * MathUtil.sin(particle.angle) >> 10;
                     // Shift binds looser than plus, so this is (dx + vx) >> 10.
-                    i = dx + particle.vx >> 10;
-                    particle.x += i;
-                    i = ddy + particle.vy >> 10;
-                    particle.y += i;
+                    particle.x += dx + particle.vx >> 10;
+                    particle.y += dy + particle.vy >> 10;
                     break;
                 case 19:
                     // First phase: 10 ticks in which frames wrap above 4. Then finished is set and
@@ -310,17 +307,11 @@ public final class ParticleList {
         }
     }
 
-    /**
-     * Anchor 3 is HCENTER | VCENTER. Type 22 uses 33, HCENTER | BOTTOM.
-     */
     public final void draw(Graphics renderer) {
-        Particle that;
+        Particle particle;
         for (int n = 0; n < particles.size(); n++) {
-            that = (Particle) particles.elementAt(n);
-            Graphics graphics = renderer;
-            Graphics graphics1 = graphics;
-            Particle that2 = that;
-            switch (that.type) {
+            particle = (Particle) particles.elementAt(n);
+            switch (particle.type) {
                 case 0:
                 case 1:
                 case 7:
@@ -328,22 +319,22 @@ public final class ParticleList {
                 case 15:
                 case 19:
                 case 21:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, graphics);
+                    particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, renderer);
                     break;
                 case 2:
-                    graphics.drawImage(Particle.debrisImage, that.x, that.y, 3);
+                    renderer.drawImage(Particle.debrisImage, particle.x, particle.y, Graphics.HCENTER | Graphics.VCENTER);
                     break;
                 case 3:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, graphics);
+                    particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, renderer);
                     break;
                 case 4:
                 case 5:
-                    for (int j = 0; j < that2.puffCount; j++) {
+                    for (int j = 0; j < particle.puffCount; j++) {
                         // Each puff gets a random grey between brightness - 20 and brightness
                         // every frame, which makes it flicker.
-                        int n1 = MathUtil.randomRange(that2.brightness - 20, that2.brightness);
-                        graphics1.setColor(n1, n1, n1);
-                        graphics1.fillArc(that2.xs[j], that2.ys[j], that2.sizes[j], that2.sizes[j], 0, 360);
+                        int grey = MathUtil.randomRange(particle.brightness - 20, particle.brightness);
+                        renderer.setColor(grey, grey, grey);
+                        renderer.fillArc(particle.xs[j], particle.ys[j], particle.sizes[j], particle.sizes[j], 0, 360);
                     }
                     break;
                 case 6:
@@ -353,53 +344,53 @@ public final class ParticleList {
                 case 11:
                 case 12:
                 case 14:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, graphics);
+                    particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, renderer);
                     break;
                 case 16:
                     // The beam is beamWidth parallel lines from (startX, startY) to (x, y). Lines
                     // strictly between w/2 - w/4 and w/2 + w/4 are white; for example, w = 8 makes
                     // j = 3, 4 and 5 white. The outer lines take their colour from colorIndex; any
                     // value other than 0 or 1 keeps the colour last set.
-                    if (that2.active) {
-                        for (int j = 0; j < that2.beamWidth; j++) {
-                            if (j < that2.beamWidth / 2 + that2.beamWidth / 4 && j > that2.beamWidth / 2 - that2.beamWidth / 4) {
-                                graphics1.setColor(16777215);
+                    if (particle.active) {
+                        for (int j = 0; j < particle.beamWidth; j++) {
+                            if (j < particle.beamWidth / 2 + particle.beamWidth / 4 && j > particle.beamWidth / 2 - particle.beamWidth / 4) {
+                                renderer.setColor(16777215);
                             } else {
-                                if (that2.colorIndex == 1) {
-                                    graphics1.setColor(718162);
+                                if (particle.colorIndex == 1) {
+                                    renderer.setColor(718162);
                                 }
-                                if (that2.colorIndex == 0) {
-                                    graphics1.setColor(16729670);
+                                if (particle.colorIndex == 0) {
+                                    renderer.setColor(16729670);
                                 }
                             }
-                            graphics1.drawLine(that2.startX - that2.beamWidth / 2 + j, that2.startY, that2.x - that2.beamWidth / 2 + j, that2.y);
+                            renderer.drawLine(particle.startX - particle.beamWidth / 2 + j, particle.startY, particle.x - particle.beamWidth / 2 + j, particle.y);
                         }
                         // The beam narrows by one line per draw and removes itself at width 0, so
                         // its lifetime equals its starting width.
-                        that2.beamWidth--;
-                        if (that2.beamWidth == 0) {
-                            that2.active = false;
-                            GameState.particles.remove(that2);
+                        particle.beamWidth--;
+                        if (particle.beamWidth == 0) {
+                            particle.active = false;
+                            GameState.particles.remove(particle);
                             n--;
                         }
                     }
                     break;
                 case 17:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 3, graphics);
+                    particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.VCENTER, renderer);
                     break;
                 case 18:
-                    for (int j = 0; j < that2.puffCount; j++) {
+                    for (int j = 0; j < particle.puffCount; j++) {
                         // Type 18 ignores brightness and uses a fixed grey between 190 and 200.
-                        int n1 = MathUtil.randomRange(190, 200);
-                        graphics1.setColor(n1, n1, n1);
-                        graphics1.fillArc(that2.xs[j], that2.ys[j], that2.sizes[j], that2.sizes[j], 0, 360);
+                        int grey = MathUtil.randomRange(190, 200);
+                        renderer.setColor(grey, grey, grey);
+                        renderer.fillArc(particle.xs[j], particle.ys[j], particle.sizes[j], particle.sizes[j], 0, 360);
                     }
                     break;
                 case 20:
-                    graphics.drawImage(Particle.fallingImage, that.x, that.y, 3);
+                    renderer.drawImage(Particle.fallingImage, particle.x, particle.y, Graphics.HCENTER | Graphics.VCENTER);
                     break;
                 case 22:
-                    that.sprite.drawRotated(that.frame, that.x, that.y, 0, 33, graphics);
+                    particle.sprite.drawRotated(particle.frame, particle.x, particle.y, Sprite.TRANS_NONE, Graphics.HCENTER | Graphics.BOTTOM, renderer);
             }
         }
     }

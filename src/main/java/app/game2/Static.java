@@ -10,7 +10,7 @@ public final class Static extends Stack {
   
   static {
     cinitclone();
-    app.game2.Static.regClass(124);
+    regClass(124);
   }
   
   public Static() {
@@ -63,7 +63,7 @@ public final class Static extends Stack {
         PlayerData.cinitclone();
         return;
       case 13:
-        mz.cinitclone();
+        ChatRouter.cinitclone();
         return;
       case 14:
         TileMarker.cinitclone();
@@ -114,7 +114,7 @@ public final class Static extends Stack {
         ClanScreen.cinitclone();
         return;
       case 30:
-        MenuScreen.cinitclone();
+        InputField.cinitclone();
         return;
       case 31:
         GfxUtil.cinitclone();
@@ -241,7 +241,7 @@ public final class Static extends Stack {
         PlayerData.clears();
         return;
       case 13:
-        mz.clears();
+        ChatRouter.clears();
         return;
       case 14:
         TileMarker.clears();
@@ -292,7 +292,7 @@ public final class Static extends Stack {
         ClanScreen.clears();
         return;
       case 30:
-        MenuScreen.clears();
+        InputField.clears();
         return;
       case 31:
         GfxUtil.clears();
