@@ -69,7 +69,7 @@ public final class Static extends Stack {
                 Camera.cinitclone();
                 break;
             case 13:
-                mz.cinitclone();
+                ChatRouter.cinitclone();
                 break;
             case 14:
                 Explosion.cinitclone();
@@ -250,7 +250,7 @@ public final class Static extends Stack {
                 Camera.clears();
                 break;
             case 13:
-                mz.clears();
+                ChatRouter.clears();
                 break;
             case 14:
                 Explosion.clears();

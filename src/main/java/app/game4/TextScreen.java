@@ -6,8 +6,8 @@ public final class TextScreen extends BaseScreen {
     private String[] lines;
 
     public final void open(String msg, Command2 pending, Command2 pending2, Command2 pending3) {
-        // When bchat(msg) returns true, the screen keeps its previous lines and soft keys.
-        if (mz.getInstance().bchat(msg)) {
+        // When goesToChat(msg) returns true, the screen keeps its previous lines and soft keys.
+        if (ChatRouter.getInstance().goesToChat(msg)) {
             return;
         }
         lines = Fonts.normal.wrap(msg,

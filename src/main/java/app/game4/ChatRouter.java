@@ -1,20 +1,20 @@
 package app.game4;
 
 /** Decides whether a message goes to the chat instead of the message box. */
-public final class mz
+public final class ChatRouter
 {
 
-    private static mz instance;
+    private static ChatRouter instance;
 
-    public static mz getInstance()
+    public static ChatRouter getInstance()
     {
         if (instance == null)
-            instance = new mz();
+            instance = new ChatRouter();
         return instance;
     }
 
     /** No chat view is open in this program, so every message goes to the message box. */
-    public boolean bchat(String text)
+    public boolean goesToChat(String text)
     {
         return false;
     }
