@@ -4,22 +4,22 @@ import javax.microedition.lcdui.Graphics;
 
 public abstract class BaseScreen {
     protected Command2 softKeyLeft;
-    protected Command2 softKeyRight;
-
     protected Command2 softKeyMiddle;
+
+    protected Command2 softKeyRight;
 
     /**
      * Each soft key is triggered by a key flag or a touch area: keys[5] or area 2 fires
-     * softKeyRight, keys[12] or area 0 fires softKeyLeft, and keys[13] or area 1 fires
-     * softKeyMiddle.
+     * softKeyMiddle, keys[12] or area 0 fires softKeyLeft, and keys[13] or area 1 fires
+     * softKeyRight.
      */
     public void update() {
         if (MainCanvas.keys[5] || GameScreen.softKeyTouched((byte) 2)) {
             // Cleared before firing, so one press fires at most once. A press on an unset soft key
             // is still consumed.
             MainCanvas.keys[5] = false;
-            if (softKeyRight != null) {
-                softKeyRight.fire();
+            if (softKeyMiddle != null) {
+                softKeyMiddle.fire();
             }
         }
         if (MainCanvas.keys[12] || GameScreen.softKeyTouched(
@@ -32,8 +32,8 @@ public abstract class BaseScreen {
         if (MainCanvas.keys[13] || GameScreen.softKeyTouched(
                 (byte) 1)) {
             MainCanvas.keys[13] = false;
-            if (softKeyMiddle != null) {
-                softKeyMiddle.fire();
+            if (softKeyRight != null) {
+                softKeyRight.fire();
             }
         }
     }
@@ -50,14 +50,13 @@ public abstract class BaseScreen {
             Fonts.normal.drawString(g, softKeyLeft.action, 5,
                     (MainCanvas.height - Fonts.normal.height) - offset, 0);
         }
-        // softKeyRight is drawn at centerX, and softKeyMiddle is drawn at the right edge.
-        if (softKeyRight != null) {
-            Fonts.normal.drawString(g, softKeyRight.action, MainCanvas.centerX,
+        if (softKeyMiddle != null) {
+            Fonts.normal.drawString(g, softKeyMiddle.action, MainCanvas.centerX,
                     (MainCanvas.height - Fonts.normal.height) - offset, 2);
         }
 
-        if (softKeyMiddle != null) {
-            Fonts.normal.drawString(g, softKeyMiddle.action,
+        if (softKeyRight != null) {
+            Fonts.normal.drawString(g, softKeyRight.action,
                     MainCanvas.width - 5,
                     (MainCanvas.height - Fonts.normal.height) - offset,
                     1);

@@ -9,7 +9,7 @@ public final class DialogScreen extends BaseScreen {
 
     /**
      * On touch screens lineHeight is 15, which lifts the input box and the text by 15 px. The
-     * middle soft key is the input's own command.
+     * right soft key is the input's own command.
      */
     public DialogScreen() {
         lineHeight = 0;
@@ -21,7 +21,7 @@ public final class DialogScreen extends BaseScreen {
         input.width = MainCanvas.width - 40;
         input.height = GameScreen.textHeight + 2;
         input.focused = true;
-        softKeyMiddle =  input.command;
+        softKeyRight =  input.command;
     }
 
     /**
@@ -36,7 +36,7 @@ public final class DialogScreen extends BaseScreen {
         lines = Fonts.normal.wrap(msg,
                 MainCanvas.width - 40);
         softKeyLeft = new Command2(Strings.cancel(), pending, code1, data1);
-        softKeyRight = new Command2("OK", listener, code2,
+        softKeyMiddle = new Command2("OK", listener, code2,
                 data2);
     }
 

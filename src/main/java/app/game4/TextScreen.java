@@ -13,8 +13,8 @@ public final class TextScreen extends BaseScreen {
         lines = Fonts.normal.wrap(msg,
                 MainCanvas.width - 50);
         softKeyLeft = pending;
-        softKeyRight = pending2;
-        softKeyMiddle = pending3;
+        softKeyMiddle = pending2;
+        softKeyRight = pending3;
     }
 
     public final void paint(Graphics g) {
