@@ -28,16 +28,16 @@ public final class DialogScreen extends BaseScreen {
      * Wraps the message to width - 40, matching the input box width. A negative code passed to a
      * command makes that key do nothing when pressed.
      */
-    public final void open(String msg, CommandListener2 listener, int code2,
-                           Object data2, CommandListener2 pending, int code1, Object data1,
+    public final void open(String msg, CommandListener2 okListener, int okCode,
+                           Object okData, CommandListener2 cancelListener, int cancelCode, Object cancelData,
                            int style) {
         input.setText("");
         input.inputMode  = style;
         lines = Fonts.normal.wrap(msg,
                 MainCanvas.width - 40);
-        softKeyLeft = new Command2(Strings.cancel(), pending, code1, data1);
-        softKeyMiddle = new Command2("OK", listener, code2,
-                data2);
+        softKeyLeft = new Command2(Strings.cancel(), cancelListener, cancelCode, cancelData);
+        softKeyMiddle = new Command2("OK", okListener, okCode,
+                okData);
     }
 
     /**

@@ -16,18 +16,18 @@ public final class ListLayout {
      * width is the widest label plus 10, with a minimum of 100.
      */
     public final void layout(Vector items) {
-        int l = MainCanvas.touchScreen ? 30 : 24;
+        int rowHeight = MainCanvas.touchScreen ? 30 : 24;
         this.items = items;
         maxWidth = 0;
         height = 0;
         for (int i = 0; i < items.size(); i++) {
             Command2 cmd = (Command2) items
                     .elementAt(i);
-            int think = Fonts.small.stringWidth(cmd.action);
-            if (think > maxWidth) {
-                maxWidth = think;
+            int labelWidth = Fonts.small.stringWidth(cmd.action);
+            if (labelWidth > maxWidth) {
+                maxWidth = labelWidth;
             }
-            height += l;
+            height += rowHeight;
         }
         maxWidth += 10;
         if (maxWidth < 100)

@@ -17,12 +17,12 @@ public final class MessageTicker extends Widget {
      * Only one MessageTicker may be in MainCanvas.widgets at a time. A second attach is ignored.
      */
     public final void attach() {
-        boolean flag = false;
+        boolean present = false;
         for (int i = 0; i < MainCanvas.widgets.size(); i++)
             if (((Widget) MainCanvas.widgets.elementAt(i)) instanceof MessageTicker)
-                flag = true;
+                present = true;
 
-        if (!flag)
+        if (!present)
             super.attach();
     }
 

@@ -107,12 +107,12 @@ public final class ResourceArchive
 		this.close();
 	}
 
-	private void decrypt(byte[] path)
+	private void decrypt(byte[] bytes)
 	{
-		int length = path.length;
+		int length = bytes.length;
 		// XOR with the key repeating every keyLength bytes. Applying it twice restores the input.
 		for (int i = 0; i < length; i++)
-			path[i] ^= this.key[i % this.keyLength];
+			bytes[i] ^= this.key[i % this.keyLength];
 	}
 
 	private void close()
@@ -128,15 +128,15 @@ public final class ResourceArchive
 		{}
 	}
 
-	public final Image getImage(String path)
+	public final Image getImage(String name)
 	{
 		for (int i = 0; i < this.count; i++)
 		{
 			// Exact name match, first entry wins. Logs and returns null when nothing matches.
-			if (this.names[i].compareTo(path) == 0)
+			if (this.names[i].compareTo(name) == 0)
 				return Image.createImage(this.data, this.offsets[i], this.lengths[i]);
 		}
-		System.out.println("File '" + path + "' not found!");
+		System.out.println("File '" + name + "' not found!");
 		return null;
 	}
 }

@@ -18,10 +18,10 @@ public final class TextBoxListener implements CommandListener
 		this.textBox = textBox;
 	}
 	
-	public final void commandAction(Command cmod, Displayable displayable)
+	public final void commandAction(Command command, Displayable displayable)
 	{
 		// Only a command labelled "OK" passes the text to the owner.
-		if (cmod.getLabel().equals("OK"))
+		if (command.getLabel().equals("OK"))
 			owner.onTextEntered(textBox.getString());
 		
 		// Every command returns to the menu canvas in full-screen mode.

@@ -5,16 +5,16 @@ import javax.microedition.lcdui.Graphics;
 public final class TextScreen extends BaseScreen {
     private String[] lines;
 
-    public final void open(String msg, Command2 pending, Command2 pending2, Command2 pending3) {
+    public final void open(String msg, Command2 left, Command2 middle, Command2 right) {
         // When goesToChat(msg) returns true, the screen keeps its previous lines and soft keys.
         if (ChatRouter.getInstance().goesToChat(msg)) {
             return;
         }
         lines = Fonts.normal.wrap(msg,
                 MainCanvas.width - 50);
-        softKeyLeft = pending;
-        softKeyMiddle = pending2;
-        softKeyRight = pending3;
+        softKeyLeft = left;
+        softKeyMiddle = middle;
+        softKeyRight = right;
     }
 
     public final void paint(Graphics g) {
