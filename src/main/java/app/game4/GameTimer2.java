@@ -6,14 +6,14 @@ public final class GameTimer2 {
     public int  seconds;
     public int speed;
 
-    public boolean paused;
+    public boolean running;
     private long start;
-    private long elapsed;
+    private long now;
 
     public GameTimer2() {
-        paused = true;
+        running = true;
         start = System.currentTimeMillis();
-        elapsed=start;
+        now=start;
     }
 
     public final void setSpeed(byte speed) {
@@ -21,21 +21,20 @@ public final class GameTimer2 {
     }
 
     /**
-     * Restarts the countdown from the seconds set by setSpeed, resets elapsed to the last tick
+     * Restarts the countdown from the seconds set by setSpeed, resets now to the last tick
      * mark and enables counting.
      */
     public final void start() {
         seconds = speed;
-        elapsed = start;
+        now = start;
         new StringBuffer("second= ").append(seconds);
-        paused = true;
+        running = true;
     }
 
     public final void tick() {
-        // Counting happens only while paused is true.
-        if (paused) {
-            elapsed = System.currentTimeMillis();
-            if (elapsed - start >= 1000L) {
+        if (running) {
+            now = System.currentTimeMillis();
+            if (now - start >= 1000L) {
                 seconds--;
                 if (MainCanvas.screen == MainCanvas.gameScreen && seconds == 0) {
                     if (Session.getInstance() != null
@@ -48,7 +47,7 @@ public final class GameTimer2 {
                 }
                 // Moving start to now drops any time over one second. A tick arriving 1300 ms
                 // after start loses 300 ms.
-                start = elapsed;
+                start = now;
             }
         }
     }
@@ -56,7 +55,7 @@ public final class GameTimer2 {
     public final void draw(Graphics graphics) {
         // On touch screens the first drawing is shifted down by 25 px.
         int y = MainCanvas.touchScreen ? 25 : 0;
-        if (paused) {
+        if (running) {
             if (MainCanvas.screen == MainCanvas.gameScreen) {
                 Fonts.small.drawString(graphics, Integer.toString(seconds), Layout.originX
                         + GameScreen.viewWidth - 16, Layout.originY + 2 + y, 2);
