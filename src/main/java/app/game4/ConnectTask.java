@@ -1,7 +1,5 @@
 package app.game4;
 
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
 import javax.microedition.io.Connector;
@@ -37,9 +35,9 @@ public final class ConnectTask implements Runnable {
             ServerConnection.setSocket(client,
                     (SocketConnection) Connector.open(h));
 
-            ServerConnection.setOutput(client, ((OutputConnection) ServerConnection.getSocket(client)).openDataOutputStream());
+            ServerConnection.setOutput(client, ServerConnection.getSocket(client).openDataOutputStream());
 
-            client.inputStream = ((InputConnection) ServerConnection.getSocket(client)).openDataInputStream();
+            client.inputStream = ServerConnection.getSocket(client).openDataInputStream();
 
             // The writer and reader are started before packet -27 is written, so the reader is
             // already running when the reply arrives.
@@ -50,8 +48,7 @@ public final class ConnectTask implements Runnable {
 
             client.connectTime = System.currentTimeMillis();
 
-            Packet packet = new Packet((byte) -27);
-            ServerConnection.writePacket(client, packet);
+            ServerConnection.writePacket(client, new Packet((byte) -27));
             // connecting is cleared only after the init packet is written. A timeout before this
             // point closes the socket and reports failure.
             client.connecting = false;

@@ -1,7 +1,5 @@
 package app.game4;
 
-import javax.microedition.io.Connection;
-
 public final class ConnectTimeout implements Runnable {
     private ConnectTask task;
 
@@ -21,7 +19,7 @@ public final class ConnectTimeout implements Runnable {
         if (task.client.connecting) {
             // Close errors are ignored, including the case where no socket was ever set.
             try {
-                ((Connection) ServerConnection.getSocket(task.client)).close();
+                ServerConnection.getSocket(task.client).close();
             } catch (Exception e) {
             }
 

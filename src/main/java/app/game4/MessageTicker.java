@@ -19,7 +19,7 @@ public final class MessageTicker extends Widget {
     public final void attach() {
         boolean present = false;
         for (int i = 0; i < MainCanvas.widgets.size(); i++)
-            if (((Widget) MainCanvas.widgets.elementAt(i)) instanceof MessageTicker)
+            if (MainCanvas.widgets.elementAt(i) instanceof MessageTicker)
                 present = true;
 
         if (!present)

@@ -25,8 +25,7 @@ public final class ResourceArchive
 
 	public ResourceArchive(byte[] data)
 	{
-		ByteArrayInputStream bis = new ByteArrayInputStream(data);
-		this.stream = new DataInputStream(bis);
+		this.stream = new DataInputStream(new ByteArrayInputStream(data));
 
 		int offset = 0;
 		int dataCount = 0;

@@ -7,7 +7,7 @@ public final class StatusInfo {
     public byte flags;
 
     public StatusInfo(byte code) {
-        message=("");
+        message = "";
         kind = -1;
         flags = 0;
         this.code = code;
@@ -17,6 +17,6 @@ public final class StatusInfo {
      * Unlike the byte constructor, this leaves kind at 0 rather than -1.
      */
     public StatusInfo() {
-        message=("");
+        message = "";
     }
 }
