@@ -21,9 +21,9 @@ public final class ParticleManager
 			max = 0;
 			
 		// Every other kind stops at 30. Both caps count the whole list, not particles of one kind.
-		if (particles.size() < ((kind != 07) && (kind != 13) && (kind != 19) && (kind != 21) ? 30 : max))
+		if (particles.size() < ((kind != 7) && (kind != 13) && (kind != 19) && (kind != 21) ? 30 : max))
 		{
-			if (kind == 04)
+			if (kind == 4)
 			{
 				// Kind 4 is added only when MathUtil.random(2) returns 0.
 				if (MathUtil.random(2) == 0)
@@ -57,7 +57,7 @@ public final class ParticleManager
 			return;
 		}
 
-		if ((kind == 06) || (kind == 8) || (kind == 9) || (kind == 12))
+		if ((kind == 6) || (kind == 8) || (kind == 9) || (kind == 12))
 		{
 			if (particles.size() < limit)
 				particles.addElement(new Particle(x, y, vx, vy, kind));
@@ -81,20 +81,20 @@ public final class ParticleManager
 			particleSwitch:
 			switch (particle.kind)
 			{
-				case 00:
+				case 0:
 				{
 					// Frame 3 is the last one; the particle is removed instead of advancing past
 					// it.
-					if (particle.frame == 03)
+					if (particle.frame == 3)
 						Game.particles.removeParticle(particle);
 					else
 						particle.animate();
 					break;
 				}
 
-				case 01:
+				case 1:
 				{
-					if (particle.frame == 03)
+					if (particle.frame == 3)
 						Game.particles.removeParticle(particle);
 					else
 						particle.animate();
@@ -105,21 +105,21 @@ public final class ParticleManager
 				case 11:
 				case 13:
 				{
-					if (particle.frame == 03)
+					if (particle.frame == 3)
 						Game.particles.removeParticle(particle);
 					else
 						particle.animate();
 					break;
 				}
 
-				case 02:
-				case 03:
+				case 2:
+				case 3:
 				{
 					// Kind 3 also loops frames 0..3. Kind 2 is drawn as a still image.
-					if (particle.kind == 03)
+					if (particle.kind == 3)
 					{
 						particle.animate();
-						if (particle.frame > 03)
+						if (particle.frame > 3)
 							particle.frame = 0;
 					}
 
@@ -138,7 +138,7 @@ public final class ParticleManager
 							// Every third update with landed set (hits above 2) spawns a kind-1
 							// particle at this spot and restarts the count.
 							particle.hits ++;
-							if (particle.hits > 02)
+							if (particle.hits > 2)
 							{
 								Game.particles.addParticle(particle.x, particle.y, (byte)1);
 								particle.hits = 0;
@@ -148,8 +148,8 @@ public final class ParticleManager
 					break;
 				}
 
-				case 04:
-				case 05:
+				case 4:
+				case 5:
 				case 18:
 				{
 					// The particle is removed as soon as any puff rises above floor. The labelled
@@ -174,7 +174,7 @@ public final class ParticleManager
 
 				case 12:
 				case 14:
-				case 06:
+				case 6:
 				case 8:
 				{
 					particle.animate();
@@ -183,7 +183,7 @@ public final class ParticleManager
 					if (particle.vy > 0)
 					{
 						particle.vx = Game.speed / 20;
-						if (particle.frame > 03)
+						if (particle.frame > 3)
 							particle.frame = 0;
 					}
 					else
@@ -219,7 +219,7 @@ public final class ParticleManager
 
 				case 15:
 				{
-					if (particle.frame == 03)
+					if (particle.frame == 3)
 						Game.particles.removeParticle(particle);
 					else
 						particle.animate();
@@ -296,7 +296,7 @@ public final class ParticleManager
 							particle.blinks = 0;
 							particle.done = true;
 						}
-						if (particle.frame > 04)
+						if (particle.frame > 4)
 							particle.frame = 0;
 
 						if (Ticker.frame % 2 == 0)
@@ -306,7 +306,7 @@ public final class ParticleManager
 					{
 						if (Ticker.frame % 2 == 0)
 						{
-							if (particle.frame == 07)
+							if (particle.frame == 7)
 								Game.particles.removeParticle(particle);
 							else
 								particle.frame ++;
@@ -330,7 +330,7 @@ public final class ParticleManager
 
 				case 21:
 				{
-					if (particle.frame == 07)
+					if (particle.frame == 7)
 						Game.particles.removeParticle(particle);
 					else
 						particle.frame ++;
@@ -342,7 +342,7 @@ public final class ParticleManager
 				{
 					// Loops frames 0..3 and lives 50 updates. On the 50th it is removed but still
 					// animated once.
-					if (particle.frame == 03)
+					if (particle.frame == 3)
 						particle.frame = 0;
 					particle.counter ++;
 					if (particle.counter == 50)
@@ -365,9 +365,9 @@ public final class ParticleManager
 
 			switch (particle.kind)
 			{
-				case 00:
-				case 01:
-				case 07:
+				case 0:
+				case 1:
+				case 7:
 				case 13:
 				case 15:
 				case 19:
@@ -377,20 +377,20 @@ public final class ParticleManager
 					break;
 				}
 
-				case 02:
+				case 2:
 				{
 					g.drawImage(Particle.image, particle.x, particle.y, Graphics.HCENTER | Graphics.VCENTER);
 					break;
 				}
 
-				case 03:
+				case 3:
 				{
 					particle.sprite.drawRotated(particle.frame, particle.x, particle.y, 0, Graphics.HCENTER | Graphics.VCENTER, g);
 					break;
 				}
 
-				case 04:
-				case 05:
+				case 4:
+				case 5:
 				{
 					for (int j = 0; j < particle.count; j ++)
 					{
@@ -403,7 +403,7 @@ public final class ParticleManager
 					break;
 				}
 
-				case 06:
+				case 6:
 				case 8:
 				case 9:
 				case 10:
@@ -445,9 +445,9 @@ public final class ParticleManager
 								g.setColor(0xffffff);
 							else
 							{
-								if (particle.variant == 01)
+								if (particle.variant == 1)
 									g.setColor(0x0af552);
-								if (particle.variant == 00)
+								if (particle.variant == 0)
 									g.setColor(0xff4646);
 							}
 
