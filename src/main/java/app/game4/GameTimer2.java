@@ -27,7 +27,6 @@ public final class GameTimer2 {
     public final void start() {
         seconds = speed;
         now = start;
-        new StringBuffer("second= ").append(seconds);
         running = true;
     }
 
