@@ -14,7 +14,7 @@ public final class ChatManager
     }
 
     /** No chat view is open in this program, so every message goes to the message box. */
-    public boolean bchat(String text)
+    public boolean goesToChat(String text)
     {
         return false;
     }

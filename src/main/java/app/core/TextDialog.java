@@ -11,7 +11,7 @@ public final class TextDialog extends DialogScreen
 
     public final void show(String s, Choice left, Choice right, Choice center)
     {
-        if(ChatManager.getInstance().bchat(s))
+        if(ChatManager.getInstance().goesToChat(s))
             return;
         lines = Fonts.normal.wrap(s, MainCanvas.screenWidth - 50);
         leftButton = left;
