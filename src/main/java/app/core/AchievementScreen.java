@@ -28,7 +28,7 @@ public final class AchievementScreen extends Screen implements Listener {
       Backdrop.paintBackground(g);
 
       // Tiêu đề màn hình thành tích
-      Fonts.titleFont.drawString(g, "TH\u00c0NH T\u00cdCH", ((GameContext) null).width / 2, 10, 3);
+      Fonts.titleFont.drawString(g, "TH\u00c0NH T\u00cdCH", GameContext.width / 2, 10, 3);
 
       // Tên người chơi
       String playerName = TerrainMidlet.player.name;
@@ -36,40 +36,40 @@ public final class AchievementScreen extends Screen implements Listener {
       // Biểu tượng đặt bên trái tên, nếu có
       if (icon != null) {
          // The icon is placed 20 px left of the centred name's left edge.
-         g.drawImage(icon, ((GameContext) null).width / 2 - Fonts.textFont.stringWidth(playerName) / 2 - 20, 41, 0);
+         g.drawImage(icon, GameContext.width / 2 - Fonts.textFont.stringWidth(playerName) / 2 - 20, 41, 0);
       }
 
       // Hiển thị tên người chơi
-      Fonts.textFont.drawString(g, playerName, ((GameContext) null).width / 2, 40, 2);
+      Fonts.textFont.drawString(g, playerName, GameContext.width / 2, 40, 2);
 
       // Hiển thị điểm số
-      g.drawImage(Screen.scoreIcon, (((GameContext) null).width / 2) - 20, 60, 0);
-      Fonts.textFont.drawString(g, String.valueOf(score), (((GameContext) null).width / 2) + 3, 62, 0);
-      Fonts.textFont.drawString(g, "(" + subtitle + ")", ((GameContext) null).width / 2, 80, 2);
+      g.drawImage(Screen.scoreIcon, (GameContext.width / 2) - 20, 60, 0);
+      Fonts.textFont.drawString(g, String.valueOf(score), (GameContext.width / 2) + 3, 62, 0);
+      Fonts.textFont.drawString(g, "(" + subtitle + ")", GameContext.width / 2, 80, 2);
 
       // Hai số lượng kèm đơn vị
-      Fonts.smallFont.drawString(g, currentCount + Strings.goldSuffix() + " - " + totalCount + Strings.coinSuffix(), ((GameContext) null).width / 2, 100, 2);
+      Fonts.smallFont.drawString(g, currentCount + Strings.goldSuffix() + " - " + totalCount + Strings.coinSuffix(), GameContext.width / 2, 100, 2);
 
       // Hiển thị cấp độ người chơi
       PlayerStats stats = TerrainMidlet.player;
       int totalLevel = levelBase + levelBonus;
       // A '+' is added only when levelBase + levelBonus is non-negative; the number printed is
       // levelBonus alone.
-      Fonts.textFont.drawString(g, "Level " + stats.level + (totalLevel >= 0 ? " +" : " ") + levelBonus + "%", ((GameContext) null).width / 2, 120, 2);
+      Fonts.textFont.drawString(g, "Level " + stats.level + (totalLevel >= 0 ? " +" : " ") + levelBonus + "%", GameContext.width / 2, 120, 2);
 
       // Thanh tiến độ cấp độ
       g.setColor(1521982);
       // The frame is 102×17 and the inner bar is 100×15, inset by 1 px.
-      g.fillRect((((GameContext) null).width / 2) - 50, 145, 102, 17);
+      g.fillRect((GameContext.width / 2) - 50, 145, 102, 17);
       g.setColor(2378093);
-      g.fillRect((((GameContext) null).width / 2) - 50 + 1, 146, 100, 15);
+      g.fillRect((GameContext.width / 2) - 50 + 1, 146, 100, 15);
 
       // The fill width in pixels equals levelPercent; for example, 37 % gives a 37 px fill.
       int progressBarWidth = stats.levelPercent * 100 / 100;
       g.setColor(16767817);
-      g.fillRect((((GameContext) null).width / 2) - 50 + 1, 146, progressBarWidth, 15);
+      g.fillRect((GameContext.width / 2) - 50 + 1, 146, progressBarWidth, 15);
 
-      Fonts.textFont.drawString(g, progressCurrent + "/" + progressMax, ((GameContext) null).width / 2, 145, 2);
+      Fonts.textFont.drawString(g, progressCurrent + "/" + progressMax, GameContext.width / 2, 145, 2);
 
       super.paint(g);
    }
@@ -87,7 +87,7 @@ public final class AchievementScreen extends Screen implements Listener {
     */
    public final void onEvent(int eventId, Object data) {
       if (eventId == 1) {
-         ((GameContext) null).mainScreen.show();
+         GameContext.mainScreen.show();
       }
    }
 }

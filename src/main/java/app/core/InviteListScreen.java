@@ -64,11 +64,11 @@ public final class InviteListScreen extends Screen implements Listener {
             NetworkManager.getInstance().requestRanking((byte) -mode, page + 1);
         } else if (mode == 5) {
             // The search page number is narrowed to byte.
-            NetworkManager.getInstance().requestSearch((byte) (page + 1), ((GameContext)null).inputDialog.menu.text);
-            ((GameContext)null).showWaiting(Strings.loadingText());
+            NetworkManager.getInstance().requestSearch((byte) (page + 1), GameContext.inputDialog.menu.text);
+            GameContext.showWaiting(Strings.loadingText());
         } else {
             NetworkManager.getInstance().requestPage(page + 1);
-            ((GameContext)null).showWaiting(Strings.loadingText());
+            GameContext.showWaiting(Strings.loadingText());
         }
     }
 
@@ -79,54 +79,54 @@ public final class InviteListScreen extends Screen implements Listener {
         if (mode <= 0) {
             NetworkManager.getInstance().requestRanking((byte) -mode, page - 1);
         } else if (mode == 5) {
-            NetworkManager.getInstance().requestSearch((byte) (page - 1), ((GameContext)null).inputDialog.menu.text);
-            ((GameContext)null).showWaiting(Strings.loadingText());
+            NetworkManager.getInstance().requestSearch((byte) (page - 1), GameContext.inputDialog.menu.text);
+            GameContext.showWaiting(Strings.loadingText());
         } else {
             NetworkManager.getInstance().requestPage(page - 1);
-            ((GameContext)null).showWaiting(Strings.loadingText());
+            GameContext.showWaiting(Strings.loadingText());
         }
     }
 
     public final void paint(Graphics g) {
         // Resets the full-screen clip, because paintList narrows it and translates.
-        g.setClip(0, 0, ((GameContext)null).width, ((GameContext)null).height);
+        g.setClip(0, 0, GameContext.width, GameContext.height);
         Backdrop.paintBackground(g);
         Decor.paint(g);
 
-        for (int x = 0; x <= ((GameContext)null).width; x += 32) {
-            g.drawImage(Icons.groundTile, x, ((GameContext)null).height - 62, 0);
+        for (int x = 0; x <= GameContext.width; x += 32) {
+            g.drawImage(Icons.groundTile, x, GameContext.height - 62, 0);
         }
 
         g.setColor(1407674);
-        g.fillRect(0, 25, ((GameContext)null).width, Screen.barHeight);
+        g.fillRect(0, 25, GameContext.width, Screen.barHeight);
 
         if (mode != 5) {
             if (mode > 0) {
-                Fonts.titleFont.drawString(g, captions[mode], ((GameContext)null).width / 2, 3, 17);
+                Fonts.titleFont.drawString(g, captions[mode], GameContext.width / 2, 3, 17);
                 Fonts.headerFont.drawString(g, Strings.listHeader(), 10, 28, 0);
             } else {
-                Fonts.titleFont.drawString(g, Labels.texts[7][-mode], ((GameContext)null).width / 2, 3, 17);
+                Fonts.titleFont.drawString(g, Labels.texts[7][-mode], GameContext.width / 2, 3, 17);
                 if (Labels.texts[7][-mode].equals("DANH D\u1ef0")) {
-                    g.drawImage(Screen.scoreIcon, ((GameContext)null).width / 2 - 60, 4, 0);
+                    g.drawImage(Screen.scoreIcon, GameContext.width / 2 - 60, 4, 0);
                 }
                 Fonts.headerFont.drawString(g, Strings.listHeader(), 10, 28, 0);
-                Fonts.headerFont.drawString(g, title, ((GameContext)null).width - 10, 28, 1);
+                Fonts.headerFont.drawString(g, title, GameContext.width - 10, 28, 1);
             }
         } else {
-            String playerName = ((GameContext)null).inputDialog.menu.text;
+            String playerName = GameContext.inputDialog.menu.text;
             Fonts.titleFont.drawString(g, Strings.searchTitle(), 10, 3, 0);
 
             // Long search names are cut to the first line that fits width-20, with "..." appended.
-            if (Fonts.headerFont.stringWidth(playerName) > ((GameContext)null).width - 20) {
-                playerName = Fonts.headerFont.wrap(playerName, ((GameContext)null).width - 20)[0] + "...";
+            if (Fonts.headerFont.stringWidth(playerName) > GameContext.width - 20) {
+                playerName = Fonts.headerFont.wrap(playerName, GameContext.width - 20)[0] + "...";
             }
             Fonts.headerFont.drawString(g, playerName, 10, 28, 0);
         }
 
         if (entries.size() == 0 && mode == 2) {
-            Fonts.textFont.drawString(g, Strings.emptyListLine1(), ((GameContext)null).halfWidth, 50, 2);
-            Fonts.textFont.drawString(g, Strings.emptyListLine2(), ((GameContext)null).halfWidth, 75, 2);
-            Fonts.textFont.drawString(g, Strings.emptyListLine3(), ((GameContext)null).halfWidth, 90, 2);
+            Fonts.textFont.drawString(g, Strings.emptyListLine1(), GameContext.halfWidth, 50, 2);
+            Fonts.textFont.drawString(g, Strings.emptyListLine2(), GameContext.halfWidth, 75, 2);
+            Fonts.textFont.drawString(g, Strings.emptyListLine3(), GameContext.halfWidth, 90, 2);
         }
 
         paintList(g);
@@ -136,14 +136,14 @@ public final class InviteListScreen extends Screen implements Listener {
     private void paintList(Graphics g) {
         // The list starts below the 25 px header and the bar; the clip leaves room for the footer.
         g.translate(0, Screen.barHeight + 25);
-        g.setClip(0, 1, ((GameContext)null).width, ((GameContext)null).height - 25 - 21 - Screen.barHeight);
+        g.setClip(0, 1, GameContext.width, GameContext.height - 25 - 21 - Screen.barHeight);
         g.translate(0, -scrollPos);
 
         int y = 0;
         for (int i = 0; i < entries.size(); i++) {
             if (i == selectedIndex) {
                 g.setColor(16765440);
-                g.fillRect(0, y, ((GameContext)null).width, rowHeight);
+                g.fillRect(0, y, GameContext.width, rowHeight);
             }
 
             // Chỉ vẽ những dòng nằm trong vùng nhìn thấy
@@ -161,7 +161,7 @@ public final class InviteListScreen extends Screen implements Listener {
 
                 Fonts.textFont.drawString(g, levelText, 30 + xOffset, y + 3, 0);
                 if (entry.clanName != null && entry.clanName != "") {
-                    Fonts.textFont.drawString(g, entry.clanName, ((GameContext)null).width - 5, y + 19, 1);
+                    Fonts.textFont.drawString(g, entry.clanName, GameContext.width - 5, y + 19, 1);
                 }
 
                 if (entry.clanIcon != null) {
@@ -182,8 +182,8 @@ public final class InviteListScreen extends Screen implements Listener {
                 if (mode == 5) {
                     Fonts.textFont.drawString(g, entry.detailLine1, 5, y + 35, 0);
                     Fonts.textFont.drawString(g, entry.detailLine2, 5, y + 51, 0);
-                    g.drawImage(Screen.scoreIcon, ((GameContext)null).width - 5, y + 20, 24);
-                    Fonts.textFont.drawString(g, String.valueOf(entry.score), ((GameContext)null).width - 10, y + 40, 1);
+                    g.drawImage(Screen.scoreIcon, GameContext.width - 5, y + 20, 24);
+                    Fonts.textFont.drawString(g, String.valueOf(entry.score), GameContext.width - 10, y + 40, 1);
                 }
             }
             y += rowHeight;
@@ -196,28 +196,28 @@ public final class InviteListScreen extends Screen implements Listener {
 
         // Keys 8 and 2 move the selection with wrap-around; 4 and 6 change page. Only one key is
         // handled per update.
-        if (((GameContext)null).keyPressed[8]) {
-            ((GameContext)null).keyPressed[8] = false;
+        if (GameContext.keyPressed[8]) {
+            GameContext.keyPressed[8] = false;
             ++selectedIndex;
             if (selectedIndex == entries.size()) selectedIndex = 0;
             redraw = true;
-        } else if (((GameContext)null).keyPressed[2]) {
-            ((GameContext)null).keyPressed[2] = false;
+        } else if (GameContext.keyPressed[2]) {
+            GameContext.keyPressed[2] = false;
             --selectedIndex;
             if (selectedIndex < 0) selectedIndex = entries.size() - 1;
             redraw = true;
-        } else if (((GameContext)null).keyPressed[4]) {
-            ((GameContext)null).keyPressed[4] = false;
+        } else if (GameContext.keyPressed[4]) {
+            GameContext.keyPressed[4] = false;
             previousPage();
-        } else if (((GameContext)null).keyPressed[6]) {
-            ((GameContext)null).keyPressed[6] = false;
+        } else if (GameContext.keyPressed[6]) {
+            GameContext.keyPressed[6] = false;
             nextPage();
         }
 
         if (redraw) {
             // Keeps the selection near mid-screen. Example: index 5, rowHeight 40, halfHeight 160,
             // barHeight 20 gives 200-100 = 100, then it is clamped.
-            scrollOffset = selectedIndex * rowHeight - (((GameContext)null).halfHeight - 3 * Screen.barHeight);
+            scrollOffset = selectedIndex * rowHeight - (GameContext.halfHeight - 3 * Screen.barHeight);
             if (scrollOffset < 0) scrollOffset = 0;
             if (scrollOffset > maxScroll) scrollOffset = maxScroll;
             // At either end the scroll jumps straight there, so a wrap-around does not animate
@@ -227,25 +227,25 @@ public final class InviteListScreen extends Screen implements Listener {
             }
         }
 
-        if (((GameContext)null).pointerDragged) {
+        if (GameContext.pointerDragged) {
             if (!dragging) {
                 scrollStart = scrollPos;
                 dragging = true;
                 // Records the pointer x at drag start so a swipe can be detected on release.
-                dragOrigin = ((GameContext)null).pointerX;
+                dragOrigin = GameContext.pointerX;
             }
-            scrollOffset = scrollStart + (((GameContext)null).pointerStartY - ((GameContext)null).pointerY);
+            scrollOffset = scrollStart + (GameContext.pointerStartY - GameContext.pointerY);
             if (scrollOffset > maxScroll) scrollOffset = maxScroll;
             if (scrollOffset < 0) scrollOffset = 0;
         } else {
             dragging = false;
         }
 
-        if (((GameContext)null).pointerReleased) {
+        if (GameContext.pointerReleased) {
             dragging = false;
             // Vuốt ngang để chuyển trang
-            if (Math.abs(((GameContext)null).pointerX - dragOrigin) > 50) {
-                if (((GameContext)null).pointerX > dragOrigin) {
+            if (Math.abs(GameContext.pointerX - dragOrigin) > 50) {
+                if (GameContext.pointerX > dragOrigin) {
                     nextPage();
                 } else {
                     previousPage();
@@ -253,13 +253,13 @@ public final class InviteListScreen extends Screen implements Listener {
                 return;
             }
 
-            int dragDistance = ((GameContext)null).pointerStartY - ((GameContext)null).pointerY;
+            int dragDistance = GameContext.pointerStartY - GameContext.pointerY;
             // A tap (vertical move under 10 px) above the footer selects a row; tapping the
             // selected row again runs the center command, or the left one if there is no center.
-            if (((GameContext)null).isPointerIn(0, 0, Screen.screenWidth, ((GameContext)null).height - Screen.footerHeight) && Math.abs(dragDistance) < 10) {
+            if (GameContext.isPointerIn(0, 0, Screen.screenWidth, GameContext.height - Screen.footerHeight) && Math.abs(dragDistance) < 10) {
                 // Uses the target offset, not the eased position. Example: offset 0, pointerY 100,
                 // barHeight 20, rowHeight 40 gives clickY 60, which is row 1.
-                int clickY = scrollOffset + ((GameContext)null).pointerY - 2 * Screen.barHeight;
+                int clickY = scrollOffset + GameContext.pointerY - 2 * Screen.barHeight;
                 int clickedIndex = clickY / rowHeight;
 
                 if (clickedIndex == selectedIndex) {
@@ -328,7 +328,7 @@ public final class InviteListScreen extends Screen implements Listener {
         if (mode == 5) rowHeight += 30;
 
         // Example: 10 rows of 40, height 320, bar 20, footer 40 gives 400-240+10 = 170.
-        maxScroll = entries.size() * rowHeight - (((GameContext)null).height - ((Screen.barHeight << 1) + Screen.footerHeight)) + 10;
+        maxScroll = entries.size() * rowHeight - (GameContext.height - ((Screen.barHeight << 1) + Screen.footerHeight)) + 10;
         if (maxScroll < 0) maxScroll = 0;
     }
 
@@ -339,20 +339,20 @@ public final class InviteListScreen extends Screen implements Listener {
     public final void onEvent(int id, Object data) {
         switch (id) {
             case 1:
-                ((GameContext)null).inputDialog.show(Strings.enterNamePrompt(), this, 2, null, ((GameContext)null).currentScreen, 0, null, 3);
-                ((GameContext)null).activeDialog = ((GameContext)null).inputDialog;
+                GameContext.inputDialog.show(Strings.enterNamePrompt(), this, 2, null, GameContext.currentScreen, 0, null, 3);
+                GameContext.activeDialog = GameContext.inputDialog;
                 break;
 
             case 2: {
-                MainMenu mainMenu = ((GameContext)null).inputDialog.menu;
+                MainMenu mainMenu = GameContext.inputDialog.menu;
                 // A name shorter than 4 characters is rejected before any packet is built.
                 if (mainMenu.text.length() < 4) {
-                    ((GameContext)null).showMessage(Strings.nameTooShortText());
+                    GameContext.showMessage(Strings.nameTooShortText());
                     return;
                 }
-                ((GameContext)null).showWaiting(Strings.addingText());
+                GameContext.showWaiting(Strings.addingText());
                 NetworkManager network = NetworkManager.getInstance();
-                String name = ((GameContext)null).inputDialog.menu.text;
+                String name = GameContext.inputDialog.menu.text;
                 // Packet 36 carries the name as UTF; a write IOException is ignored and the packet
                 // is still sent.
                 Packet packet = new Packet((byte) 36);
@@ -376,7 +376,7 @@ public final class InviteListScreen extends Screen implements Listener {
                 }
                 network.connection.send(packet);
                 packet.close();
-                ((GameContext)null).showWaiting(Strings.removingText());
+                GameContext.showWaiting(Strings.removingText());
                 break;
             }
 
@@ -387,13 +387,13 @@ public final class InviteListScreen extends Screen implements Listener {
                     NetworkManager.getInstance().requestRanking((byte) -mode, page);
                 } else if (mode == 3) {
                     NetworkManager.getInstance().sendInvite(true, -1);
-                    ((GameContext)null).showWaiting(Strings.loadingText());
+                    GameContext.showWaiting(Strings.loadingText());
                 } else if (mode == 5) {
-                    NetworkManager.getInstance().requestSearch((byte) page, ((GameContext)null).inputDialog.menu.text);
-                    ((GameContext)null).showWaiting(Strings.loadingText());
+                    NetworkManager.getInstance().requestSearch((byte) page, GameContext.inputDialog.menu.text);
+                    GameContext.showWaiting(Strings.loadingText());
                 } else {
                     NetworkManager.getInstance().requestPage(page);
-                    ((GameContext)null).showWaiting(Strings.loadingText());
+                    GameContext.showWaiting(Strings.loadingText());
                 }
                 break;
 
@@ -404,24 +404,24 @@ public final class InviteListScreen extends Screen implements Listener {
             case 6: {
                 if (selectedIndex < 0 || selectedIndex >= entries.size()) return;
                 // While messageDelay is above zero, a new message is refused.
-                if (((GameContext)null).messageDelay > 0) {
-                    ((GameContext)null).showMessage(Strings.messageWaitText());
+                if (GameContext.messageDelay > 0) {
+                    GameContext.showMessage(Strings.messageWaitText());
                     return;
                 }
                 PlayerStats entry = (PlayerStats) entries.elementAt(selectedIndex);
-                ((GameContext)null).inputDialog.show(Strings.messagePrompt() + entry.name + ":", this, 7, null, ((GameContext)null).currentScreen, 0, null, 0);
-                ((GameContext)null).activeDialog = ((GameContext)null).inputDialog;
+                GameContext.inputDialog.show(Strings.messagePrompt() + entry.name + ":", this, 7, null, GameContext.currentScreen, 0, null, 0);
+                GameContext.activeDialog = GameContext.inputDialog;
                 break;
             }
 
             case 7: {
                 PlayerStats entry = (PlayerStats) entries.elementAt(selectedIndex);
-                MainMenu menu = ((GameContext)null).inputDialog.menu;
+                MainMenu menu = GameContext.inputDialog.menu;
                 String message = menu.text;
                 // An empty message sends nothing.
                 if (message.length() != 0) {
                     NetworkManager.getInstance().sendChat(entry.id, message);
-                    ((GameContext)null).showMessage(Strings.messageSentText());
+                    GameContext.showMessage(Strings.messageSentText());
                 }
                 break;
             }
@@ -440,12 +440,12 @@ public final class InviteListScreen extends Screen implements Listener {
                     choices.addElement(infoButton);
                     choices.addElement(actionButton);
                 }
-                ((GameContext)null).menu.open(choices, 0);
+                GameContext.menu.open(choices, 0);
                 break;
             }
 
             case 9:
-                ((GameContext)null).overlayScreen = null;
+                GameContext.overlayScreen = null;
                 Screen.previous.show();
                 break;
 
@@ -455,7 +455,7 @@ public final class InviteListScreen extends Screen implements Listener {
                 PlayerStats entry = (PlayerStats) entries.elementAt(selectedIndex);
                 (new StringBuffer("ID invite = ")).append(entry.id);
                 NetworkManager.getInstance().sendInvite(false, entry.id);
-                ((GameContext)null).showMessage(Strings.inviteSentText());
+                GameContext.showMessage(Strings.inviteSentText());
                 break;
             }
         }

@@ -65,8 +65,8 @@ public final class ItemListScreen extends Screen implements Listener {
         super.handleInput();
 
         // Key flags are cleared after reading so one press steps only once.
-        if (((GameContext) null).keyPressed[4]) {
-            (((GameContext) null).keyPressed)[4] = false;
+        if (GameContext.keyPressed[4]) {
+            GameContext.keyPressed[4] = false;
             --this.selected;
             // Selection wraps at both ends.
             if (this.selected < 0) {
@@ -74,8 +74,8 @@ public final class ItemListScreen extends Screen implements Listener {
             }
             this.buildButtons();
         }
-        if (((GameContext) null).keyPressed[6]) {
-            (((GameContext) null).keyPressed)[6] = false;
+        if (GameContext.keyPressed[6]) {
+            GameContext.keyPressed[6] = false;
             ++this.selected;
             if (this.selected > this.items.size() - 1) {
                 this.selected = 0;
@@ -83,20 +83,20 @@ public final class ItemListScreen extends Screen implements Listener {
             this.buildButtons();
         }
         // Held keys scroll 20 px per update, clamped to 0..maxScroll.
-        if ((((GameContext) null).keyHeld)[8]) {
+        if (GameContext.keyHeld[8]) {
             this.targetScroll += 20;
             (new StringBuffer("cmyLim= ")).append(this.maxScroll);
             if (this.targetScroll > this.maxScroll) {
                 this.targetScroll = this.maxScroll;
             }
         }
-        if ((((GameContext) null).keyHeld)[2]) {
+        if (GameContext.keyHeld[2]) {
             this.targetScroll -= 20;
             if (this.targetScroll < 0) {
                 this.targetScroll = 0;
             }
         }
-        if (((GameContext) null).pointerDragged) {
+        if (GameContext.pointerDragged) {
             // On the first drag update, remember the scroll position so the target follows the
             // finger relative to that point.
             if (!this.scrolling) {
@@ -104,7 +104,7 @@ public final class ItemListScreen extends Screen implements Listener {
                 this.scrolling = true;
             }
             // Moving the pointer up from its start point increases the scroll.
-            this.targetScroll = this.scrollStart + (((GameContext) null).pointerStartY - ((GameContext) null).pointerY);
+            this.targetScroll = this.scrollStart + (GameContext.pointerStartY - GameContext.pointerY);
             if (this.targetScroll < 0) {
                 this.targetScroll = 0;
             }
@@ -121,10 +121,10 @@ public final class ItemListScreen extends Screen implements Listener {
      * is available.
      */
     private void buildButtons() {
-        this.rightCommand = new Choice(Strings.backLabel(), this, 1, (Object) null);
-        super.leftCommand = new Choice("Menu", this, 2, (Object) null);
+        this.rightCommand = new Choice(Strings.backLabel(), this, 1, null);
+        super.leftCommand = new Choice("Menu", this, 2, null);
         if (((MenuData) this.items.elementAt(this.selected)).available) {
-            super.centerCommand = new Choice(Strings.confirmLabel(), this, 4, (Object) null);
+            super.centerCommand = new Choice(Strings.confirmLabel(), this, 4, null);
         } else {
             super.centerCommand = null;
         }
@@ -137,36 +137,36 @@ public final class ItemListScreen extends Screen implements Listener {
         MenuData item = (MenuData) this.items.elementAt(this.selected);
 
         // Tiêu đề
-        Fonts.titleFont.drawString(g, Strings.itemListTitle(), ((GameContext) null).width / 2, 5, 3);
+        Fonts.titleFont.drawString(g, Strings.itemListTitle(), GameContext.width / 2, 5, 3);
 
         // Tên và biểu tượng đi kèm
         if (item.badge != null) {
-            Fonts.smallFont.drawString(g, item.badge.name, ((GameContext)null).width / 2, 30, 3);
+            Fonts.smallFont.drawString(g, item.badge.name, GameContext.width / 2, 30, 3);
             // The badge icon sits 10 px to the right of the centred name.
-            item.badge.draw(g, ((GameContext)null).width / 2 + Fonts.smallFont.stringWidth(item.badge.name) / 2 + 10, 30);
+            item.badge.draw(g, GameContext.width / 2 + Fonts.smallFont.stringWidth(item.badge.name) / 2 + 10, 30);
         }
 
         // Các dòng mô tả
         for (int i = 0; i < item.descriptionLines.length; i++) {
-            Fonts.textFont.drawString(g, item.descriptionLines[i], ((GameContext)null).width / 2, 50 + i * 18, 3);
+            Fonts.textFont.drawString(g, item.descriptionLines[i], GameContext.width / 2, 50 + i * 18, 3);
         }
 
         // Cấp độ hiện tại và cấp độ yêu cầu
         int currentMana = TerrainMidlet.player.level;
-        Fonts.textFont.drawString(g, Strings.levelLabel() + ": " + currentMana + "/" + item.requiredLevel, ((GameContext)null).width / 2, item.contentY + 53, 3);
+        Fonts.textFont.drawString(g, Strings.levelLabel() + ": " + currentMana + "/" + item.requiredLevel, GameContext.width / 2, item.contentY + 53, 3);
 
         // Hiển thị vật phẩm yêu cầu
-        item.requiredItem.draw(g, ((GameContext)null).width / 2 - 70 - 8, item.contentY + 78 - 8);
-        Fonts.smallFont.drawString(g, "1x " + item.requiredItem.name, ((GameContext)null).width / 2 - 55, item.contentY + 71, 0);
-        Fonts.smallFont.drawString(g, item.hasRequiredItem ? "1/1" : "0/1", ((GameContext)null).width / 2 + 70, item.contentY + 71, 3);
+        item.requiredItem.draw(g, GameContext.width / 2 - 70 - 8, item.contentY + 78 - 8);
+        Fonts.smallFont.drawString(g, "1x " + item.requiredItem.name, GameContext.width / 2 - 55, item.contentY + 71, 0);
+        Fonts.smallFont.drawString(g, item.hasRequiredItem ? "1/1" : "0/1", GameContext.width / 2 + 70, item.contentY + 71, 3);
 
         // Các yêu cầu còn lại: biểu tượng, tên và giá trị
         for (int i = 0; i < item.requirementIcons.length; i++) {
             if (item.requirementIcons[i] != null) {
-                g.drawImage(item.requirementIcons[i], ((GameContext)null).width / 2 - 70, item.contentY + 97 + i * 18, 3);
+                g.drawImage(item.requirementIcons[i], GameContext.width / 2 - 70, item.contentY + 97 + i * 18, 3);
             }
-            Fonts.smallFont.drawString(g, item.requirementNames[i], ((GameContext)null).width / 2 - 55, item.contentY + 89 + i * 18, 0);
-            Fonts.smallFont.drawString(g, item.requirementValues[i], ((GameContext)null).width / 2 + 70, item.contentY + 89 + i * 18, 3);
+            Fonts.smallFont.drawString(g, item.requirementNames[i], GameContext.width / 2 - 55, item.contentY + 89 + i * 18, 0);
+            Fonts.smallFont.drawString(g, item.requirementValues[i], GameContext.width / 2 + 70, item.contentY + 89 + i * 18, 3);
         }
 
         super.paint(g);
@@ -177,7 +177,7 @@ public final class ItemListScreen extends Screen implements Listener {
         this.items.elementAt(this.selected);
         // Scroll limit is 105 plus 30 per item, minus the visible height. Example: 3 items, height
         // 320, footer 40 gives 105+90-255 = -60, which is clamped to 0.
-        this.maxScroll = 105 + this.items.size() * 30 - (((GameContext) null).height - Screen.footerHeight - 25);
+        this.maxScroll = 105 + this.items.size() * 30 - (GameContext.height - Screen.footerHeight - 25);
         if (this.maxScroll < 0) {
             this.maxScroll = 0;
         }
@@ -207,7 +207,7 @@ public final class ItemListScreen extends Screen implements Listener {
                     );
                 }
 
-                ((GameContext) null).menu.open(menuItems, 0);
+                GameContext.menu.open(menuItems, 0);
                 return;
 
             case 3:

@@ -36,13 +36,13 @@ public class ScrollPanel extends Screen {
       animateScroll();
       Screen.previous.update();
       if (this.active) {
-         this.offsetY = -((GameContext)null).width;
+         this.offsetY = -GameContext.width;
          this.tickCount++;
          // After five active updates the panel closes itself and shows the previous screen again.
          if (this.tickCount == 5) {
             this.tickCount = 0;
             this.active = false;
-            ((GameContext)null).overlayScreen = null;
+            GameContext.overlayScreen = null;
             Screen.previous.show();
          }
       }
@@ -57,7 +57,7 @@ public class ScrollPanel extends Screen {
    public void attachTo(Screen screen) {
       Screen.previous = screen;
       // The panel starts shifted left by a full screen width.
-      this.offsetX = -((GameContext)null).width;
+      this.offsetX = -GameContext.width;
       this.offsetY = 0;
       super.show();
    }

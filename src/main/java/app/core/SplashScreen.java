@@ -23,8 +23,8 @@ public final class SplashScreen extends Screen {
    // Constructor
    public SplashScreen() {
       // The screen size is captured here for all screens.
-      Screen.screenWidth = ((GameContext) null).width;
-      Screen.screenHeight = ((GameContext) null).height;
+      Screen.screenWidth = GameContext.width;
+      Screen.screenHeight = GameContext.height;
       this.started = true;
    }
 
@@ -37,7 +37,7 @@ public final class SplashScreen extends Screen {
       // Vẽ animation nếu đang chạy
       if (this.animating) {
          // Frames are stacked vertically 51 px apart, each 71×51; animFrame selects one.
-         g.drawRegion(Backdrop.loadingFrames, 0, this.animFrame * 51, 71, 51, 0, ((GameContext) null).width / 2, ((GameContext) null).height / 2, 3);
+         g.drawRegion(Backdrop.loadingFrames, 0, this.animFrame * 51, 71, 51, 0, GameContext.width / 2, GameContext.height / 2, 3);
       }
    }
 
@@ -69,7 +69,7 @@ public final class SplashScreen extends Screen {
       // Nếu là lần đầu khởi động
       if (this.started) {
          // Khởi tạo dữ liệu
-         ((GameContext) null).loadResources();
+         GameContext.loadResources();
 
          // Resources load only once; the counter still advances on this update.
          this.started = false;
@@ -77,8 +77,8 @@ public final class SplashScreen extends Screen {
 
          // Sau 55 khung hình thì chuyển sang màn hình chính
       } else if (this.frameCounter == 55) {
-         ((GameContext) null).mainScreen = new MainScreen();
-         ((GameContext) null).mainScreen.show();
+         GameContext.mainScreen = new MainScreen();
+         GameContext.mainScreen.show();
          // Returns without counting, so the counter stays at 55.
          return;
       }
