@@ -344,9 +344,8 @@ public final class InviteListScreen extends Screen implements Listener {
                 break;
 
             case 2: {
-                MainMenu mainMenu = GameContext.inputDialog.menu;
                 // A name shorter than 4 characters is rejected before any packet is built.
-                if (mainMenu.text.length() < 4) {
+                if (GameContext.inputDialog.menu.text.length() < 4) {
                     GameContext.showMessage(Strings.nameTooShortText());
                     return;
                 }
@@ -416,8 +415,7 @@ public final class InviteListScreen extends Screen implements Listener {
 
             case 7: {
                 PlayerStats entry = (PlayerStats) entries.elementAt(selectedIndex);
-                MainMenu menu = GameContext.inputDialog.menu;
-                String message = menu.text;
+                String message = GameContext.inputDialog.menu.text;
                 // An empty message sends nothing.
                 if (message.length() != 0) {
                     NetworkManager.getInstance().sendChat(entry.id, message);

@@ -23,8 +23,7 @@ public final class ParticleManager {
 			// Type 4 is added only when MathUtil.random(2) returns 0, so some requests are dropped
 			// even below the cap.
 			if (type == 4) {
-				int r = MathUtil.random(2);
-				if (r == 0) {
+				if (MathUtil.random(2) == 0) {
 					particles.addElement(new Particle(x, y, type));
 				}
 			}
@@ -252,12 +251,10 @@ public final class ParticleManager {
 					p.dy = (p.speed * MathUtil.sin(p.angle)) >> 10;
 					
 					ptdX += p.dx;
-					int dtx = ptdX >> 10;
-					p.x += dtx;
+					p.x += ptdX >> 10;
 					
 					ptdY += p.dy;
-					int dty = ptdY >> 10;
-					p.y += dty;
+					p.y += ptdY >> 10;
 					break;
 					
 				case 19:
