@@ -20,7 +20,7 @@ public final class ConnectTask
         TimeoutTask timeoutTask = new TimeoutTask(this);
         (new Thread(timeoutTask)).start();
         owner.connecting = true;
-        Thread.currentThread().setPriority(1);
+        Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
         owner.running = true;
         String s = address;
         try

@@ -2,6 +2,7 @@ package app.core;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /** Small images of the player lists. */
 public final class Icons
@@ -15,6 +16,6 @@ public final class Icons
 
     public static void drawLevelIcon(int level, int x, int y, int anchor, Graphics g)
     {
-        g.drawRegion(levelIcons, 0, level * 16, 16, 16, 0, x, y, anchor);
+        g.drawRegion(levelIcons, 0, level * 16, 16, 16, Sprite.TRANS_NONE, x, y, anchor);
     }
 }

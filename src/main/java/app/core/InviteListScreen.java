@@ -173,16 +173,16 @@ public final class InviteListScreen extends Screen implements Listener {
 
                 // In search mode the avatar and level icon sit 5 px higher.
                 Badges.drawAvatar(entry.equipment, 0, 15, y + ((mode == 5) ? 30 : 35), 2, entry.appearance, g);
-                Icons.drawLevelIcon(entry.level, 15, y + ((mode == 5) ? 5 : 10), 3, g);
+                Icons.drawLevelIcon(entry.level, 15, y + ((mode == 5) ? 5 : 10), Graphics.VCENTER | Graphics.HCENTER, g);
 
                 if (mode == 2 || mode == 5) {
-                    g.drawImage(Icons.onlineIcons[entry.online ? 0 : 1], 33, y + 12, 3);
+                    g.drawImage(Icons.onlineIcons[entry.online ? 0 : 1], 33, y + 12, Graphics.VCENTER | Graphics.HCENTER);
                 }
 
                 if (mode == 5) {
                     Fonts.textFont.drawString(g, entry.detailLine1, 5, y + 35, 0);
                     Fonts.textFont.drawString(g, entry.detailLine2, 5, y + 51, 0);
-                    g.drawImage(Screen.scoreIcon, GameContext.width - 5, y + 20, 24);
+                    g.drawImage(Screen.scoreIcon, GameContext.width - 5, y + 20, Graphics.TOP | Graphics.RIGHT);
                     Fonts.textFont.drawString(g, String.valueOf(entry.score), GameContext.width - 10, y + 40, 1);
                 }
             }

@@ -163,7 +163,7 @@ public final class ItemListScreen extends Screen implements Listener {
         // Các yêu cầu còn lại: biểu tượng, tên và giá trị
         for (int i = 0; i < item.requirementIcons.length; i++) {
             if (item.requirementIcons[i] != null) {
-                g.drawImage(item.requirementIcons[i], GameContext.width / 2 - 70, item.contentY + 97 + i * 18, 3);
+                g.drawImage(item.requirementIcons[i], GameContext.width / 2 - 70, item.contentY + 97 + i * 18, Graphics.VCENTER | Graphics.HCENTER);
             }
             Fonts.smallFont.drawString(g, item.requirementNames[i], GameContext.width / 2 - 55, item.contentY + 89 + i * 18, 0);
             Fonts.smallFont.drawString(g, item.requirementValues[i], GameContext.width / 2 + 70, item.contentY + 89 + i * 18, 3);

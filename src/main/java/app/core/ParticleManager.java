@@ -3,6 +3,7 @@ package app.core;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class ParticleManager {
 	private Vector particles = new Vector();
@@ -343,12 +344,12 @@ public final class ParticleManager {
 				case 17:
 				case 1:
 				case 19:
-					p.sprites.drawRotated(p.frame, p.x, p.y, 0, Graphics.VCENTER|Graphics.HCENTER, g);
+					p.sprites.drawRotated(p.frame, p.x, p.y, Sprite.TRANS_NONE, Graphics.VCENTER|Graphics.HCENTER, g);
 					break;
 					
 				case 22:
 					// Anchored at the bottom edge, unlike the centred types.
-					p.sprites.drawRotated(p.frame, p.x, p.y, 0, Graphics.BOTTOM|Graphics.HCENTER, g);
+					p.sprites.drawRotated(p.frame, p.x, p.y, Sprite.TRANS_NONE, Graphics.BOTTOM|Graphics.HCENTER, g);
 					break;
 					
 				case 20:

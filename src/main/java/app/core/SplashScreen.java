@@ -1,6 +1,7 @@
 package app.core;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Startup screen: loads resources on the first update, plays a short loading animation, then
@@ -37,7 +38,7 @@ public final class SplashScreen extends Screen {
       // Vẽ animation nếu đang chạy
       if (this.animating) {
          // Frames are stacked vertically 51 px apart, each 71×51; animFrame selects one.
-         g.drawRegion(Backdrop.loadingFrames, 0, this.animFrame * 51, 71, 51, 0, GameContext.width / 2, GameContext.height / 2, 3);
+         g.drawRegion(Backdrop.loadingFrames, 0, this.animFrame * 51, 71, 51, Sprite.TRANS_NONE, GameContext.width / 2, GameContext.height / 2, Graphics.VCENTER | Graphics.HCENTER);
       }
    }
 
