@@ -3,12 +3,12 @@ package app.core;
 public final class Cell
 {
 
-    public Cell(int i, int j, int k)
+    public Cell(int row, int column, int level)
     {
-        row = i;
-        column = j;
-        level = k;
-        new Effect(j, k, (byte)1);
+        this.row = row;
+        this.column = column;
+        this.level = level;
+        new Effect(column, level, (byte)1);
     }
 
     public int row;

@@ -3,11 +3,11 @@ package app.core;
 public final class Choice
 {
 
-    public Choice(String s, Listener listener, int i, Object data)
+    public Choice(String code, Listener listener, int event, Object data)
     {
-        code = s;
+        this.code = code;
         this.listener = listener;
-        event = i;
+        this.event = event;
         this.data = data;
     }
 

@@ -18,12 +18,12 @@ public final class ChoiceDialog extends DialogScreen
         centerButton = menu.action;
     }
 
-    public final void show(String s, Listener okListener, int okEvent, Object okData, Listener cancelListener, int cancelEvent, Object cancelData, 
+    public final void show(String text, Listener okListener, int okEvent, Object okData, Listener cancelListener, int cancelEvent, Object cancelData, 
             int maxLength)
     {
         menu.setText("");
         menu.maxLength = maxLength;
-        lines = Fonts.normal.wrap(s, MainCanvas.screenWidth - 40);
+        lines = Fonts.normal.wrap(text, MainCanvas.screenWidth - 40);
         leftButton = new Choice(Texts.cancelLabel(), cancelListener, cancelEvent, cancelData);
         rightButton = new Choice("OK", okListener, okEvent, okData);
     }
@@ -31,21 +31,21 @@ public final class ChoiceDialog extends DialogScreen
     public final void paint(Graphics graphics)
     {
         Ui.drawPanel(8, (MainCanvas.screenHeight - 80 - 22) - offset, MainCanvas.screenWidth - 16, 69, graphics);
-        int i = (MainCanvas.screenHeight - 35 - 50) - (lines.length >> 1) * Fonts.normal.height;
+        int y = (MainCanvas.screenHeight - 35 - 50) - (lines.length >> 1) * Fonts.normal.height;
         for(int j = 0; j < lines.length; j++)
         {
-            Fonts.normal.drawString(graphics, lines[j], MainCanvas.centerX, i - offset, 2);
-            i += Fonts.normal.height;
+            Fonts.normal.drawString(graphics, lines[j], MainCanvas.centerX, y - offset, 2);
+            y += Fonts.normal.height;
         }
 
         menu.paint(graphics);
         super.paint(graphics);
     }
 
-    public final void onKey(int i)
+    public final void onKey(int keyCode)
     {
-        menu.keyPressed(i);
-        super.onKey(i);
+        menu.keyPressed(keyCode);
+        super.onKey(keyCode);
     }
 
     public final void update()

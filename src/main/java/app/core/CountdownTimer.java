@@ -46,11 +46,11 @@ public final class CountdownTimer
 
     public final void paint(Graphics graphics)
     {
-        int i = MainCanvas.touchScreen ? 25 : 0;
+        int offset = MainCanvas.touchScreen ? 25 : 0;
         if(running)
         {
             if(MainCanvas.state == MainCanvas.state)
-                Fonts.small.drawString(graphics, Integer.toString(displaySeconds), Camera.x + Ui.width - 16, Camera.y + 2 + i, 2);
+                Fonts.small.drawString(graphics, Integer.toString(displaySeconds), Camera.x + Ui.width - 16, Camera.y + 2 + offset, 2);
             if(MainCanvas.state == MainCanvas.state)
                 Fonts.small.drawString(graphics, Integer.toString(displaySeconds), Ui.width - 16, 2, 2);
         }

@@ -13,16 +13,16 @@ public abstract class DialogScreen
     {
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
-        int i = MainCanvas.touchScreen ? 10 : 3;
+        int margin = MainCanvas.touchScreen ? 10 : 3;
         if(leftButton != null)
-            Fonts.normal.drawString(graphics, leftButton.code, 5, (MainCanvas.screenHeight - Fonts.normal.height) - i, 0);
+            Fonts.normal.drawString(graphics, leftButton.code, 5, (MainCanvas.screenHeight - Fonts.normal.height) - margin, 0);
         if(rightButton != null)
-            Fonts.normal.drawString(graphics, rightButton.code, MainCanvas.centerX, (MainCanvas.screenHeight - Fonts.normal.height) - i, 2);
+            Fonts.normal.drawString(graphics, rightButton.code, MainCanvas.centerX, (MainCanvas.screenHeight - Fonts.normal.height) - margin, 2);
         if(centerButton != null)
-            Fonts.normal.drawString(graphics, centerButton.code, MainCanvas.screenWidth - 5, (MainCanvas.screenHeight - Fonts.normal.height) - i, 1);
+            Fonts.normal.drawString(graphics, centerButton.code, MainCanvas.screenWidth - 5, (MainCanvas.screenHeight - Fonts.normal.height) - margin, 1);
     }
 
-    public void onKey(int i)
+    public void onKey(int keyCode)
     {
     }
 

@@ -18,9 +18,9 @@ public final class LayoutInfo
         for(int i = 0; i < items.size(); i++)
         {
             Choice choice = (Choice)items.elementAt(i);
-            int j;
-            if((j = Fonts.small.stringWidth(choice.code)) > width)
-                width = j;
+            int textWidth;
+            if((textWidth = Fonts.small.stringWidth(choice.code)) > width)
+                width = textWidth;
             totalHeight += rowHeight;
         }
 

@@ -3,18 +3,18 @@ package app.core;
 public final class Rect
 {
 
-    public Rect(int i, int j)
+    public Rect(int x, int y)
     {
-        x = i;
-        y = j;
+        this.x = x;
+        this.y = y;
     }
 
-    public Rect(int i, int j, int k, int l)
+    public Rect(int width, int height, int right, int bottom)
     {
-        width = i;
-        height = j;
-        right = k;
-        bottom = l;
+        this.width = width;
+        this.height = height;
+        this.right = right;
+        this.bottom = bottom;
     }
 
     public int x;

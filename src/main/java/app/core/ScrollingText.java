@@ -15,7 +15,7 @@ public final class ScrollingText extends Widget
     public final void enqueue()
     {
         // Only one scrolling text may be queued at a time
-        boolean flag = false;
+        boolean queued = false;
         int i = 0;
         do
         {
@@ -23,12 +23,12 @@ public final class ScrollingText extends Widget
                 break;
             if(MainCanvas.widgets.elementAt(i) instanceof ScrollingText)
             {
-                flag = true;
+                queued = true;
                 break;
             }
             i++;
         } while(true);
-        if(!flag)
+        if(!queued)
             super.enqueue();
     }
 
