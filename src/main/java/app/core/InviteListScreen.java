@@ -21,10 +21,10 @@ public final class InviteListScreen extends Screen implements Listener {
     public int maxScroll;
     public int mode = 0;
     private Choice addButton = new Choice(Strings.addLabel(), this, 1, null);
-    private Choice inviteButton = new Choice(Strings.removeLabel(), this, 3, null);
-    public Choice infoButton = new Choice(Strings.optionsLabel(), this, 4, null);
-    private Choice actionButton;
-    private Choice backButton;
+    private Choice removeButton = new Choice(Strings.removeLabel(), this, 3, null);
+    public Choice reloadButton = new Choice(Strings.optionsLabel(), this, 4, null);
+    private Choice nextButton;
+    private Choice messageButton;
     private String[] captions;
     private int rowHeight;
     private boolean pendingUse;
@@ -35,8 +35,8 @@ public final class InviteListScreen extends Screen implements Listener {
     public boolean grouped;
 
     public InviteListScreen() {
-        actionButton = new Choice(Strings.nextLabel(), this, 5, null);
-        backButton = new Choice(Strings.messageLabel(), this, 6, null);
+        nextButton = new Choice(Strings.nextLabel(), this, 5, null);
+        messageButton = new Choice(Strings.messageLabel(), this, 6, null);
         captions = Strings.listTitles();
         scrollStart = 0;
         dragging = false;
@@ -149,7 +149,7 @@ public final class InviteListScreen extends Screen implements Listener {
             // Chỉ vẽ những dòng nằm trong vùng nhìn thấy
             if (i * rowHeight + rowHeight > -g.getTranslateY() && i * rowHeight < -g.getTranslateY() + Screen.screenHeight) {
                 PlayerStats entry = (PlayerStats) entries.elementAt(i);
-                String title = entry.name;
+                String name = entry.name;
                 // Modes 2 and 5 indent the text 9 px to leave room for the online icon.
                 int xOffset = (mode == 2 || mode == 5) ? 9 : 0;
 
@@ -166,9 +166,9 @@ public final class InviteListScreen extends Screen implements Listener {
 
                 if (entry.clanIcon != null) {
                     g.drawImage(entry.clanIcon, 30, y + 20, 0);
-                    Fonts.textFont.drawString(g, title, 30 + 15, y + 19, 0);
+                    Fonts.textFont.drawString(g, name, 30 + 15, y + 19, 0);
                 } else {
-                    Fonts.textFont.drawString(g, title, 30, y + 19, 0);
+                    Fonts.textFont.drawString(g, name, 30, y + 19, 0);
                 }
 
                 // In search mode the avatar and level icon sit 5 px higher.
@@ -312,13 +312,13 @@ public final class InviteListScreen extends Screen implements Listener {
         if (mode == 2 && grouped) {
             centerCommand = new Choice(Strings.inviteLabel(), this, 10, null);
         } else {
-            centerCommand = backButton;
+            centerCommand = messageButton;
         }
 
         if (mode == 2) {
             super.leftCommand = new Choice(Strings.optionsLabel(), this, 8, null);
         } else {
-            super.leftCommand = infoButton;
+            super.leftCommand = reloadButton;
         }
 
         rightCommand = new Choice(Strings.closeLabel(), this, 9, null);
@@ -431,12 +431,12 @@ public final class InviteListScreen extends Screen implements Listener {
                     if (selectedIndex >= 0 && selectedIndex < entries.size()) {
                         // The message choice appears only when grouped; remove appears only with a
                         // valid selection.
-                        if (grouped) choices.addElement(backButton);
-                        choices.addElement(inviteButton);
+                        if (grouped) choices.addElement(messageButton);
+                        choices.addElement(removeButton);
                     }
                 } else {
-                    choices.addElement(infoButton);
-                    choices.addElement(actionButton);
+                    choices.addElement(reloadButton);
+                    choices.addElement(nextButton);
                 }
                 GameContext.menu.open(choices, 0);
                 break;

@@ -152,8 +152,8 @@ public final class ItemListScreen extends Screen implements Listener {
         }
 
         // Cấp độ hiện tại và cấp độ yêu cầu
-        int currentMana = TerrainMidlet.player.level;
-        Fonts.textFont.drawString(g, Strings.levelLabel() + ": " + currentMana + "/" + item.requiredLevel, GameContext.width / 2, item.contentY + 53, 3);
+        int playerLevel = TerrainMidlet.player.level;
+        Fonts.textFont.drawString(g, Strings.levelLabel() + ": " + playerLevel + "/" + item.requiredLevel, GameContext.width / 2, item.contentY + 53, 3);
 
         // Hiển thị vật phẩm yêu cầu
         item.requiredItem.draw(g, GameContext.width / 2 - 70 - 8, item.contentY + 78 - 8);

@@ -227,16 +227,16 @@ public final class ParticleManager {
 						i--;
 						continue;
 					}
-					int angleRad = MathUtil.angle(ptdX, ptdY);
+					int targetAngle = MathUtil.angle(ptdX, ptdY);
 						
 					// Turning happens only if the heading is within 90 of the target direction or
 					// the distance squared exceeds 4096 (64 units); the sign tests pick the
 					// shorter way round the circle.
-					if (Math.abs(angleRad - p.angle) < 90 || (ptdX * ptdX + ptdY * ptdY) > 4096) {
-						if (Math.abs(angleRad - p.angle) < 15) {
-							p.angle = angleRad;
+					if (Math.abs(targetAngle - p.angle) < 90 || (ptdX * ptdX + ptdY * ptdY) > 4096) {
+						if (Math.abs(targetAngle - p.angle) < 15) {
+							p.angle = targetAngle;
 						} 
-						else if ((angleRad - p.angle >= 0 && angleRad - p.angle < 180) || (angleRad - p.angle < -180)) {
+						else if ((targetAngle - p.angle >= 0 && targetAngle - p.angle < 180) || (targetAngle - p.angle < -180)) {
 							p.angle = MathUtil.normalize(p.angle + 15);
 						}
 						else  {
