@@ -3,9 +3,9 @@ package app.core;
 public final class Choice
 {
 
-    public Choice(String code, Listener listener, int event, Object data)
+    public Choice(String label, Listener listener, int event, Object data)
     {
-        this.code = code;
+        this.label = label;
         this.listener = listener;
         this.event = event;
         this.data = data;
@@ -17,7 +17,7 @@ public final class Choice
             listener.onEvent(event, data);
     }
 
-    public String code;
+    public String label;
     private Object data;
     private Listener listener;
     private int event;

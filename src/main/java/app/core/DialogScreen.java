@@ -15,11 +15,11 @@ public abstract class DialogScreen
         graphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
         int margin = MainCanvas.touchScreen ? 10 : 3;
         if(leftButton != null)
-            Fonts.normal.drawString(graphics, leftButton.code, 5, (MainCanvas.screenHeight - Fonts.normal.height) - margin, 0);
+            Fonts.normal.drawString(graphics, leftButton.label, 5, (MainCanvas.screenHeight - Fonts.normal.height) - margin, 0);
         if(rightButton != null)
-            Fonts.normal.drawString(graphics, rightButton.code, MainCanvas.centerX, (MainCanvas.screenHeight - Fonts.normal.height) - margin, 2);
+            Fonts.normal.drawString(graphics, rightButton.label, MainCanvas.centerX, (MainCanvas.screenHeight - Fonts.normal.height) - margin, 2);
         if(centerButton != null)
-            Fonts.normal.drawString(graphics, centerButton.code, MainCanvas.screenWidth - 5, (MainCanvas.screenHeight - Fonts.normal.height) - margin, 1);
+            Fonts.normal.drawString(graphics, centerButton.label, MainCanvas.screenWidth - 5, (MainCanvas.screenHeight - Fonts.normal.height) - margin, 1);
     }
 
     public void onKey(int keyCode)

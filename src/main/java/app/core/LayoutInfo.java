@@ -19,7 +19,7 @@ public final class LayoutInfo
         {
             Choice choice = (Choice)items.elementAt(i);
             int textWidth;
-            if((textWidth = Fonts.small.stringWidth(choice.code)) > width)
+            if((textWidth = Fonts.small.stringWidth(choice.label)) > width)
                 width = textWidth;
             totalHeight += rowHeight;
         }

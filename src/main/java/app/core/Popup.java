@@ -49,7 +49,7 @@ public final class Popup extends DialogScreen implements Listener
                 g.setColor(0xFFD400);
                 g.fillRect(layout.x + 2, y, width - 4, rowHeight);
             }
-            Fonts.small.drawString(g, ((Choice) layout.rows.elementAt(i)).code, MainCanvas.centerX, y + (rowHeight - Fonts.small.height) / 2, 2);
+            Fonts.small.drawString(g, ((Choice) layout.rows.elementAt(i)).label, MainCanvas.centerX, y + (rowHeight - Fonts.small.height) / 2, 2);
         }
         super.paint(g);
     }

@@ -34,11 +34,11 @@ public abstract class Screen implements Listener
             return;
         int y = screenHeight - Fonts.normal.height - (MainCanvas.touchScreen ? 10 : 3);
         if (leftCommand != null)
-            Fonts.normal.drawString(g, leftCommand.code, 5, y, 0);
+            Fonts.normal.drawString(g, leftCommand.label, 5, y, 0);
         if (centerCommand != null)
-            Fonts.normal.drawString(g, centerCommand.code, screenWidth / 2, y, 2);
+            Fonts.normal.drawString(g, centerCommand.label, screenWidth / 2, y, 2);
         if (rightCommand != null)
-            Fonts.normal.drawString(g, rightCommand.code, screenWidth - 5, y, 1);
+            Fonts.normal.drawString(g, rightCommand.label, screenWidth - 5, y, 1);
     }
 
     public void update()

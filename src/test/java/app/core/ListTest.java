@@ -174,7 +174,7 @@ public class ListTest extends ServerTest
     {
         OtherPlayer other = new OtherPlayer("mai_anh", server.getPort());
         openList(4, "hunter", 2);
-        assertEquals(Strings.inviteLabel(), list.centerCommand.code);
+        assertEquals(Strings.inviteLabel(), list.centerCommand.label);
         press(FIRE);
         assertEquals(Strings.inviteSentText(), shownText());
         assertEquals("hunter", other.next(NetworkManager.INVITE).reader.readUTF());

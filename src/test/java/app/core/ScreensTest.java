@@ -42,7 +42,7 @@ public class ScreensTest extends ServerTest
         waitFor(new Condition() { public boolean holds() { return GameContext.currentScreen instanceof ItemListScreen; } });
         final ItemListScreen screen = (ItemListScreen) GameContext.currentScreen;
         assertEquals(3, screen.items.size());
-        assertEquals(Strings.confirmLabel(), screen.centerCommand.code);
+        assertEquals(Strings.confirmLabel(), screen.centerCommand.label);
         press(Canvas.KEY_NUM4);
         assertNull(screen.centerCommand);
         press(Canvas.KEY_NUM6);
