@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * The text field of the input prompt. Number keys type letters, several presses of one key in a
  * row cycling through its letters; its action deletes the last letter.
  */
-public final class InputBox extends MainMenu implements Listener
+public final class InputBox extends TextEntry implements Listener
 {
 
     private static final String[] LETTERS = { " 0", ".,1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9" };

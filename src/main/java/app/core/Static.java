@@ -158,7 +158,7 @@ public final class Static extends Stack
             return;
 
         case 33: // '!'
-            MainMenu.cinitclone();
+            TextEntry.cinitclone();
             return;
 
         case 34: // '"'
@@ -395,7 +395,7 @@ public final class Static extends Stack
             return;
 
         case 33: // '!'
-            MainMenu.clears();
+            TextEntry.clears();
             return;
 
         case 34: // '"'

@@ -8,10 +8,10 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 public final class TextBoxListener implements CommandListener {
-	private MainMenu owner;
+	private TextEntry owner;
 	private final TextBox textBox;
 
-	TextBoxListener(MainMenu owner, TextBox textBox) {
+	TextBoxListener(TextEntry owner, TextBox textBox) {
 		this.owner = owner;
 		this.textBox = textBox;
 	}
@@ -21,8 +21,8 @@ public final class TextBoxListener implements CommandListener {
 		if (c.getLabel().equals("OK")) {
 			owner.onTextEntered(textBox.getString());
 		}
-		// Every command returns to MainMenu.canvas and restores full-screen mode.
-		Display.getDisplay(MainMenu.midlet).setCurrent(MainMenu.canvas);
-		MainMenu.canvas.setFullScreenMode(true);
+		// Every command returns to TextEntry.canvas and restores full-screen mode.
+		Display.getDisplay(TextEntry.midlet).setCurrent(TextEntry.canvas);
+		TextEntry.canvas.setFullScreenMode(true);
 	}
 }

@@ -104,8 +104,8 @@ public class DialogTest extends Program
     private static TextBox openTextBox(InputBox field) throws Exception
     {
         field.activate();
-        waitFor(new Condition() { public boolean holds() { return Display.getDisplay(MainMenu.midlet).getCurrent() instanceof TextBox; } });
-        return (TextBox) Display.getDisplay(MainMenu.midlet).getCurrent();
+        waitFor(new Condition() { public boolean holds() { return Display.getDisplay(TextEntry.midlet).getCurrent() instanceof TextBox; } });
+        return (TextBox) Display.getDisplay(TextEntry.midlet).getCurrent();
     }
 
     private static CommandListener commandListener(Displayable displayable) throws Exception
@@ -117,7 +117,7 @@ public class DialogTest extends Program
 
     private static void waitForCanvas() throws Exception
     {
-        waitFor(new Condition() { public boolean holds() { return Display.getDisplay(MainMenu.midlet).getCurrent() == MainMenu.canvas; } });
+        waitFor(new Condition() { public boolean holds() { return Display.getDisplay(TextEntry.midlet).getCurrent() == TextEntry.canvas; } });
     }
 
     @Test

@@ -26,7 +26,7 @@ abstract class Program
         System.setProperty("java.awt.headless", "true");
         Headless.main(new String[] { "--appclassloader", "system", "--rms", "memory", "app.core.coreLG.TerrainMidlet" });
         waitFor(new Condition() { public boolean holds() { return GameContext.currentScreen instanceof MainScreen; } });
-        canvas = (MainCanvas) MainMenu.canvas;
+        canvas = (MainCanvas) TextEntry.canvas;
         // From here each tick runs when a test asks for it.
         canvas.stop();
         Thread.sleep(3 * MainCanvas.TICK);

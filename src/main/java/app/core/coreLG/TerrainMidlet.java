@@ -1,10 +1,10 @@
 package app.core.coreLG;
 
 import app.core.MainCanvas;
-import app.core.MainMenu;
 import app.core.NetworkManager;
 import app.core.PlayerStats;
 import app.core.SplashScreen;
+import app.core.TextEntry;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
@@ -22,8 +22,8 @@ public final class TerrainMidlet extends MIDlet
         if (canvas != null)
             return;
         canvas = new MainCanvas();
-        MainMenu.canvas = canvas;
-        MainMenu.midlet = this;
+        TextEntry.canvas = canvas;
+        TextEntry.midlet = this;
         canvas.setup();
         Display.getDisplay(this).setCurrent(canvas);
         player = new PlayerStats();

@@ -11,7 +11,7 @@ import javax.microedition.midlet.MIDlet;
  * A text field's text, and the phone's own text box that edits it: its "OK" hands the text back
  * here, and any of its commands returns to the canvas.
  */
-public class MainMenu
+public class TextEntry
 {
 
     public static Canvas canvas;
