@@ -9,20 +9,20 @@ public final class ChoiceDialog extends DialogScreen
     {
         offset = 0;
         offset = MainCanvas.touchScreen ? 15 : 0;
-        menu = new InputBox();
-        menu.left = 20;
-        menu.top = (MainCanvas.screenHeight - Ui.rowHeight - 48) - offset;
-        menu.width = MainCanvas.screenWidth - 40;
-        menu.height = Ui.rowHeight + 2;
-        menu.visible = true;
-        centerButton = menu.action;
+        field = new InputBox();
+        field.left = 20;
+        field.top = (MainCanvas.screenHeight - Ui.rowHeight - 48) - offset;
+        field.width = MainCanvas.screenWidth - 40;
+        field.height = Ui.rowHeight + 2;
+        field.visible = true;
+        centerButton = field.action;
     }
 
     public final void show(String text, Listener okListener, int okEvent, Object okData, Listener cancelListener, int cancelEvent, Object cancelData, 
             int maxLength)
     {
-        menu.setText("");
-        menu.maxLength = maxLength;
+        field.setText("");
+        field.maxLength = maxLength;
         lines = Fonts.normal.wrap(text, MainCanvas.screenWidth - 40);
         leftButton = new Choice(Texts.cancelLabel(), cancelListener, cancelEvent, cancelData);
         rightButton = new Choice("OK", okListener, okEvent, okData);
@@ -38,25 +38,25 @@ public final class ChoiceDialog extends DialogScreen
             y += Fonts.normal.height;
         }
 
-        menu.paint(graphics);
+        field.paint(graphics);
         super.paint(graphics);
     }
 
     public final void onKey(int keyCode)
     {
-        menu.keyPressed(keyCode);
+        field.keyPressed(keyCode);
         super.onKey(keyCode);
     }
 
     public final void update()
     {
-        menu.update();
-        if(MainCanvas.touchScreen && MainCanvas.pointerPressed && MainCanvas.pointerIn(menu.left, menu.top, menu.width, menu.height))
-            menu.activate();
+        field.update();
+        if(MainCanvas.touchScreen && MainCanvas.pointerPressed && MainCanvas.pointerIn(field.left, field.top, field.width, field.height))
+            field.activate();
         super.update();
     }
 
     private String lines[];
-    public InputBox menu;
+    public InputBox field;
     private int offset;
 }

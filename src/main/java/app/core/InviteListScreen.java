@@ -64,7 +64,7 @@ public final class InviteListScreen extends Screen implements Listener {
             NetworkManager.getInstance().requestRanking((byte) -mode, page + 1);
         } else if (mode == 5) {
             // The search page number is narrowed to byte.
-            NetworkManager.getInstance().requestSearch((byte) (page + 1), GameContext.inputDialog.menu.text);
+            NetworkManager.getInstance().requestSearch((byte) (page + 1), GameContext.inputDialog.field.text);
             GameContext.showWaiting(Strings.loadingText());
         } else {
             NetworkManager.getInstance().requestPage(page + 1);
@@ -79,7 +79,7 @@ public final class InviteListScreen extends Screen implements Listener {
         if (mode <= 0) {
             NetworkManager.getInstance().requestRanking((byte) -mode, page - 1);
         } else if (mode == 5) {
-            NetworkManager.getInstance().requestSearch((byte) (page - 1), GameContext.inputDialog.menu.text);
+            NetworkManager.getInstance().requestSearch((byte) (page - 1), GameContext.inputDialog.field.text);
             GameContext.showWaiting(Strings.loadingText());
         } else {
             NetworkManager.getInstance().requestPage(page - 1);
@@ -113,7 +113,7 @@ public final class InviteListScreen extends Screen implements Listener {
                 Fonts.headerFont.drawString(g, title, GameContext.width - 10, 28, 1);
             }
         } else {
-            String playerName = GameContext.inputDialog.menu.text;
+            String playerName = GameContext.inputDialog.field.text;
             Fonts.titleFont.drawString(g, Strings.searchTitle(), 10, 3, 0);
 
             // Long search names are cut to the first line that fits width-20, with "..." appended.
@@ -345,13 +345,13 @@ public final class InviteListScreen extends Screen implements Listener {
 
             case 2: {
                 // A name shorter than 4 characters is rejected before any packet is built.
-                if (GameContext.inputDialog.menu.text.length() < 4) {
+                if (GameContext.inputDialog.field.text.length() < 4) {
                     GameContext.showMessage(Strings.nameTooShortText());
                     return;
                 }
                 GameContext.showWaiting(Strings.addingText());
                 NetworkManager network = NetworkManager.getInstance();
-                String name = GameContext.inputDialog.menu.text;
+                String name = GameContext.inputDialog.field.text;
                 // Packet 36 carries the name as UTF; a write IOException is ignored and the packet
                 // is still sent.
                 Packet packet = new Packet((byte) 36);
@@ -388,7 +388,7 @@ public final class InviteListScreen extends Screen implements Listener {
                     NetworkManager.getInstance().sendInvite(true, -1);
                     GameContext.showWaiting(Strings.loadingText());
                 } else if (mode == 5) {
-                    NetworkManager.getInstance().requestSearch((byte) page, GameContext.inputDialog.menu.text);
+                    NetworkManager.getInstance().requestSearch((byte) page, GameContext.inputDialog.field.text);
                     GameContext.showWaiting(Strings.loadingText());
                 } else {
                     NetworkManager.getInstance().requestPage(page);
@@ -415,7 +415,7 @@ public final class InviteListScreen extends Screen implements Listener {
 
             case 7: {
                 PlayerStats entry = (PlayerStats) entries.elementAt(selectedIndex);
-                String message = GameContext.inputDialog.menu.text;
+                String message = GameContext.inputDialog.field.text;
                 // An empty message sends nothing.
                 if (message.length() != 0) {
                     NetworkManager.getInstance().sendChat(entry.id, message);

@@ -53,7 +53,7 @@ public final class MainScreen extends Screen
     public void onEvent(int event, Object data)
     {
         NetworkManager network = NetworkManager.getInstance();
-        String text = GameContext.inputDialog.menu.text;
+        String text = GameContext.inputDialog.field.text;
         switch (event)
         {
         case 0:

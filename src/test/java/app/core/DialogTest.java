@@ -65,9 +65,9 @@ public class DialogTest extends Program
         press(Canvas.KEY_NUM2);
         press(Canvas.KEY_NUM2);
         press(Canvas.KEY_NUM5);
-        assertEquals("bj", prompt.menu.text);
+        assertEquals("bj", prompt.field.text);
         press(RIGHT_SOFT);
-        assertEquals("b", prompt.menu.text);
+        assertEquals("b", prompt.field.text);
         assertSame(prompt, GameContext.activeDialog);
         assertEquals(0, ok.events.size());
         press(FIRE);
@@ -85,7 +85,7 @@ public class DialogTest extends Program
     @Test
     public void fieldOpensThePhonesTextBoxWhoseOkHandsTheTextBack() throws Exception
     {
-        InputBox field = GameContext.inputDialog.menu;
+        InputBox field = GameContext.inputDialog.field;
         field.setText("abc");
         TextBox textBox = openTextBox(field);
         assertEquals("abc", textBox.getString());

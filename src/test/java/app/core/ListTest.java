@@ -146,14 +146,14 @@ public class ListTest extends ServerTest
         press(LEFT_SOFT);
         press(FIRE);
         assertSame(GameContext.inputDialog, GameContext.activeDialog);
-        GameContext.inputDialog.menu.setText("abc");
+        GameContext.inputDialog.field.setText("abc");
         press(FIRE);
         assertEquals(Strings.nameTooShortText(), shownText());
         press(FIRE);
 
         press(LEFT_SOFT);
         press(FIRE);
-        GameContext.inputDialog.menu.setText("phuong");
+        GameContext.inputDialog.field.setText("phuong");
         press(FIRE);
         waitFor(new Condition() { public boolean holds() { return list.entries.size() == 3; } });
         assertNull(GameContext.activeDialog);
@@ -183,7 +183,7 @@ public class ListTest extends ServerTest
         press(LEFT_SOFT);
         press(Canvas.KEY_NUM8);
         press(FIRE);
-        GameContext.inputDialog.menu.setText("chao ban");
+        GameContext.inputDialog.field.setText("chao ban");
         press(FIRE);
         assertEquals(Strings.messageSentText(), shownText());
         Packet chat = other.next(NetworkManager.CHAT);

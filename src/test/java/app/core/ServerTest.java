@@ -41,7 +41,7 @@ abstract class ServerTest extends Program
         press(FIRE);
         if (GameContext.activeDialog == GameContext.inputDialog)
         {
-            GameContext.inputDialog.menu.setText(name);
+            GameContext.inputDialog.field.setText(name);
             press(FIRE);
         }
     }
