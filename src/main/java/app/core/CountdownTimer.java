@@ -11,15 +11,15 @@ public final class CountdownTimer
         startTime = lastTime = System.currentTimeMillis();
     }
 
-    public final void setMode(byte value)
+    public final void setStartSeconds(byte value)
     {
-        mode = value;
+        startSeconds = value;
     }
 
     public final void start()
     {
         // Restarts the countdown from the configured number of seconds
-        displaySeconds = mode;
+        displaySeconds = startSeconds;
         new StringBuffer("second= ").append(displaySeconds);
         running = true;
     }
@@ -56,7 +56,7 @@ public final class CountdownTimer
         }
     }
 
-    public int mode;
+    public int startSeconds;
     public boolean running;
     private long startTime;
     private long lastTime;

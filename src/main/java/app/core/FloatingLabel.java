@@ -3,8 +3,8 @@ package app.core;
 import javax.microedition.lcdui.Graphics;
 
 public final class FloatingLabel {
-	private String s;
-	private Icon target;
+	private String text;
+	private Icon icon;
 	private int x;
 	private int y;
 	
@@ -14,9 +14,9 @@ public final class FloatingLabel {
 	/**
 	 * Starts centred horizontally, 50 above the bottom edge.
 	 */
-	public FloatingLabel(String s, Icon target) {
-		this.s = s;
-		this.target = target;
+	public FloatingLabel(String text, Icon icon) {
+		this.text = text;
+		this.icon = icon;
 		x = Engine.width / 2;
 		y = Engine.height - 50;
 	}
@@ -26,12 +26,12 @@ public final class FloatingLabel {
 			return;
 		}
 			
-		if (target == null) {
-			Fonts.normal.drawString(g, s, x + Layout.offsetX, y + Layout.offsetY, Graphics.VCENTER|Graphics.HCENTER);
+		if (icon == null) {
+			Fonts.normal.drawString(g, text, x + Layout.offsetX, y + Layout.offsetY, Graphics.VCENTER|Graphics.HCENTER);
 		}
 		
-		if (target != null) {
-			Fonts.normal.drawString(g, s, x + Layout.offsetX, y + Layout.offsetY, Graphics.VCENTER|Graphics.HCENTER);
+		if (icon != null) {
+			Fonts.normal.drawString(g, text, x + Layout.offsetX, y + Layout.offsetY, Graphics.VCENTER|Graphics.HCENTER);
 
 			int ix = Engine.width / 2 + Layout.offsetX;
 			int iy = y + Layout.offsetY + 17;
@@ -41,7 +41,7 @@ public final class FloatingLabel {
 			g.fillRoundRect(ix - 2, iy - 2, 20, 20, 4, 4);			
 			g.setColor(0xFFF584);
 			g.fillRect(ix - 1, iy - 1, 18, 18);
-			target.draw(g, ix, iy);
+			icon.draw(g, ix, iy);
 		}		
 	}
 	

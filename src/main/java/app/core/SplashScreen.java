@@ -13,7 +13,7 @@ public final class SplashScreen extends Screen {
    private int frameCounter = 0;
 
    // Trạng thái khởi động
-   private boolean started;
+   private boolean firstUpdate;
 
    // Chỉ số frame animation
    private int animFrame = 0;
@@ -26,7 +26,7 @@ public final class SplashScreen extends Screen {
       // The screen size is captured here for all screens.
       Screen.screenWidth = GameContext.width;
       Screen.screenHeight = GameContext.height;
-      this.started = true;
+      this.firstUpdate = true;
    }
 
    // Xử lý hiển thị
@@ -68,12 +68,12 @@ public final class SplashScreen extends Screen {
       }
 
       // Nếu là lần đầu khởi động
-      if (this.started) {
+      if (this.firstUpdate) {
          // Khởi tạo dữ liệu
          GameContext.loadResources();
 
          // Resources load only once; the counter still advances on this update.
-         this.started = false;
+         this.firstUpdate = false;
          this.animating = true;
 
          // Sau 55 khung hình thì chuyển sang màn hình chính

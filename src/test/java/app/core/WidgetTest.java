@@ -81,7 +81,7 @@ public class WidgetTest extends Program
         Battle battle = new Battle();
         battle.turn = 2;
         CountdownTimer timer = new CountdownTimer();
-        timer.setMode((byte) 1);
+        timer.setStartSeconds((byte) 1);
         timer.start();
         timer.tick();
         assertEquals(1, timer.displaySeconds);
