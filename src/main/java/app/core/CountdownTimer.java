@@ -20,7 +20,6 @@ public final class CountdownTimer
     {
         // Restarts the countdown from the configured number of seconds
         displaySeconds = startSeconds;
-        new StringBuffer("second= ").append(displaySeconds);
         running = true;
     }
 

@@ -451,7 +451,6 @@ public final class InviteListScreen extends Screen implements Listener {
                 // Needs a non-null list and an in-range selection before inviting.
                 if (entries == null || selectedIndex < 0 || selectedIndex >= entries.size()) return;
                 PlayerStats entry = (PlayerStats) entries.elementAt(selectedIndex);
-                (new StringBuffer("ID invite = ")).append(entry.id);
                 NetworkManager.getInstance().sendInvite(false, entry.id);
                 GameContext.showMessage(Strings.inviteSentText());
                 break;

@@ -85,7 +85,6 @@ public final class ItemListScreen extends Screen implements Listener {
         // Held keys scroll 20 px per update, clamped to 0..maxScroll.
         if (GameContext.keyHeld[8]) {
             this.targetScroll += 20;
-            (new StringBuffer("cmyLim= ")).append(this.maxScroll);
             if (this.targetScroll > this.maxScroll) {
                 this.targetScroll = this.maxScroll;
             }
