@@ -3,11 +3,11 @@ package app.core;
 public final class Choice
 {
 
-    public Choice(String s, Listener listener, int i, Object data)
+    public Choice(String label, Listener listener, int event, Object data)
     {
-        code = s;
+        this.label = label;
         this.listener = listener;
-        event = i;
+        this.event = event;
         this.data = data;
     }
 
@@ -17,7 +17,7 @@ public final class Choice
             listener.onEvent(event, data);
     }
 
-    public String code;
+    public String label;
     private Object data;
     private Listener listener;
     private int event;

@@ -11,16 +11,15 @@ public final class CountdownTimer
         startTime = lastTime = System.currentTimeMillis();
     }
 
-    public final void setMode(byte value)
+    public final void setStartSeconds(byte value)
     {
-        mode = value;
+        startSeconds = value;
     }
 
     public final void start()
     {
         // Restarts the countdown from the configured number of seconds
-        displaySeconds = mode;
-        new StringBuffer("second= ").append(displaySeconds);
+        displaySeconds = startSeconds;
         running = true;
     }
 
@@ -46,17 +45,17 @@ public final class CountdownTimer
 
     public final void paint(Graphics graphics)
     {
-        int i = MainCanvas.touchScreen ? 25 : 0;
+        int offset = MainCanvas.touchScreen ? 25 : 0;
         if(running)
         {
             if(MainCanvas.state == MainCanvas.state)
-                Fonts.small.drawString(graphics, Integer.toString(displaySeconds), Camera.x + Ui.width - 16, Camera.y + 2 + i, 2);
+                Fonts.small.drawString(graphics, Integer.toString(displaySeconds), Camera.x + Ui.width - 16, Camera.y + 2 + offset, 2);
             if(MainCanvas.state == MainCanvas.state)
                 Fonts.small.drawString(graphics, Integer.toString(displaySeconds), Ui.width - 16, 2, 2);
         }
     }
 
-    public int mode;
+    public int startSeconds;
     public boolean running;
     private long startTime;
     private long lastTime;

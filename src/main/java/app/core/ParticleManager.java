@@ -3,6 +3,7 @@ package app.core;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class ParticleManager {
 	private Vector particles = new Vector();
@@ -23,8 +24,7 @@ public final class ParticleManager {
 			// Type 4 is added only when MathUtil.random(2) returns 0, so some requests are dropped
 			// even below the cap.
 			if (type == 4) {
-				int r = MathUtil.random(2);
-				if (r == 0) {
+				if (MathUtil.random(2) == 0) {
 					particles.addElement(new Particle(x, y, type));
 				}
 			}
@@ -227,16 +227,16 @@ public final class ParticleManager {
 						i--;
 						continue;
 					}
-					int angleRad = MathUtil.angle(ptdX, ptdY);
+					int targetAngle = MathUtil.angle(ptdX, ptdY);
 						
 					// Turning happens only if the heading is within 90 of the target direction or
 					// the distance squared exceeds 4096 (64 units); the sign tests pick the
 					// shorter way round the circle.
-					if (Math.abs(angleRad - p.angle) < 90 || (ptdX * ptdX + ptdY * ptdY) > 4096) {
-						if (Math.abs(angleRad - p.angle) < 15) {
-							p.angle = angleRad;
+					if (Math.abs(targetAngle - p.angle) < 90 || (ptdX * ptdX + ptdY * ptdY) > 4096) {
+						if (Math.abs(targetAngle - p.angle) < 15) {
+							p.angle = targetAngle;
 						} 
-						else if ((angleRad - p.angle >= 0 && angleRad - p.angle < 180) || (angleRad - p.angle < -180)) {
+						else if ((targetAngle - p.angle >= 0 && targetAngle - p.angle < 180) || (targetAngle - p.angle < -180)) {
 							p.angle = MathUtil.normalize(p.angle + 15);
 						}
 						else  {
@@ -252,12 +252,10 @@ public final class ParticleManager {
 					p.dy = (p.speed * MathUtil.sin(p.angle)) >> 10;
 					
 					ptdX += p.dx;
-					int dtx = ptdX >> 10;
-					p.x += dtx;
+					p.x += ptdX >> 10;
 					
 					ptdY += p.dy;
-					int dty = ptdY >> 10;
-					p.y += dty;
+					p.y += ptdY >> 10;
 					break;
 					
 				case 19:
@@ -346,12 +344,12 @@ public final class ParticleManager {
 				case 17:
 				case 1:
 				case 19:
-					p.sprites.drawRotated(p.frame, p.x, p.y, 0, Graphics.VCENTER|Graphics.HCENTER, g);
+					p.sprites.drawRotated(p.frame, p.x, p.y, Sprite.TRANS_NONE, Graphics.VCENTER|Graphics.HCENTER, g);
 					break;
 					
 				case 22:
 					// Anchored at the bottom edge, unlike the centred types.
-					p.sprites.drawRotated(p.frame, p.x, p.y, 0, Graphics.BOTTOM|Graphics.HCENTER, g);
+					p.sprites.drawRotated(p.frame, p.x, p.y, Sprite.TRANS_NONE, Graphics.BOTTOM|Graphics.HCENTER, g);
 					break;
 					
 				case 20:

@@ -1,6 +1,7 @@
 package app.core;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Startup screen: loads resources on the first update, plays a short loading animation, then
@@ -12,7 +13,7 @@ public final class SplashScreen extends Screen {
    private int frameCounter = 0;
 
    // Trạng thái khởi động
-   private boolean started;
+   private boolean firstUpdate;
 
    // Chỉ số frame animation
    private int animFrame = 0;
@@ -23,9 +24,9 @@ public final class SplashScreen extends Screen {
    // Constructor
    public SplashScreen() {
       // The screen size is captured here for all screens.
-      Screen.screenWidth = ((GameContext) null).width;
-      Screen.screenHeight = ((GameContext) null).height;
-      this.started = true;
+      Screen.screenWidth = GameContext.width;
+      Screen.screenHeight = GameContext.height;
+      this.firstUpdate = true;
    }
 
    // Xử lý hiển thị
@@ -37,7 +38,7 @@ public final class SplashScreen extends Screen {
       // Vẽ animation nếu đang chạy
       if (this.animating) {
          // Frames are stacked vertically 51 px apart, each 71×51; animFrame selects one.
-         g.drawRegion(Backdrop.loadingFrames, 0, this.animFrame * 51, 71, 51, 0, ((GameContext) null).width / 2, ((GameContext) null).height / 2, 3);
+         g.drawRegion(Backdrop.loadingFrames, 0, this.animFrame * 51, 71, 51, Sprite.TRANS_NONE, GameContext.width / 2, GameContext.height / 2, Graphics.VCENTER | Graphics.HCENTER);
       }
    }
 
@@ -67,18 +68,18 @@ public final class SplashScreen extends Screen {
       }
 
       // Nếu là lần đầu khởi động
-      if (this.started) {
+      if (this.firstUpdate) {
          // Khởi tạo dữ liệu
-         ((GameContext) null).loadResources();
+         GameContext.loadResources();
 
          // Resources load only once; the counter still advances on this update.
-         this.started = false;
+         this.firstUpdate = false;
          this.animating = true;
 
          // Sau 55 khung hình thì chuyển sang màn hình chính
       } else if (this.frameCounter == 55) {
-         ((GameContext) null).mainScreen = new MainScreen();
-         ((GameContext) null).mainScreen.show();
+         GameContext.mainScreen = new MainScreen();
+         GameContext.mainScreen.show();
          // Returns without counting, so the counter stays at 55.
          return;
       }
