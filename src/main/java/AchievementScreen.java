@@ -48,8 +48,8 @@ public final class AchievementScreen extends Screen implements CommandListener {
         g.fillRect((GameMIDlet.width / 2) - 50, 145, 102, 17);
         g.setColor(0x24496D);
         g.fillRect((GameMIDlet.width / 2) - 50 + 1, 146, 100, 15);
-        // This equals player.levelPercent, which must stay within 0..100 for the fill to stay inside the
-        // track.
+        // This equals player.levelPercent, which must stay within 0..100 for the fill to stay
+        // inside the track.
         int percent = (player.levelPercent * 100) / 100;
         g.setColor(0xFFDB49);
         g.fillRect((GameMIDlet.width / 2) - 50 + 1, 146, percent, 15);
